@@ -1,0 +1,18 @@
+/*
+ * Produces the end-issue-card server model from the card details that parseCardInfo2 extracts from
+ * the top-level JSON body; no transactionId is read.
+ */
+package app.card.api
+
+import app.net.HttpResponse
+import sdk.server.parseCardInfo2
+import org.json.JSONObject
+
+object EndIssueCardResponseMapper : (HttpResponse) -> app.server.model.EndIssueCardServerResponse {
+
+    override fun invoke(response: HttpResponse): app.server.model.EndIssueCardServerResponse {
+        return app.server.model.EndIssueCardServerResponse(
+            cardInfo = parseCardInfo2(JSONObject(response.body))
+        )
+    }
+}

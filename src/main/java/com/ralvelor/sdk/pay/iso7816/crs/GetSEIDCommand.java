@@ -1,0 +1,15 @@
+/*
+ * Builds a data-less GET DATA-style command, class 0x80 and instruction 0xCA, with P1-P2 fixed at
+ * 0x9F 0x7F.
+ */
+package com.ralvelor.sdk.pay.iso7816.crs;
+
+import com.ralvelor.sdk.pay.iso7816.CommandAPDU;
+
+public class GetSEIDCommand extends CommandAPDU {
+  public static final int INS = 0xCA;
+
+  public GetSEIDCommand() throws Exception {
+    super(0x80, INS, 0x9F, 0x7F);
+  }
+}

@@ -1,0 +1,14 @@
+/*
+ * Wraps caller-supplied bytes in a command with class 0x80, instruction 0x20 and zero P1/P2.
+ */
+package com.ralvelor.sdk.pay.iso7816.crs;
+
+import com.ralvelor.sdk.pay.iso7816.CommandAPDU;
+
+public class VerifyPINCommand extends CommandAPDU {
+    public static final int INS = 0x20;
+
+    public VerifyPINCommand(byte[] data) throws Exception {
+       super(0x80, INS, 0x00, 0x00, data);
+    }
+}

@@ -1,0 +1,6 @@
+package sony.wena;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package sony.wena.models.entity.device
+
+/**
+ * 通知情報。
+ */
+interface DeviceNotification

@@ -1,0 +1,14 @@
+/*
+ * An RxJava Action that logs "Cancelled" with the given name at the given Timber priority.
+ */
+package sony.wena.models.repository.activitylog
+
+import io.reactivex.functions.Action
+import timber.log.Timber
+
+class CancelledLogAction(
+    private val priority: Int,
+    private val name: String
+) : Action {
+    override fun run() = Timber.log(priority, "Cancelled ${name}")
+}

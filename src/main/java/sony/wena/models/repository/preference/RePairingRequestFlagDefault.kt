@@ -1,0 +1,10 @@
+/*
+ * Supplies false as a fixed Boolean default whenever it is invoked.
+ */
+package sony.wena.models.repository.preference
+
+internal object RePairingRequestFlagDefault : () -> Boolean {
+    override fun invoke(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,1 @@
+package sony.wena.models.repository.time

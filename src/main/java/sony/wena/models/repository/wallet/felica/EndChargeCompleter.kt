@@ -1,0 +1,12 @@
+/*
+ * Completes the wrapped Completable emitter, with no value, when the end-charge callback fires.
+ */
+package sony.wena.models.repository.wallet.felica
+
+import io.reactivex.CompletableEmitter
+
+internal class EndChargeCompleter(private val emitter: CompletableEmitter) : Function0<Unit> {
+    override fun invoke(): Unit {
+        emitter.onComplete()
+    }
+}

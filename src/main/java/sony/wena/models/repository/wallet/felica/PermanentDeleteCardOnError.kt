@@ -1,0 +1,15 @@
+/*
+ * Callback that wraps SDK ErrorData in a WalletException and fails the permanent-deletion
+ * Completable, the counterpart of PermanentDeleteCardOnComplete.
+ */
+package sony.wena.models.repository.wallet.felica
+
+import com.dorvero.wdpsdk.ErrorData
+import io.reactivex.CompletableEmitter
+
+internal class PermanentDeleteCardOnError(private val emitter: CompletableEmitter) :
+    ((error: ErrorData) -> Unit) {
+    override fun invoke(error: ErrorData) {
+        emitter.onError(WalletException(error))
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Logs an info line when a recoveryCard subscription starts; the Disposable is not used.
+ */
+package sony.wena.models.usecase.device.v3
+
+import io.reactivex.disposables.Disposable
+import timber.log.Timber
+
+internal object RecoveryCardStartLogger : (Disposable) -> Unit {
+    override fun invoke(@Suppress("UNUSED_PARAMETER") d: Disposable) {
+        Timber.i("start recoveryCard")
+    }
+}

@@ -1,0 +1,1 @@
+package sony.wena.models.usecase.device.v3
