@@ -1,0 +1,34 @@
+#!/bin/bash
+# Build step run by Maven (generate-sources): unpacks the AARs that Maven lists into
+# target/classes and packages the resources with Debian's aapt, generating R.
+set -euo pipefail
+FRAMEWORK_RES="$1"
+cd "$(dirname "$0")/.."
+T=target
+AARS=$(cat $T/aars.txt)
+STAMP=$T/aar/.list
+if [ ! -f $STAMP ] || [ "$(cat $STAMP)" != "$AARS" ]; then
+  rm -rf $T/aar $T/classes
+  mkdir -p $T/aar $T/classes
+  IFS=':' read -ra LIST <<< "$AARS"
+  i=0
+  for aar in "${LIST[@]}"; do
+    i=$((i+1)); d=$T/aar/$(printf '%03d' $i)
+    mkdir -p $d && unzip -qo "$aar" -d $d
+    [ -f $d/classes.jar ] && unzip -qo $d/classes.jar -d $T/classes -x 'META-INF/*'
+    for j in $d/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/classes -x 'META-INF/*'; done
+  done
+  echo "$AARS" > $STAMP
+fi
+RES=() PKGS=(com.ralvelor.sdk.pay com.obdanex.sdk com.amazon.alexa)
+for d in $(ls -d $T/aar/*/ | sort); do
+  [ -d $d/res ] && [ -n "$(ls -A $d/res)" ] && RES+=(-S $d/res)
+  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1)
+  [ -n "$p" ] && PKGS+=($p)
+done
+ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
+mkdir -p $T/generated-sources/r
+aapt package -f -m --auto-add-overlay --min-sdk-version 26 --target-sdk-version 34 \
+  -M src/main/AndroidManifest.xml -I "$FRAMEWORK_RES" -S src/main/res "${RES[@]}" "${ASSETS[@]}" \
+  --custom-package jp.co.draratro.wena --extra-packages "$(IFS=:; echo "${PKGS[*]}")" \
+  -J $T/generated-sources/r -F $T/resources.ap_
