@@ -228,7 +228,7 @@ class ObdanexImpl(private val repository: ObdanexRepository) : Obdanex {
   override fun showNotGrantedPermissionDialogIfNeeded(
       context: Context,
       requestCode: Int,
-      permissions: Array<String>,
+      permissions: Array<out String>,
       grantResults: IntArray
   ) {
     repository.erSdk.showPermissionsDialog(context, requestCode, permissions, grantResults)

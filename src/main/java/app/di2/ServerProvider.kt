@@ -1,6 +1,6 @@
 /*
- * Function object that builds a new CardApiClient with a fixed base URL and a false flag on each
- * call.
+ * Function object that builds a new CardApiClient on each call, with the base URL from the setting
+ * "wena.cardServerBaseUrl" (a Java system property; by default this machine) and a false flag.
  */
 package app.di2
 
@@ -8,6 +8,6 @@ import app.card.api.CardApiClient
 
 object ServerProvider : () -> CardApiClient {
     override fun invoke(): CardApiClient {
-        return CardApiClient("https://backend.example", false)
+        return CardApiClient(System.getProperty("wena.cardServerBaseUrl") ?: "https://localhost/wdp", false)
     }
 }

@@ -7,11 +7,12 @@
 package app.di2
 
 import app.server.model.ApiClient
-import app.domain.log.ApduLogger
+import app.callback.apdu.ApduLogger
 import app.wdp.phone.ProfileComponent
 import wallet.info.SpeechComponent
 import sdk.server.ApplicationContext
 import app.di.ScopeRegistry
+import wdp.server.log.WdpServerLogger
 
 class ServiceLocator {
     companion object ServiceAccessor {
@@ -36,6 +37,9 @@ class ServiceLocator {
                 val context: ScopeRegistry = requireContext() as ScopeRegistry
                 return context.get(ApduLogger::class.java)
             }
+
+        // The APDU logger with the workflow and level logging that the SDK facade writes through
+        fun apduLogger(): WdpServerLogger = authModule as WdpServerLogger
         val deviceModule: ProfileComponent
             get() {
                 val context: ScopeRegistry = requireContext() as ScopeRegistry

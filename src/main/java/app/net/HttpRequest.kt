@@ -12,7 +12,7 @@ import java.net.URI
 import java.net.URISyntaxException
 import java.net.URL
 
-class HttpRequest(val method: HttpMethod, val url: String, val contentType: String, val headers: HeaderMap, var body: String?) {
+class HttpRequest(val method: HttpMethod, val url: String, val contentType: String = "application/json; charset=utf-8", val headers: HeaderMap, var body: String?) {
     /**
      * A url alone gives a GET with a JSON UTF-8 content type, empty headers and no body.
      */
@@ -23,9 +23,9 @@ class HttpRequest(val method: HttpMethod, val url: String, val contentType: Stri
 
     val protocol = try {
         when {
-            url.substring(0, Protocol.HTTPS.name.length + 3)  == "${Protocol.HTTPS.name.toLowerCase()}://" ->
+            url.substring(0, Protocol.HTTPS.name.length + 3)  == "${Protocol.HTTPS.name.lowercase()}://" ->
                 Protocol.HTTPS
-            url.substring(0, Protocol.HTTP.name.length + 3) == "${Protocol.HTTP.name.toLowerCase()}://" ->
+            url.substring(0, Protocol.HTTP.name.length + 3) == "${Protocol.HTTP.name.lowercase()}://" ->
                 Protocol.HTTP
             else ->
                 throw IllegalArgumentException()

@@ -12,14 +12,14 @@ import app.server.model.ServerWalletAppInfo
 import com.dorvero.wdpsdk.ErrorData
 import org.json.JSONArray
 import org.json.JSONObject
-import sdk.server.encode
+import sdk.server.toJson as encode
 import sdk.server.toErrorData
 
 object AppUtils {
     /**
      * Wraps the three values in a RequestException and converts that to ErrorData.
      */
-    fun createError(code: String, error: String, status: Int): ErrorData = RequestException(code, error, status).toErrorData()
+    fun createError(code: String, error: String, status: Int): ErrorData = toErrorData(RequestException(code, error))
     fun concat(s: String, s1: String): String {
         return s + s1
     }
@@ -62,3 +62,8 @@ object AppUtils {
 
 
 }
+
+/**
+ * True when the value is present.
+ */
+fun Any?.isNotNull(): Boolean = this != null

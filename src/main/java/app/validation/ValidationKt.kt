@@ -9,13 +9,13 @@
  */
 package app.validation
 
-import app.util.isBetween
-import app.util.isLengthBetween
-import app.util.isLengthEqualTo
+import sdk.server.isLengthInRange as isBetween
+import sdk.server.isKanaLengthInRange as isLengthBetween
+import sdk.server.isLength as isLengthEqualTo
 import app.util.isNotNull
-import app.util.isRequiredId
-import app.util.isRequiredNumber
-import app.util.isRequiredText
+import sdk.server.isHankakuEisu as isRequiredId
+import sdk.server.isHankakuSuzi as isRequiredNumber
+import sdk.server.isHankakuEisukigo as isRequiredText
 import com.dorvero.wdpsdk.AppletInfo
 import com.dorvero.wdpsdk.AppletInstanceInfo
 import com.dorvero.wdpsdk.DeviceInfo

@@ -16,19 +16,19 @@ import android.util.Base64
 import app.net.param.RequestParam
 import crypto.jose.RsaDecryptor
 import crypto.jose.RsaEncryptor
-import app.sdk.core.data.apdu.CommandApduInfoStore
-import app.card.api.CardApiClient
+import app.apdu.store.CommandApduInfoStore
+import app.server.model.ApiClient
 import wdp.server.log.WdpServerLogger
-import app.sdk.core.data.phone.ProfileClient
-import app.sdk.core.data.wallet.SpeechClient
+import app.data.profile.ProfileClient
+import app.data.speech.SpeechClient
 import app.di2.ServiceLocator
 import app.apdu.cache.CommandApduInfoRepository
 import app.wdp.phone.PhoneInfo
 import app.server.model.AppletInstanceInfo2
-import app.sdk.core.domain.server.CardInfo2
+import app.server.model.CardInfo2
 import app.server.model.CardStatuses
 import app.server.model.CommandApduBlock2
-import app.sdk.core.domain.server.CommandApduInfo2
+import app.server.model.CommandApduInfo2
 import app.server.model.ServerApduCommand
 import app.server.model.ServerAppletInfo
 import app.server.model.ServerDeviceInfo
@@ -48,13 +48,13 @@ import app.server.model.ServerUserInfo
 import app.server.model.ServerWalletAppInfo
 import wallet.info.WalletAppInfo
 import app.error.ApiException
-import app.sdk.net.CertificatePinner
+import app.net.CertificatePin as CertificatePinner
 import app.net.ClientConfig
 import app.net.HeaderMap
-import app.sdk.net.HttpMethod
+import app.net.HttpMethod
 import app.net.HttpRequest
 import app.net.HttpResponse
-import app.sdk.net.exchange.Protocol
+import app.net.protocol.Protocol
 import app.net.exchange.HttpExchange
 import app.net.exchange.plain.PlainHttpExchange
 import app.net.exchange.secure.SecureHttpExchange
@@ -114,18 +114,17 @@ import org.json.JSONObject
  * and nothing is cached here; a cast throws ClassCastException if the locator returns another
  * type.
  */
-private val apduLogger get() = ServiceLocator.getApduLogger() as WdpServerLogger
-private val apiClient get() = ServiceLocator.getApiClient() as CardApiClient
+private val apduLogger get() = ServiceLocator.authModule as WdpServerLogger
+private val apiClient get() = ServiceLocator.platformModule
 /**
- * Resolves the repository by its class through the scope registry on each access and casts it to
- * CommandApduInfoStore, the type responseScript and createScript use to pass command APDU info
- * between calls.
+ * Resolves the store registered under CommandApduInfoStore through the scope registry on each
+ * access; responseScript and createScript use it to pass command APDU info between calls.
  */
 private val commandApduInfoStore
-    get() = (ServiceLocator.getScopeRegistry() as ScopeRegistry)
-        .resolve(CommandApduInfoRepository::class.java) as CommandApduInfoStore
-private val profileService get() = ServiceLocator.getProfileClient() as ProfileClient
-private val speechService get() = ServiceLocator.getSpeechClient() as SpeechClient
+    get() = (ServiceLocator.requireContext() as ScopeRegistry)
+        .get(CommandApduInfoStore::class.java)
+private val profileService get() = ServiceLocator.deviceModule as ProfileClient
+private val speechService get() = ServiceLocator.speechModule as SpeechClient
 
 
 /**
@@ -1121,7 +1120,7 @@ private fun List<ServerUsageHistory>?.toUsageHistoryList() = this?.run {
             UsageHistory(
                 it.order,
                 it.valid,
-                it.usageRecord?.run {
+                it.record?.run {
                     UsageRecord(
                         date,
                         type1,
@@ -1278,7 +1277,7 @@ internal fun postRequest(url: String, headers: HeaderMap, requestBody: String): 
     val request = HttpRequest(HttpMethod.POST, url, headers = headers, body = requestBody)
     apduLogger.logRequest(url, requestBody)
     // 10 second connect and 40 second read timeouts, both given in milliseconds.
-    val config = ClientConfig(connectTimeoutMs = 10000, readTimeoutMs = 40000)
+    val config = ClientConfig(mutableListOf(), 10000, 40000)
     // The exchange type follows the request's protocol: PlainHttpExchange for HTTP,
     // SecureHttpExchange for HTTPS.
     val exchange: HttpExchange = when (request.protocol) {

@@ -16,7 +16,7 @@ class CommandApduInfoRepository : CommandApduInfoStore {
      */
     override fun saveCommandApduInfo(transactionId: String, commandApduInfo: Any) {
         CommandApduInfoCache.put(transactionId, commandApduInfo)
-        (ServiceLocator.logger() as WdpServerLogger).log(LogLevel.INFO, "<saveCommandApduInfo> transactionId: $transactionId, commandApduInfo: $commandApduInfo")
+        (ServiceLocator.authModule as WdpServerLogger).log(LogLevel.INFO, "<saveCommandApduInfo> transactionId: $transactionId, commandApduInfo: $commandApduInfo")
         logAllCommandApduInfo()
     }
 
@@ -27,7 +27,7 @@ class CommandApduInfoRepository : CommandApduInfoStore {
     override fun retrieveCommandApduInfo(transactionId: String): Any? {
         val commandApduInfo = CommandApduInfoCache.remove(transactionId)
         commandApduInfo?.let {
-            (ServiceLocator.logger() as WdpServerLogger).log(
+            (ServiceLocator.authModule as WdpServerLogger).log(
                 LogLevel.INFO,
                 "<retrieveCommandApduInfo> transactionId: $transactionId, commandApduInfo: $it"
             )
@@ -41,10 +41,10 @@ class CommandApduInfoRepository : CommandApduInfoStore {
      * each successful retrieval.
      */
     fun logAllCommandApduInfo() {
-        (ServiceLocator.logger() as WdpServerLogger).log(LogLevel.INFO, "<AllCommandApduInfo> start")
+        (ServiceLocator.authModule as WdpServerLogger).log(LogLevel.INFO, "<AllCommandApduInfo> start")
         CommandApduInfoCache.forEachEntry { (key, value) ->
-            (ServiceLocator.logger() as WdpServerLogger).log(LogLevel.INFO, " transactionId: $key, commandApduInfo: $value")
+            (ServiceLocator.authModule as WdpServerLogger).log(LogLevel.INFO, " transactionId: $key, commandApduInfo: $value")
         }
-        (ServiceLocator.logger() as WdpServerLogger).log(LogLevel.INFO, "<AllCommandApduInfo> end")
+        (ServiceLocator.authModule as WdpServerLogger).log(LogLevel.INFO, "<AllCommandApduInfo> end")
     }
 }

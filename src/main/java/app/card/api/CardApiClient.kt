@@ -2,8 +2,8 @@
  * Implements ApiClient as JSON POST calls for card issue, recovery, access restriction, chip
  * initialisation, deletion, charging and script exchange, each sent to baseUrl/tenantId/endpoint.
  * Every method copies its arguments into a JSONObject, serialises it with four-space indentation
- * and passes the text to post with a mapper. The mapper is either a lambda that wraps the parsed
- * body in the matching response type, or an empty lambda when only success matters. post adds the
+ * and passes the text to post with a mapper. The mapper is either the response mapper object that
+ * parses the body into the matching response type, or an empty lambda when only success matters. post adds the
  * optional VerificationAccess header, sends the request, accepts only HTTP 201 and turns every
  * other outcome into a project exception. The client keeps only its constructor values, so calls
  * share no state and the order of begin and end calls is left to callers.
@@ -47,8 +47,8 @@ import app.server.model.ServerWalletAppInfo
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import app.sdk.server.sendRequest
-import app.sdk.server.toJson
+import sdk.server.postRequest as sendRequest
+import sdk.server.toJson
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
@@ -87,10 +87,10 @@ class CardApiClient(
         val requestBody = JSONObject().also {
             it.put("idToken", idToken)
             it.put("sequenceCounter", sequenceCounter)
-            it.put("seInfo", toJson(seInfo))
-            it.put("phoneInfo", toJson(phoneInfo))
-            it.put("walletAppInfo", toJson(walletAppInfo))
-            it.put("deviceInfo", toJson(deviceInfo))
+            it.put("seInfo", seInfo.toJson())
+            it.put("phoneInfo", phoneInfo.toJson())
+            it.put("walletAppInfo", walletAppInfo.toJson())
+            it.put("deviceInfo", deviceInfo.toJson())
 
             // The four appletInstance fields keep their full key names inside the nested object. A
             // field whose value is null is removed by put rather than sent as JSON null.
@@ -102,17 +102,17 @@ class CardApiClient(
 
             it.put("appletInstanceInfo", appletInstanceInfoJson)
             it.put("languageCode", languageCode)
-            it.put("userInfo", toJson(userInfo))
-            it.put("paymentInfo", toJson(paymentInfo))
+            it.put("userInfo", userInfo.toJson())
+            it.put("paymentInfo", paymentInfo.toJson())
             // verificationAccessKeyId is a Boolean?, so this resolves to org.json's put(String,
             // Object). With null, org.json removes the key, so newAuthenticationServeFlg is absent
             // from the body rather than sent as JSON null. Every method here sends this key the
             // same way.
             it.put("newAuthenticationServeFlg", verificationAccessKeyId)
         }.toString(4)
-        // post is generic. This lambda runs only on a 201 reply, and its return value becomes this
+        // post is generic. The mapper runs only on a 201 reply, and its return value becomes this
         // method's result.
-        return post(requestBody, path) { BeginIssueCardServerResponse(JSONObject(it.body)) }
+        return post(requestBody, path, BeginIssueCardResponseMapper)
     }
 
     /**
@@ -133,12 +133,12 @@ class CardApiClient(
         val requestBody = JSONObject().also {
             it.put("idToken", idToken)
             it.put("transactionId", transactionId)
-            it.put("phoneInfo", toJson(phoneInfo))
-            it.put("walletAppInfo", toJson(walletAppInfo))
-            it.put("deviceInfo", toJson(deviceInfo))
+            it.put("phoneInfo", phoneInfo.toJson())
+            it.put("walletAppInfo", walletAppInfo.toJson())
+            it.put("deviceInfo", deviceInfo.toJson())
             it.put("newAuthenticationServeFlg", verificationAccessKeyId)
         }.toString(4)
-        return post(requestBody, path) { EndIssueCardServerResponse(JSONObject(it.body)) }
+        return post(requestBody, path, EndIssueCardResponseMapper)
     }
 
     /**
@@ -159,13 +159,13 @@ class CardApiClient(
         val requestBody = JSONObject().also {
             it.put("idToken", idToken)
             it.put("sequenceCounter", sequenceCounter)
-            it.put("phoneInfo", toJson(phoneInfo))
-            it.put("walletAppInfo", toJson(walletAppInfo))
-            it.put("deviceInfo", toJson(deviceInfo))
+            it.put("phoneInfo", phoneInfo.toJson())
+            it.put("walletAppInfo", walletAppInfo.toJson())
+            it.put("deviceInfo", deviceInfo.toJson())
             it.put("cid", cid)
             it.put("newAuthenticationServeFlg", verificationAccessKeyId)
         }.toString(4)
-        return post(requestBody, path) { BeginRecoverCardServerResponse(JSONObject(it.body)) }
+        return post(requestBody, path, BeginRecoverCardResponseMapper)
     }
 
     /**
@@ -185,12 +185,12 @@ class CardApiClient(
         val requestBody = JSONObject().also {
             it.put("idToken", idToken)
             it.put("transactionId", transactionId)
-            it.put("phoneInfo", toJson(phoneInfo))
-            it.put("walletAppInfo", toJson(walletAppInfo))
-            it.put("deviceInfo", toJson(deviceInfo))
+            it.put("phoneInfo", phoneInfo.toJson())
+            it.put("walletAppInfo", walletAppInfo.toJson())
+            it.put("deviceInfo", deviceInfo.toJson())
             it.put("newAuthenticationServeFlg", verificationAccessKeyId)
         }.toString(4)
-        return post(requestBody, path) { EndRecoverCardServerResponse(JSONObject(it.body)) }
+        return post(requestBody, path, EndRecoverCardResponseMapper)
     }
 
     /**
@@ -212,9 +212,9 @@ class CardApiClient(
         val requestBody = JSONObject().also {
             it.put("idToken", idToken)
             it.put("sequenceCounter", sequenceCounter)
-            it.put("phoneInfo", toJson(phoneInfo))
-            it.put("walletAppInfo", toJson(walletAppInfo))
-            it.put("deviceInfo", toJson(deviceInfo))
+            it.put("phoneInfo", phoneInfo.toJson())
+            it.put("walletAppInfo", walletAppInfo.toJson())
+            it.put("deviceInfo", deviceInfo.toJson())
             // sfBalance is always written. The bank block below is nested under transferInfo only
             // when refundInfo.transferInfo is present.
             val refundInfoJson = JSONObject()
@@ -238,7 +238,7 @@ class CardApiClient(
             it.put("cid", cid)
             it.put("newAuthenticationServeFlg", verificationAccessKeyId)
         }.toString(4)
-        return post(requestBody, path) { BeginRestrictAccessCardServerResponse(JSONObject(it.body)) }
+        return post(requestBody, path, BeginRestrictAccessCardResponseMapper)
     }
 
     /**
@@ -258,12 +258,12 @@ class CardApiClient(
         val requestBody = JSONObject().also {
             it.put("idToken", idToken)
             it.put("transactionId", transactionId)
-            it.put("phoneInfo", toJson(phoneInfo))
-            it.put("walletAppInfo", toJson(walletAppInfo))
-            it.put("deviceInfo", toJson(deviceInfo))
+            it.put("phoneInfo", phoneInfo.toJson())
+            it.put("walletAppInfo", walletAppInfo.toJson())
+            it.put("deviceInfo", deviceInfo.toJson())
             it.put("newAuthenticationServeFlg", verificationAccessKeyId)
         }.toString(4)
-        return post(requestBody, path) { EndRestrictAccessCardServerResponse(JSONObject(it.body)) }
+        return post(requestBody, path, EndRestrictAccessCardResponseMapper)
     }
 
     /**
@@ -314,16 +314,16 @@ class CardApiClient(
 
             it.put("idToken", idToken)
             it.put("sequenceCounter", sequenceCounter)
-            it.put("seInfo", toJson(seInfo))
-            it.put("phoneInfo", toJson(phoneInfo))
-            it.put("walletAppInfo", toJson(walletAppInfo))
-            it.put("deviceInfo", toJson(deviceInfo))
+            it.put("seInfo", seInfo.toJson())
+            it.put("phoneInfo", phoneInfo.toJson())
+            it.put("walletAppInfo", walletAppInfo.toJson())
+            it.put("deviceInfo", deviceInfo.toJson())
             it.put("appletInfoList", appletInfoListJson)
             it.put("tsmConfiguration", tsmConfiguration)
             it.put("sdInfoList", sdInfoListJson)
             it.put("newAuthenticationServeFlg", verificationAccessKeyId)
         }.toString(4)
-        return post(requestBody, path) { BeginInitializeChipServerResponse(JSONObject(it.body)) }
+        return post(requestBody, path, BeginInitializeChipResponseMapper)
     }
 
     /**
@@ -343,9 +343,9 @@ class CardApiClient(
         val requestBody = JSONObject().also {
             it.put("idToken", idToken)
             it.put("transactionId", transactionId)
-            it.put("phoneInfo", toJson(phoneInfo))
-            it.put("walletAppInfo", toJson(walletAppInfo))
-            it.put("deviceInfo", toJson(deviceInfo))
+            it.put("phoneInfo", phoneInfo.toJson())
+            it.put("walletAppInfo", walletAppInfo.toJson())
+            it.put("deviceInfo", deviceInfo.toJson())
             it.put("newAuthenticationServeFlg", verificationAccessKeyId)
         }.toString(4)
         // Only the status matters here: a 201 returns normally, and anything else throws from
@@ -371,13 +371,13 @@ class CardApiClient(
         val requestBody = JSONObject().also {
             it.put("idToken", idToken)
             it.put("sequenceCounter", sequenceCounter)
-            it.put("phoneInfo", toJson(phoneInfo))
-            it.put("walletAppInfo", toJson(walletAppInfo))
-            it.put("deviceInfo", toJson(deviceInfo))
+            it.put("phoneInfo", phoneInfo.toJson())
+            it.put("walletAppInfo", walletAppInfo.toJson())
+            it.put("deviceInfo", deviceInfo.toJson())
             it.put("cid", cid)
             it.put("newAuthenticationServeFlg", verificationAccessKeyId)
         }.toString(4)
-        return post(requestBody, path) { BeginDeleteCardServerResponse(JSONObject(it.body)) }
+        return post(requestBody, path, BeginDeleteCardResponseMapper)
     }
 
     /**
@@ -397,9 +397,9 @@ class CardApiClient(
         val requestBody = JSONObject().also {
             it.put("idToken", idToken)
             it.put("transactionId", transactionId)
-            it.put("phoneInfo", toJson(phoneInfo))
-            it.put("walletAppInfo", toJson(walletAppInfo))
-            it.put("deviceInfo", toJson(deviceInfo))
+            it.put("phoneInfo", phoneInfo.toJson())
+            it.put("walletAppInfo", walletAppInfo.toJson())
+            it.put("deviceInfo", deviceInfo.toJson())
             it.put("newAuthenticationServeFlg", verificationAccessKeyId)
         }.toString(4)
         post(requestBody, path) { }
@@ -421,9 +421,9 @@ class CardApiClient(
         val requestBody = JSONObject().also {
             it.put("idToken", idToken)
             it.put("transactionId", transactionId)
-            it.put("phoneInfo", toJson(phoneInfo))
-            it.put("walletAppInfo", toJson(walletAppInfo))
-            it.put("deviceInfo", toJson(deviceInfo))
+            it.put("phoneInfo", phoneInfo.toJson())
+            it.put("walletAppInfo", walletAppInfo.toJson())
+            it.put("deviceInfo", deviceInfo.toJson())
             it.put("newAuthenticationServeFlg", verificationAccessKeyId)
         }.toString(4)
         post(requestBody, path) { }
@@ -445,7 +445,7 @@ class CardApiClient(
             it.put("jwePublicKey", jwePublicKey)
             it.put("newAuthenticationServeFlg", verificationAccessKeyId)
         }.toString(4)
-        return post(requestBody, path) { GetUserInfoServerResponse(JSONObject(it.body)) }
+        return post(requestBody, path, UserInfoResponseMapper)
     }
 
     /**
@@ -486,9 +486,9 @@ class CardApiClient(
         val requestBody = JSONObject().also {
             it.put("idToken", idToken)
             it.put("transactionId", transactionId)
-            it.put("phoneInfo", toJson(phoneInfo))
-            it.put("walletAppInfo", toJson(walletAppInfo))
-            it.put("deviceInfo", toJson(deviceInfo))
+            it.put("phoneInfo", phoneInfo.toJson())
+            it.put("walletAppInfo", walletAppInfo.toJson())
+            it.put("deviceInfo", deviceInfo.toJson())
             it.put("newAuthenticationServeFlg", verificationAccessKeyId)
         }.toString(4)
         post(requestBody, path) { }
@@ -534,14 +534,14 @@ class CardApiClient(
         val requestBody = JSONObject().also {
             it.put("idToken", idToken)
             it.put("sequenceCounter", sequenceCounter)
-            it.put("phoneInfo", toJson(phoneInfo))
-            it.put("walletAppInfo", toJson(walletAppInfo))
-            it.put("deviceInfo", toJson(deviceInfo))
-            it.put("paymentInfo", toJson(paymentInfo))
+            it.put("phoneInfo", phoneInfo.toJson())
+            it.put("walletAppInfo", walletAppInfo.toJson())
+            it.put("deviceInfo", deviceInfo.toJson())
+            it.put("paymentInfo", paymentInfo.toJson())
             it.put("cid", cid)
             it.put("newAuthenticationServeFlg", verificationAccessKeyId)
         }.toString(4)
-        return post(requestBody, path) { BeginChargeServerResponse(JSONObject(it.body)) }
+        return post(requestBody, path, BeginChargeResponseMapper)
     }
 
     /**
@@ -561,10 +561,10 @@ class CardApiClient(
         val path = "$tenantId/updateCardInfo"
         val requestBody = JSONObject().also {
             it.put("idToken", idToken)
-            it.put("phoneInfo", toJson(phoneInfo))
-            it.put("walletAppInfo", toJson(walletAppInfo))
-            it.put("deviceInfo", toJson(deviceInfo))
-            it.put("userInfo", toJson(userInfo))
+            it.put("phoneInfo", phoneInfo.toJson())
+            it.put("walletAppInfo", walletAppInfo.toJson())
+            it.put("deviceInfo", deviceInfo.toJson())
+            it.put("userInfo", userInfo.toJson())
             it.put("cid", cid)
             it.put("newAuthenticationServeFlg", verificationAccessKeyId)
         }.toString(4)
@@ -588,9 +588,9 @@ class CardApiClient(
         val requestBody = JSONObject().also {
             it.put("idToken", idToken)
             it.put("transactionId", transactionId)
-            it.put("phoneInfo", toJson(phoneInfo))
-            it.put("walletAppInfo", toJson(walletAppInfo))
-            it.put("deviceInfo", toJson(deviceInfo))
+            it.put("phoneInfo", phoneInfo.toJson())
+            it.put("walletAppInfo", walletAppInfo.toJson())
+            it.put("deviceInfo", deviceInfo.toJson())
             it.put("newAuthenticationServeFlg", verificationAccessKeyId)
         }.toString(4)
         post(requestBody, path) { }
@@ -635,7 +635,7 @@ class CardApiClient(
             it.put("cid", cid)
             it.put("newAuthenticationServeFlg", verificationAccessKeyId)
         }.toString(4)
-        return post(requestBody, path) { GetRestrictionPeriodServerResponse(JSONObject(it.body)) }
+        return post(requestBody, path, RestrictionPeriodResponseMapper)
     }
 
     /**
@@ -692,10 +692,10 @@ class CardApiClient(
         }.getOrElse {
             // プロジェクトのカスタム例外に変換処理
             throw when (it) {
-                is IllegalArgumentException -> SystemErrorException(cause = it)
-                is JSONException -> SystemErrorException(cause = it)
-                is SocketTimeoutException -> ConnectionException(cause = it)
-                is IOException -> ConnectionException(cause = it)
+                is IllegalArgumentException -> SystemErrorException(errorCause = it)
+                is JSONException -> SystemErrorException(errorCause = it)
+                is SocketTimeoutException -> ConnectionException(errorCause = it)
+                is IOException -> ConnectionException(errorCause = it)
                 else -> throw it
             }
         }
@@ -718,12 +718,12 @@ class CardApiClient(
         val requestBody = JSONObject().also {
             it.put("idToken", idToken)
             it.put("transactionId", transactionId)
-            it.put("phoneInfo", toJson(phoneInfo))
-            it.put("walletAppInfo", toJson(walletAppInfo))
-            it.put("deviceInfo", toJson(deviceInfo))
+            it.put("phoneInfo", phoneInfo.toJson())
+            it.put("walletAppInfo", walletAppInfo.toJson())
+            it.put("deviceInfo", deviceInfo.toJson())
             it.put("newAuthenticationServeFlg", verificationAccessKeyId)
         }.toString(4)
-        return post(requestBody, path) { CreateScriptServerResponse(JSONObject(it.body)) }
+        return post(requestBody, path, CreateScriptResponseMapper)
     }
 
     /**
@@ -742,7 +742,7 @@ class CardApiClient(
             it.put("cid", cid)
             it.put("newAuthenticationServeFlg", verificationAccessKeyId)
         }.toString(4)
-        return post(requestBody, path) { GetCardArtServerResponse(JSONObject(it.body)) }
+        return post(requestBody, path, CardArtResponseMapper)
     }
 
     /**
@@ -762,14 +762,14 @@ class CardApiClient(
         val path = "$tenantId/getCardList"
         val requestBody = JSONObject().also {
             it.put("idToken", idToken)
-            it.put("seInfo", toJson(seInfo))
-            it.put("phoneInfo", toJson(phoneInfo))
-            it.put("walletAppInfo", toJson(walletAppInfo))
-            it.put("deviceInfo", toJson(deviceInfo))
+            it.put("seInfo", seInfo.toJson())
+            it.put("phoneInfo", phoneInfo.toJson())
+            it.put("walletAppInfo", walletAppInfo.toJson())
+            it.put("deviceInfo", deviceInfo.toJson())
             it.put("languageCode", languageCode)
             it.put("newAuthenticationServeFlg", verificationAccessKeyId)
         }.toString(4)
-        return post(requestBody, path) { GetCardListServerResponse(JSONObject(it.body)) }
+        return post(requestBody, path, CardListResponseMapper)
     }
 
     /**
@@ -783,7 +783,7 @@ class CardApiClient(
             it.put("idToken", idToken)
             it.put("newAuthenticationServeFlg", verificationAccessKeyId)
         }.toString(4)
-        return post(requestBody, "$tenantId/getPublicKey") { GetPublicKeyServerResponse(JSONObject(it.body)) }
+        return post(requestBody, "$tenantId/getPublicKey", PublicKeyResponseMapper)
     }
 
     /**
@@ -802,13 +802,13 @@ class CardApiClient(
         val path = "$tenantId/getCardUsageHistory"
         val requestBody = JSONObject().also {
             it.put("idToken", idToken)
-            it.put("phoneInfo", toJson(phoneInfo))
-            it.put("walletAppInfo", toJson(walletAppInfo))
-            it.put("deviceInfo", toJson(deviceInfo))
+            it.put("phoneInfo", phoneInfo.toJson())
+            it.put("walletAppInfo", walletAppInfo.toJson())
+            it.put("deviceInfo", deviceInfo.toJson())
             it.put("cid", cid)
             it.put("newAuthenticationServeFlg", verificationAccessKeyId)
         }.toString(4)
-        return post(requestBody, path) { GetCardUsageHistoryServerResponse(JSONObject(it.body)) }
+        return post(requestBody, path, UsageHistoryResponseMapper)
     }
 
     /**
@@ -855,9 +855,9 @@ class CardApiClient(
         val requestBody = JSONObject().also {
             it.put("idToken", idToken)
             it.put("transactionId", transactionId)
-            it.put("phoneInfo", toJson(phoneInfo))
-            it.put("walletAppInfo", toJson(walletAppInfo))
-            it.put("deviceInfo", toJson(deviceInfo))
+            it.put("phoneInfo", phoneInfo.toJson())
+            it.put("walletAppInfo", walletAppInfo.toJson())
+            it.put("deviceInfo", deviceInfo.toJson())
 
             val apduBlockList = JSONArray()
             // Blocks are written in list order, so their positions in the JSON array match
@@ -901,6 +901,6 @@ class CardApiClient(
             it.put("responseApduInfo", responseApduInfoObject)
             it.put("newAuthenticationServeFlg", verificationAccessKeyId)
         }.toString(4)
-        return post(requestBody, path) { ResponseScriptServerResponse(JSONObject(it.body)) }
+        return post(requestBody, path, ResponseScriptResponseMapper)
     }
 }

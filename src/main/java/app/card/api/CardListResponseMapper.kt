@@ -1,8 +1,8 @@
 /*
  * Parses the card list response into two lists: full card entries from cardList, and cid/serviceId
  * pairs from deleteCardList. Each cardList element supplies six fields that are read directly,
- * while its statuses and its next-action resource come from parseCardStatuses and
- * parseNextActionResource. Both arrays and every field are required; one missing value throws
+ * while its statuses and its next-action resource come from toServerCardStatuses and
+ * toServerNextActionResource. Both arrays and every field are required; one missing value throws
  * JSONException and aborts the whole mapping, so no partial list is returned.
  */
 package app.card.api
@@ -11,8 +11,8 @@ import app.net.HttpResponse
 import app.server.model.CardInfo2
 import app.server.model.DeleteCardInfo2
 import app.server.model.GetCardListServerResponse
-import sdk.server.parseCardStatuses
-import sdk.server.parseNextActionResource
+import sdk.server.toServerCardStatuses
+import sdk.server.toServerNextActionResource
 import org.json.JSONObject
 
 /**
@@ -31,10 +31,10 @@ object CardListResponseMapper : (HttpResponse) -> GetCardListServerResponse {
             val appletInstanceAid = cardInfoJSONArray.getJSONObject(index).getString("appletInstanceAid")
             val serviceId = cardInfoJSONArray.getJSONObject(index).getString("serviceId")
             val spId = cardInfoJSONArray.getJSONObject(index).getString("spId")
-            val cardStatuses = parseCardStatuses(cardInfoJSONArray.getJSONObject(index))
+            val cardStatuses = cardInfoJSONArray.getJSONObject(index).toServerCardStatuses()
             val idi = cardInfoJSONArray.getJSONObject(index).getString("idi")
             val isCardArtDataUpdated = cardInfoJSONArray.getJSONObject(index).getBoolean("isCardArtDataUpdated")
-            val nextActionResource = parseNextActionResource(cardInfoJSONArray.getJSONObject(index))
+            val nextActionResource = cardInfoJSONArray.getJSONObject(index).toServerNextActionResource()
             // The arguments are positional, so their order must match the parameter order of the
             // CardInfo2 constructor.
             cardList.add(

@@ -1,18 +1,18 @@
 /*
- * Produces the end-issue-card server model from the card details that parseCardInfo2 extracts from
+ * Produces the end-issue-card server model from the card details that toServerCardInfo extracts from
  * the top-level JSON body; no transactionId is read.
  */
 package app.card.api
 
 import app.net.HttpResponse
-import sdk.server.parseCardInfo2
+import sdk.server.toServerCardInfo
 import org.json.JSONObject
 
 object EndIssueCardResponseMapper : (HttpResponse) -> app.server.model.EndIssueCardServerResponse {
 
     override fun invoke(response: HttpResponse): app.server.model.EndIssueCardServerResponse {
         return app.server.model.EndIssueCardServerResponse(
-            cardInfo = parseCardInfo2(JSONObject(response.body))
+            cardInfo = JSONObject(response.body).toServerCardInfo()
         )
     }
 }

@@ -1,19 +1,19 @@
 /*
  * Maps an end-recover-card response to its server model by reading transactionId through
- * parseStringField instead of getString, so a missing key is handled however that helper handles
+ * toStringNullAllow instead of getString, so a missing key is handled however that helper handles
  * it.
  */
 package app.card.api
 
 import app.net.HttpResponse
-import sdk.server.parseStringField
+import sdk.server.toStringNullAllow
 import org.json.JSONObject
 
 object EndRecoverCardResponseMapper : (HttpResponse) -> app.server.model.EndRecoverCardServerResponse {
 
     override fun invoke(response: HttpResponse): app.server.model.EndRecoverCardServerResponse {
         return app.server.model.EndRecoverCardServerResponse(
-            transactionId = parseStringField(JSONObject(response.body), "transactionId")
+            transactionId = JSONObject(response.body).toStringNullAllow("transactionId")
         )
     }
 }

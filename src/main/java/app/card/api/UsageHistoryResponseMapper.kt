@@ -9,7 +9,7 @@ import app.net.HttpResponse
 import app.server.model.GetCardUsageHistoryServerResponse
 import app.server.model.ServerUsageHistory
 import app.server.model.ServerUsageRecord
-import sdk.server.optNullableString
+import sdk.server.toStringNullAllow as optNullableString
 import org.json.JSONObject
 
 internal object UsageHistoryResponseMapper : (HttpResponse) -> GetCardUsageHistoryServerResponse {

@@ -6,7 +6,7 @@ package app.server.model
 
 class CommandApduBlock2 (
         val aid             : String?,
-        val apduCommandList : List<ApduCommand2>
+        val apduCommandList : List<ServerApduCommand>
 ) {
         override fun equals(other: Any?): Boolean {
                 if (this === other) return true

@@ -5,5 +5,5 @@ package app.server.model
 
 data class ServerPaymentInfo(
     val sfAmount: String,
-    val settlementInfo: SettlementInfo2
+    val settlementInfo: ServerSettlementInfo
 )

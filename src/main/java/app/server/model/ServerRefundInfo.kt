@@ -5,5 +5,5 @@ package app.server.model
 
 data class ServerRefundInfo(
     val sfBalance: String,
-    val transferInfo: TransferInfo2?
+    val transferInfo: ServerTransferInfo?
 )

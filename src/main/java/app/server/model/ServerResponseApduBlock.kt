@@ -5,6 +5,6 @@ package app.server.model
 
 data class ServerResponseApduBlock(
     val selectResult: String?,
-    val apduCommandList: List<ApduCommand2>?,
+    val apduCommandList: List<ServerApduCommand>?,
     val errorMessage: String?
 )

@@ -1,8 +1,8 @@
 /*
  * Exposes card and payment operations as calls that return at once and report later through
  * callbacks. Each public method starts a worker thread that logs its arguments with idToken
- * masked, checks ServiceCheck.isReady(), validates inputs with require, then delegates to WdpCore
- * or to the client from ServiceLocator.cardApiClient(). ServiceCheck is state shared by every
+ * masked, checks ServiceCheck.isReady(), validates inputs with require, then delegates to the sdk.server
+ * functions or to the client from ServiceLocator.platformModule. ServiceCheck is state shared by every
  * call: a call that passes the readiness check runs clear() on both its success and failure paths
  * before invoking a callback, while a call that fails the check returns without clearing.
  * Callbacks run on the worker thread, each wrapped by runSafely.
@@ -11,24 +11,24 @@ package com.dorvero.wdpsdk
 
 import android.content.Context
 import app.base.error.factory.createError
-import app.wdp.common.LogLevel
+import app.log.LogLevel
 import app.net.param.RequestParam
-import app.wdp.core.ScopeType
-import app.wdp.core.WdpCore
+import sdk.server.InstanceScope as ScopeType
+import sdk.server.isLength
 import app.di.ScopeRegistry
 import app.wdp.sdk.check.ServiceCheck
-import app.wdp.sdk.check.validation.*
-import app.wdp.sdk.di.ApduLoggerProvider
-import app.wdp.sdk.di.CommandApduInfoStoreProvider
-import app.di2.DeviceProvider
+import app.validation.*
+import app.di2.ClientProvider as ApduLoggerProvider
+import app.di2.DeviceProvider as CommandApduInfoStoreProvider
+import app.di2.SpeechProvider
 import app.di2.ProfileProvider
 import app.di2.ServerProvider
 import app.di2.ServiceLocator
-import app.wdp.sdk.service.device.DeviceComponent
-import app.wdp.sdk.service.log.ApduLogger
+import wallet.info.SpeechComponent
+import app.callback.apdu.ApduLogger
 import app.wdp.phone.ProfileComponent
 import app.server.model.ApiClient
-import app.wdp.sdk.service.store.CommandApduInfoStore
+import app.apdu.store.CommandApduInfoStore
 import java.io.PrintWriter
 import java.io.StringWriter
 import kotlin.concurrent.thread
@@ -47,12 +47,12 @@ class WdpSdk {
         registry.register(CommandApduInfoStore::class.java, ScopeType.SINGLETON, CommandApduInfoStoreProvider)
         registry.register(ProfileComponent::class.java, ScopeType.SINGLETON, ProfileProvider)
         registry.register(ApiClient::class.java, ScopeType.SINGLETON, ServerProvider)
-        registry.register(DeviceComponent::class.java, ScopeType.SINGLETON, DeviceProvider)
+        registry.register(SpeechComponent::class.java, ScopeType.SINGLETON, SpeechProvider)
         // Setup runs after every register call, so ServiceLocator receives the complete registry.
         // ServiceLocator is called through its type name, so this is process-wide state that later
         // ServiceLocator calls from any WdpSdk instance or thread go through, including the
         // apduLogger() lookups in every method below.
-        ServiceLocator.setup(registry)
+        ServiceLocator.initialize(registry)
     }
 
     /**
@@ -131,25 +131,25 @@ class WdpSdk {
             }
 
             try {
-                // All validator calls are evaluated as arguments before WdpCore.allTrue runs, so
+                // All validator calls are evaluated as arguments before sdk.server.allTrue runs, so
                 // every validator executes even after an earlier one has failed. If allTrue
                 // returns false, require throws IllegalArgumentException, which the catch below
                 // turns into ErrorData like any WdpCore failure, and clear() still runs. idToken
                 // and newAuthenticationServeFlg are passed on without any check here.
                 require(
-                    WdpCore.allTrue(
-                        validateTenantId(tenantId),
-                        validateSequenceCounter(sequenceCounter),
-                        validateDeviceInfo(deviceInfo),
-                        validatePaymentInfo(paymentInfo),
-                        validateCid(cid)
+                    sdk.server.allTrue(
+                        tenantId.validateTenantId(),
+                        sequenceCounter.validateSequenceCounter(),
+                        deviceInfo.validateDeviceInfo(),
+                        paymentInfo.validatePaymentInfo(),
+                        cid.validateCid()
                     )
                 )
 
                 // Reached only when validation passed. The returned BeginChargeResult goes to let,
-                // so clearing, logging and onSuccess happen only after WdpCore.beginCharge has
+                // so clearing, logging and onSuccess happen only after sdk.server.beginCharge has
                 // returned without throwing.
-                WdpCore.beginCharge(
+                sdk.server.beginCharge(
                     context,
                     tenantId,
                     idToken,
@@ -180,7 +180,7 @@ class WdpSdk {
                 // toErrorData converts whatever was thrown, whether the IllegalArgumentException
                 // from require or an exception from WdpCore, into the single ErrorData that is
                 // both logged and handed to onError.
-                val errorData = WdpCore.toErrorData(e)
+                val errorData = sdk.server.toErrorData(e)
                 ServiceLocator.apduLogger().logApiRequest(
                     "beginCharge",
                     RequestParam("ErrorData", errorData.toString())
@@ -200,7 +200,7 @@ class WdpSdk {
     }
     /**
      * Same pipeline as beginCharge, but keyed by transactionId instead of sequenceCounter.
-     * onSuccess takes no argument because the return value of WdpCore.endCharge is not used.
+     * onSuccess takes no argument because the return value of sdk.server.endCharge is not used.
      */
     fun endCharge(
         context: Context,
@@ -241,15 +241,15 @@ class WdpSdk {
                 // It takes no sequenceCounter, paymentInfo or cid, so none of those validators
                 // apply.
                 require(
-                    WdpCore.allTrue(
-                        validateTenantId(tenantId),
-                        validateTransactionId(transactionId),
-                        validateDeviceInfo(deviceInfo)
+                    sdk.server.allTrue(
+                        tenantId.validateTenantId(),
+                        transactionId.validateTransactionId(),
+                        deviceInfo.validateDeviceInfo()
                     )
                 )
                 // Any return value is ignored; reaching the next line without an exception is the
                 // only success signal.
-                WdpCore.endCharge(
+                sdk.server.endCharge(
                     context,
                     tenantId,
                     idToken,
@@ -268,7 +268,7 @@ class WdpSdk {
                 }
             } catch (e: Exception) {
                 ServiceCheck.clear()
-                val errorData = WdpCore.toErrorData(e)
+                val errorData = sdk.server.toErrorData(e)
                 ServiceLocator.apduLogger().logApiRequest(
                     "endCharge",
                     RequestParam("ErrorData", errorData.toString())
@@ -340,20 +340,20 @@ class WdpSdk {
                 // lists go through their own list validators rather than being checked element by
                 // element here.
                 require(
-                    WdpCore.allTrue(
-                        validateTenantId(tenantId),
-                        validateSequenceCounter(sequenceCounter),
-                        validateSeInfo(seInfo),
-                        validateDeviceInfo(deviceInfo),
-                        validateAppletInfoList(appletInfoList),
+                    sdk.server.allTrue(
+                        tenantId.validateTenantId(),
+                        sequenceCounter.validateSequenceCounter(),
+                        seInfo.validateSeInfo(),
+                        deviceInfo.validateDeviceInfo(),
+                        appletInfoList.validateAppletInfoList(),
                         // tsmConfiguration must be an uppercase hex string of the expected length
-                        Regex("[0-9A-F]+").matches(tsmConfiguration) and WdpCore.hasLength(tsmConfiguration, 32),
-                        validateSdInfoList(sdInfoList)
+                        Regex("[0-9A-F]+").matches(tsmConfiguration) and tsmConfiguration.isLength(32),
+                        sdInfoList.validateSdInfoList()
                     )
                 )
                 // Both lists and the configuration string are passed on exactly as they were
                 // validated; the returned value is named result inside let.
-                WdpCore.beginInitializeChip(
+                sdk.server.beginInitializeChip(
                     context,
                     tenantId,
                     idToken,
@@ -377,10 +377,10 @@ class WdpSdk {
                     }
                 }
             } catch (e: Exception) {
-                // Any failure, whether from validation or from WdpCore.beginInitializeChip, clears
+                // Any failure, whether from validation or from sdk.server.beginInitializeChip, clears
                 // ServiceCheck here before onError.
                 ServiceCheck.clear()
-                val errorData = WdpCore.toErrorData(e)
+                val errorData = sdk.server.toErrorData(e)
                 ServiceLocator.apduLogger().logApiRequest(
                     logApiName,
                     RequestParam("ErrorData", errorData.toString())
@@ -395,7 +395,7 @@ class WdpSdk {
     }
     /**
      * End step for chip initialization: same shape as endCharge, keyed by transactionId, with
-     * onSuccess taking no argument because WdpCore.endInitializeChip's return value is not used.
+     * onSuccess taking no argument because sdk.server.endInitializeChip's return value is not used.
      */
     fun endInitializeChip(
         context: Context,
@@ -432,14 +432,14 @@ class WdpSdk {
 
             try {
                 require(
-                    WdpCore.allTrue(
-                        validateTenantId(tenantId),
-                        validateTransactionId(transactionId),
-                        validateDeviceInfo(deviceInfo)
+                    sdk.server.allTrue(
+                        tenantId.validateTenantId(),
+                        transactionId.validateTransactionId(),
+                        deviceInfo.validateDeviceInfo()
                     )
                 )
                 // Success is signalled only by returning without an exception.
-                WdpCore.endInitializeChip(
+                sdk.server.endInitializeChip(
                     context,
                     tenantId,
                     idToken,
@@ -458,7 +458,7 @@ class WdpSdk {
                 }
             } catch (e: Exception) {
                 ServiceCheck.clear()
-                val errorData = WdpCore.toErrorData(e)
+                val errorData = sdk.server.toErrorData(e)
                 ServiceLocator.apduLogger().logApiRequest(
                     "endInitializeChip",
                     RequestParam("ErrorData", errorData.toString())
@@ -522,20 +522,20 @@ class WdpSdk {
                 // Eight validators, the most of any method here. All of them run before require
                 // decides, so a single bad field still causes every other validator to execute.
                 require(
-                    WdpCore.allTrue(
-                        validateTenantId(tenantId),
-                        validateSequenceCounter(sequenceCounter),
-                        validateSeInfo(seInfo),
-                        validateDeviceInfo(deviceInfo),
-                        validateAppletInstanceInfo(appletInstanceInfo),
-                        validateLanguageCode(languageCode),
-                        validateUserInfo(userInfo),
-                        validatePaymentInfo(paymentInfo)
+                    sdk.server.allTrue(
+                        tenantId.validateTenantId(),
+                        sequenceCounter.validateSequenceCounter(),
+                        seInfo.validateSeInfo(),
+                        deviceInfo.validateDeviceInfo(),
+                        appletInstanceInfo.validateAppletInstanceInfo(),
+                        languageCode.validateLanguageCode(),
+                        userInfo.validateUserInfo(),
+                        paymentInfo.validatePaymentInfo()
                     )
                 )
                 // All ten inputs are passed on in declaration order; the returned
                 // BeginIssueCardResult is named result inside let.
-                WdpCore.beginIssueCard(
+                sdk.server.beginIssueCard(
                     context,
                     tenantId,
                     idToken,
@@ -561,7 +561,7 @@ class WdpSdk {
                 // Validation failures and WdpCore failures both arrive here and take the same
                 // clear, log and onError path.
                 ServiceCheck.clear()
-                val errorData = WdpCore.toErrorData(e)
+                val errorData = sdk.server.toErrorData(e)
                 ServiceLocator.apduLogger().logApiRequest(
                     "beginIssueCard",
                     RequestParam("ErrorData", errorData.toString())
@@ -613,15 +613,15 @@ class WdpSdk {
                 // Same three checks as the other end steps: tenantId, transactionId and
                 // deviceInfo.
                 require(
-                    WdpCore.allTrue(
-                        validateTenantId(tenantId),
-                        validateTransactionId(transactionId),
-                        validateDeviceInfo(deviceInfo)
+                    sdk.server.allTrue(
+                        tenantId.validateTenantId(),
+                        transactionId.validateTransactionId(),
+                        deviceInfo.validateDeviceInfo()
                     )
                 )
-                // The result is consumed by let, so onSuccess runs only once WdpCore.endIssueCard
+                // The result is consumed by let, so onSuccess runs only once sdk.server.endIssueCard
                 // has returned without throwing.
-                WdpCore.endIssueCard(
+                sdk.server.endIssueCard(
                     context,
                     tenantId,
                     idToken,
@@ -640,7 +640,7 @@ class WdpSdk {
                 }
             } catch (e: Exception) {
                 ServiceCheck.clear()
-                val errorData = WdpCore.toErrorData(e)
+                val errorData = sdk.server.toErrorData(e)
                 ServiceLocator.apduLogger().logApiRequest(
                     "endIssueCard",
                     RequestParam("ErrorData", errorData.toString())
@@ -697,15 +697,15 @@ class WdpSdk {
                 // refundInfo goes through validateRefundInfo; the other checks match
                 // beginCharge's.
                 require(
-                    WdpCore.allTrue(
-                        validateTenantId(tenantId),
-                        validateSequenceCounter(sequenceCounter),
-                        validateDeviceInfo(deviceInfo),
-                        validateRefundInfo(refundInfo),
-                        validateCid(cid)
+                    sdk.server.allTrue(
+                        tenantId.validateTenantId(),
+                        sequenceCounter.validateSequenceCounter(),
+                        deviceInfo.validateDeviceInfo(),
+                        refundInfo.validateRefundInfo(),
+                        cid.validateCid()
                     )
                 )
-                WdpCore.beginRestrictAccessCard(
+                sdk.server.beginRestrictAccessCard(
                     context,
                     tenantId,
                     idToken,
@@ -726,7 +726,7 @@ class WdpSdk {
                 }
             } catch (e: Exception) {
                 ServiceCheck.clear()
-                val errorData = WdpCore.toErrorData(e)
+                val errorData = sdk.server.toErrorData(e)
                 ServiceLocator.apduLogger().logApiRequest(
                     "beginRestrictAccessCard",
                     RequestParam("ErrorData", errorData.toString())
@@ -776,15 +776,15 @@ class WdpSdk {
 
             try {
                 require(
-                    WdpCore.allTrue(
-                        validateTenantId(tenantId),
-                        validateTransactionId(transactionId),
-                        validateDeviceInfo(deviceInfo)
+                    sdk.server.allTrue(
+                        tenantId.validateTenantId(),
+                        transactionId.validateTransactionId(),
+                        deviceInfo.validateDeviceInfo()
                     )
                 )
                 // Only tenantId, transactionId and deviceInfo were checked before this call;
                 // idToken and the flag go through unvalidated.
-                WdpCore.endRestrictAccessCard(
+                sdk.server.endRestrictAccessCard(
                     context,
                     tenantId,
                     idToken,
@@ -803,7 +803,7 @@ class WdpSdk {
                 }
             } catch (e: Exception) {
                 ServiceCheck.clear()
-                val errorData = WdpCore.toErrorData(e)
+                val errorData = sdk.server.toErrorData(e)
                 ServiceLocator.apduLogger().logApiRequest(
                     "endRestrictAccessCard",
                     RequestParam("ErrorData", errorData.toString())
@@ -858,14 +858,14 @@ class WdpSdk {
                 // Four checks; cid is validated here, while the matching end step validates
                 // transactionId instead.
                 require(
-                    WdpCore.allTrue(
-                        validateTenantId(tenantId),
-                        validateSequenceCounter(sequenceCounter),
-                        validateDeviceInfo(deviceInfo),
-                        validateCid(cid)
+                    sdk.server.allTrue(
+                        tenantId.validateTenantId(),
+                        sequenceCounter.validateSequenceCounter(),
+                        deviceInfo.validateDeviceInfo(),
+                        cid.validateCid()
                     )
                 )
-                WdpCore.beginRecoverCard(
+                sdk.server.beginRecoverCard(
                     context,
                     tenantId,
                     idToken,
@@ -885,7 +885,7 @@ class WdpSdk {
                 }
             } catch (e: Exception) {
                 ServiceCheck.clear()
-                val errorData = WdpCore.toErrorData(e)
+                val errorData = sdk.server.toErrorData(e)
                 ServiceLocator.apduLogger().logApiRequest(
                     "beginRecoverCard",
                     RequestParam("ErrorData", errorData.toString())
@@ -934,13 +934,13 @@ class WdpSdk {
 
             try {
                 require(
-                    WdpCore.allTrue(
-                        validateTenantId(tenantId),
-                        validateTransactionId(transactionId),
-                        validateDeviceInfo(deviceInfo)
+                    sdk.server.allTrue(
+                        tenantId.validateTenantId(),
+                        transactionId.validateTransactionId(),
+                        deviceInfo.validateDeviceInfo()
                     )
                 )
-                WdpCore.endRecoverCard(
+                sdk.server.endRecoverCard(
                     context,
                     tenantId,
                     idToken,
@@ -959,7 +959,7 @@ class WdpSdk {
                 }
             } catch (e: Exception) {
                 ServiceCheck.clear()
-                val errorData = WdpCore.toErrorData(e)
+                val errorData = sdk.server.toErrorData(e)
                 ServiceLocator.apduLogger().logApiRequest(
                     "endRecoverCard",
                     RequestParam("ErrorData", errorData.toString())
@@ -1012,14 +1012,14 @@ class WdpSdk {
 
             try {
                 require(
-                    WdpCore.allTrue(
-                        validateTenantId(tenantId),
-                        validateSequenceCounter(sequenceCounter),
-                        validateDeviceInfo(deviceInfo),
-                        validateCid(cid)
+                    sdk.server.allTrue(
+                        tenantId.validateTenantId(),
+                        sequenceCounter.validateSequenceCounter(),
+                        deviceInfo.validateDeviceInfo(),
+                        cid.validateCid()
                     )
                 )
-                WdpCore.beginDeleteCard(
+                sdk.server.beginDeleteCard(
                     context,
                     tenantId,
                     idToken,
@@ -1039,7 +1039,7 @@ class WdpSdk {
                 }
             } catch (e: Exception) {
                 ServiceCheck.clear()
-                val errorData = WdpCore.toErrorData(e)
+                val errorData = sdk.server.toErrorData(e)
                 ServiceLocator.apduLogger().logApiRequest(
                     "beginDeleteCard",
                     RequestParam("ErrorData", errorData.toString())
@@ -1088,15 +1088,15 @@ class WdpSdk {
 
             try {
                 require(
-                    WdpCore.allTrue(
-                        validateTenantId(tenantId),
-                        validateTransactionId(transactionId),
-                        validateDeviceInfo(deviceInfo)
+                    sdk.server.allTrue(
+                        tenantId.validateTenantId(),
+                        transactionId.validateTransactionId(),
+                        deviceInfo.validateDeviceInfo()
                     )
                 )
                 // The return value is not used; success is signalled only by returning without an
                 // exception.
-                WdpCore.endDeleteCard(
+                sdk.server.endDeleteCard(
                     context,
                     tenantId,
                     idToken,
@@ -1113,7 +1113,7 @@ class WdpSdk {
                 }
             } catch (e: Exception) {
                 ServiceCheck.clear()
-                val errorData = WdpCore.toErrorData(e)
+                val errorData = sdk.server.toErrorData(e)
                 ServiceLocator.apduLogger().logApiRequest(
                     "endDeleteCard",
                     RequestParam("ErrorData", errorData.toString())
@@ -1128,7 +1128,7 @@ class WdpSdk {
 
     /**
      * Takes no Context or DeviceInfo and bypasses WdpCore: after validation it calls the client
-     * from ServiceLocator.cardApiClient() directly. Unlike the other begin methods, it validates
+     * from ServiceLocator.platformModule directly. Unlike the other begin methods, it validates
      * both a transactionId and a sequenceCounter.
      */
     fun beginPermanentDeleteCard(
@@ -1164,15 +1164,15 @@ class WdpSdk {
 
             try {
                 require(
-                    WdpCore.allTrue(
-                        validateTenantId(tenantId),
-                        validateTransactionId(transactionId),
-                        validateSequenceCounter(sequenceCounter)
+                    sdk.server.allTrue(
+                        tenantId.validateTenantId(),
+                        transactionId.validateTransactionId(),
+                        sequenceCounter.validateSequenceCounter()
                     )
                 )
                 // The client call's return value is discarded; returning without an exception is
                 // treated as success and leads straight to clear() and onSuccess.
-                ServiceLocator.cardApiClient().beginPermanentDeleteCard(tenantId, idToken, transactionId, sequenceCounter, newAuthenticationServeFlg)
+                ServiceLocator.platformModule.beginPermanentDeleteCard(tenantId, idToken, transactionId, sequenceCounter, newAuthenticationServeFlg)
                 ServiceCheck.clear()
                 ServiceLocator.apduLogger().logApiRequest(
                     "beginPermanentDeleteCard",
@@ -1182,7 +1182,7 @@ class WdpSdk {
                 }
             } catch (e: Exception) {
                 ServiceCheck.clear()
-                val errorData = WdpCore.toErrorData(e)
+                val errorData = sdk.server.toErrorData(e)
                 ServiceLocator.apduLogger().logApiRequest(
                     "beginPermanentDeleteCard",
                     RequestParam("ErrorData", errorData.toString())
@@ -1232,13 +1232,13 @@ class WdpSdk {
 
             try {
                 require(
-                    WdpCore.allTrue(
-                        validateTenantId(tenantId),
-                        validateTransactionId(transactionId),
-                        validateDeviceInfo(deviceInfo)
+                    sdk.server.allTrue(
+                        tenantId.validateTenantId(),
+                        transactionId.validateTransactionId(),
+                        deviceInfo.validateDeviceInfo()
                     )
                 )
-                WdpCore.endPermanentDeleteCard(
+                sdk.server.endPermanentDeleteCard(
                     context,
                     tenantId,
                     idToken,
@@ -1255,7 +1255,7 @@ class WdpSdk {
                 }
             } catch (e: Exception) {
                 ServiceCheck.clear()
-                val errorData = WdpCore.toErrorData(e)
+                val errorData = sdk.server.toErrorData(e)
                 ServiceLocator.apduLogger().logApiRequest(
                     "endPermanentDeleteCard",
                     RequestParam("ErrorData", errorData.toString())
@@ -1306,15 +1306,15 @@ class WdpSdk {
 
             try {
                 require(
-                    WdpCore.allTrue(
-                        validateTenantId(tenantId),
-                        validateTransactionId(transactionId),
-                        validateSequenceCounter(sequenceCounter)
+                    sdk.server.allTrue(
+                        tenantId.validateTenantId(),
+                        transactionId.validateTransactionId(),
+                        sequenceCounter.validateSequenceCounter()
                     )
                 )
                 // Arguments are passed in the order tenantId, idToken, transactionId,
                 // sequenceCounter, flag; any return value is ignored.
-                ServiceLocator.cardApiClient().beginRecoverPermanentDeleteCard(tenantId, idToken, transactionId, sequenceCounter, newAuthenticationServeFlg)
+                ServiceLocator.platformModule.beginRecoverPermanentDeleteCard(tenantId, idToken, transactionId, sequenceCounter, newAuthenticationServeFlg)
                 ServiceCheck.clear()
                 ServiceLocator.apduLogger().logApiRequest(
                     "beginRecoverPermanentDeleteCard",
@@ -1324,7 +1324,7 @@ class WdpSdk {
                 }
             } catch (e: Exception) {
                 ServiceCheck.clear()
-                val errorData = WdpCore.toErrorData(e)
+                val errorData = sdk.server.toErrorData(e)
                 ServiceLocator.apduLogger().logApiRequest(
                     "beginRecoverPermanentDeleteCard",
                     RequestParam("ErrorData", errorData.toString())
@@ -1373,13 +1373,13 @@ class WdpSdk {
 
             try {
                 require(
-                    WdpCore.allTrue(
-                        validateTenantId(tenantId),
-                        validateTransactionId(transactionId),
-                        validateDeviceInfo(deviceInfo)
+                    sdk.server.allTrue(
+                        tenantId.validateTenantId(),
+                        transactionId.validateTransactionId(),
+                        deviceInfo.validateDeviceInfo()
                     )
                 )
-                WdpCore.endRecoverPermanentDeleteCard(
+                sdk.server.endRecoverPermanentDeleteCard(
                     context,
                     tenantId,
                     idToken,
@@ -1396,7 +1396,7 @@ class WdpSdk {
                 }
             } catch (e: Exception) {
                 ServiceCheck.clear()
-                val errorData = WdpCore.toErrorData(e)
+                val errorData = sdk.server.toErrorData(e)
                 ServiceLocator.apduLogger().logApiRequest(
                     "endRecoverPermanentDeleteCard",
                     RequestParam("ErrorData", errorData.toString())
@@ -1448,16 +1448,16 @@ class WdpSdk {
 
             try {
                 require(
-                    WdpCore.allTrue(
-                        validateTenantId(tenantId),
-                        validateSeInfo(seInfo),
-                        validateDeviceInfo(deviceInfo),
-                        validateLanguageCode(languageCode)
+                    sdk.server.allTrue(
+                        tenantId.validateTenantId(),
+                        seInfo.validateSeInfo(),
+                        deviceInfo.validateDeviceInfo(),
+                        languageCode.validateLanguageCode()
                     )
                 )
                 // The flag is passed to WdpCore here even though it is not among the logged
                 // arguments above.
-                WdpCore.getCardList(
+                sdk.server.getCardList(
                     context,
                     tenantId,
                     idToken,
@@ -1478,7 +1478,7 @@ class WdpSdk {
                 }
             } catch (e: Exception) {
                 ServiceCheck.clear()
-                val errorData = WdpCore.toErrorData(e)
+                val errorData = sdk.server.toErrorData(e)
                 ServiceLocator.apduLogger().logApiRequest(
                     "getCardList",
                     RequestParam("ErrorData", errorData.toString())
@@ -1532,14 +1532,14 @@ class WdpSdk {
                 // never called, and the null cid then reaches the client unchanged. With a
                 // non-null cid, validateCid takes part like any other check.
                 require(
-                    WdpCore.allTrue(
-                        validateTenantId(tenantId),
-                        if (cid != null) { validateCid(cid) } else { true }
+                    sdk.server.allTrue(
+                        tenantId.validateTenantId(),
+                        if (cid != null) { cid.validateCid() } else { true }
                     )
                 )
                 // Called with tenantId, idToken, the possibly null cid and the flag; resp is read
                 // only for the three fields used on the next line.
-                val resp = ServiceLocator.cardApiClient().getRestrictionPeriod(tenantId, idToken, cid, newAuthenticationServeFlg)
+                val resp = ServiceLocator.platformModule.getRestrictionPeriod(tenantId, idToken, cid, newAuthenticationServeFlg)
                 // The result is built from exactly these three response fields, passed in the
                 // constructor order restrictionEndDate, upperLimitAmount, isRestriction; nothing
                 // else from resp reaches the caller.
@@ -1553,7 +1553,7 @@ class WdpSdk {
                 }
             } catch (e: Exception) {
                 ServiceCheck.clear()
-                val errorData = WdpCore.toErrorData(e)
+                val errorData = sdk.server.toErrorData(e)
                 ServiceLocator.apduLogger().logApiRequest(
                     "getRestrictionPeriod",
                     RequestParam("ErrorData", errorData.toString())
@@ -1605,15 +1605,15 @@ class WdpSdk {
 
             try {
                 require(
-                    WdpCore.allTrue(
-                        validateTenantId(tenantId),
-                        validateTransactionId(transactionId),
-                        validateDeviceInfo(deviceInfo)
+                    sdk.server.allTrue(
+                        tenantId.validateTenantId(),
+                        transactionId.validateTransactionId(),
+                        deviceInfo.validateDeviceInfo()
                     )
                 )
                 // The result is logged in full under CreateScriptResult before onSuccess receives
                 // it.
-                WdpCore.createScript(
+                sdk.server.createScript(
                     context,
                     tenantId,
                     idToken,
@@ -1632,7 +1632,7 @@ class WdpSdk {
                 }
             } catch (e: Exception) {
                 ServiceCheck.clear()
-                val errorData = WdpCore.toErrorData(e)
+                val errorData = sdk.server.toErrorData(e)
                 ServiceLocator.apduLogger().logApiRequest(
                     "createScript",
                     RequestParam("ErrorData", errorData.toString())
@@ -1648,7 +1648,7 @@ class WdpSdk {
 
     /**
      * Needs no Context or device data: after tenantId and cid pass validation, it calls
-     * WdpCore.getCardArt with just the tenant, token, cid and flag.
+     * sdk.server.getCardArt with just the tenant, token, cid and flag.
      */
     fun getCardArt(
         tenantId: String,
@@ -1681,14 +1681,14 @@ class WdpSdk {
 
             try {
                 require(
-                    WdpCore.allTrue(
-                        validateTenantId(tenantId),
-                        validateCid(cid)
+                    sdk.server.allTrue(
+                        tenantId.validateTenantId(),
+                        cid.validateCid()
                     )
                 )
                 // The result is delivered to onSuccess but is not written to the log; only the
                 // name is logged.
-                val result = WdpCore.getCardArt(tenantId, idToken, cid, newAuthenticationServeFlg)
+                val result = sdk.server.getCardArt(tenantId, idToken, cid, newAuthenticationServeFlg)
                 ServiceCheck.clear()
                 ServiceLocator.apduLogger().logApiRequest(
                     "getCardArt",
@@ -1698,7 +1698,7 @@ class WdpSdk {
                 }
             } catch (e: Exception) {
                 ServiceCheck.clear()
-                val errorData = WdpCore.toErrorData(e)
+                val errorData = sdk.server.toErrorData(e)
                 ServiceLocator.apduLogger().logApiRequest(
                     "getCardArt",
                     RequestParam("ErrorData", errorData.toString())
@@ -1749,15 +1749,15 @@ class WdpSdk {
 
             try {
                 require(
-                    WdpCore.allTrue(
-                        validateTenantId(tenantId),
-                        validateDeviceInfo(deviceInfo),
-                        validateCid(cid)
+                    sdk.server.allTrue(
+                        tenantId.validateTenantId(),
+                        deviceInfo.validateDeviceInfo(),
+                        cid.validateCid()
                     )
                 )
                 // Arguments are passed positionally in the order context, tenantId, idToken,
                 // deviceInfo, cid, flag.
-                val result = WdpCore.getCardUsageHistory(context, tenantId, idToken, deviceInfo, cid, newAuthenticationServeFlg)
+                val result = sdk.server.getCardUsageHistory(context, tenantId, idToken, deviceInfo, cid, newAuthenticationServeFlg)
                 ServiceCheck.clear()
                 ServiceLocator.apduLogger().logApiRequest(
                     "getCardUsageHistory",
@@ -1768,7 +1768,7 @@ class WdpSdk {
                 }
             } catch (e: Exception) {
                 ServiceCheck.clear()
-                val errorData = WdpCore.toErrorData(e)
+                val errorData = sdk.server.toErrorData(e)
                 ServiceLocator.apduLogger().logApiRequest(
                     "getCardUsageHistory",
                     RequestParam("ErrorData", errorData.toString())
@@ -1823,16 +1823,16 @@ class WdpSdk {
                 // the validateUserInfo used by beginIssueCard, so the two methods can accept
                 // different UserInfo contents.
                 require(
-                    WdpCore.allTrue(
-                        validateTenantId(tenantId),
-                        validateDeviceInfo(deviceInfo),
-                        validateUserInfoOneRequired(userInfo),
-                        validateCid(cid)
+                    sdk.server.allTrue(
+                        tenantId.validateTenantId(),
+                        deviceInfo.validateDeviceInfo(),
+                        userInfo.validateUserInfoOneRequired(),
+                        cid.validateCid()
                     )
                 )
                 // The return value, if any, is not used; success is signalled only by returning
                 // without an exception.
-                WdpCore.updateCardInfo(context, tenantId, idToken, deviceInfo, userInfo, cid, newAuthenticationServeFlg)
+                sdk.server.updateCardInfo(context, tenantId, idToken, deviceInfo, userInfo, cid, newAuthenticationServeFlg)
                 ServiceCheck.clear()
                 ServiceLocator.apduLogger().logApiRequest(
                     "updateCardInfo",
@@ -1842,7 +1842,7 @@ class WdpSdk {
                 }
             } catch (e: Exception) {
                 ServiceCheck.clear()
-                val errorData = WdpCore.toErrorData(e)
+                val errorData = sdk.server.toErrorData(e)
                 ServiceLocator.apduLogger().logApiRequest(
                     "updateCardInfo",
                     RequestParam("ErrorData", errorData.toString())
@@ -1856,7 +1856,7 @@ class WdpSdk {
     }
 
     /**
-     * The smallest input set: only tenantId is validated before WdpCore.getUserInfo is called
+     * The smallest input set: only tenantId is validated before sdk.server.getUserInfo is called
      * without a Context.
      */
     fun getUserInfo(
@@ -1888,12 +1888,12 @@ class WdpSdk {
 
             try {
                 require(
-                    WdpCore.allTrue(
-                        validateTenantId(tenantId)
+                    sdk.server.allTrue(
+                        tenantId.validateTenantId()
                     )
                 )
                 // The result goes to onSuccess without being logged.
-                val result = WdpCore.getUserInfo(tenantId, idToken, newAuthenticationServeFlg)
+                val result = sdk.server.getUserInfo(tenantId, idToken, newAuthenticationServeFlg)
                 ServiceCheck.clear()
                 ServiceLocator.apduLogger().logApiRequest(
                     "getUserInfo",
@@ -1903,7 +1903,7 @@ class WdpSdk {
                 }
             } catch (e: Exception) {
                 ServiceCheck.clear()
-                val errorData = WdpCore.toErrorData(e)
+                val errorData = sdk.server.toErrorData(e)
                 ServiceLocator.apduLogger().logApiRequest(
                     "getUserInfo",
                     RequestParam("ErrorData", errorData.toString())
@@ -1953,13 +1953,13 @@ class WdpSdk {
 
             try {
                 require(
-                    WdpCore.allTrue(
-                        validateTenantId(tenantId)
+                    sdk.server.allTrue(
+                        tenantId.validateTenantId()
                     )
                 )
                 // Arguments are passed in the order tenantId, idToken, old token, new token, flag;
                 // the return value is ignored.
-                ServiceLocator.cardApiClient().updateFcmToken(tenantId, idToken, oldFcmToken, newFcmToken, newAuthenticationServeFlg)
+                ServiceLocator.platformModule.updateFcmToken(tenantId, idToken, oldFcmToken, newFcmToken, newAuthenticationServeFlg)
                 ServiceCheck.clear()
                 ServiceLocator.apduLogger().logApiRequest(
                     "updateFcmToken",
@@ -1969,7 +1969,7 @@ class WdpSdk {
                 }
             } catch (e: Exception) {
                 ServiceCheck.clear()
-                val errorData = WdpCore.toErrorData(e)
+                val errorData = sdk.server.toErrorData(e)
                 ServiceLocator.apduLogger().logApiRequest(
                     "updateFcmToken",
                     RequestParam("ErrorData", errorData.toString())
@@ -2021,13 +2021,13 @@ class WdpSdk {
 
             try {
                 require(
-                    WdpCore.allTrue(
-                        validateTenantId(tenantId)
+                    sdk.server.allTrue(
+                        tenantId.validateTenantId()
                     )
                 )
                 // The argument order here matches the signature, with mailAddress last; the
                 // trailing comma and extra space are only syntax.
-                ServiceLocator.cardApiClient().registerDevice(tenantId, idToken, fcmToken,  newAuthenticationServeFlg, mailAddress,)
+                ServiceLocator.platformModule.registerDevice(tenantId, idToken, fcmToken,  newAuthenticationServeFlg, mailAddress,)
                 ServiceCheck.clear()
                 ServiceLocator.apduLogger().logApiRequest(
                     "registerDevice",
@@ -2037,7 +2037,7 @@ class WdpSdk {
                 }
             } catch (e: Exception) {
                 ServiceCheck.clear()
-                val errorData = WdpCore.toErrorData(e)
+                val errorData = sdk.server.toErrorData(e)
                 ServiceLocator.apduLogger().logApiRequest(
                     "registerDevice",
                     RequestParam("ErrorData", errorData.toString())
@@ -2092,15 +2092,15 @@ class WdpSdk {
                 // Four checks: the three shared by the end steps plus validateResponseApduInfo for
                 // the APDU data.
                 require(
-                    WdpCore.allTrue(
-                        validateTenantId(tenantId),
-                        validateTransactionId(transactionId),
-                        validateDeviceInfo(deviceInfo),
-                        validateResponseApduInfo(responseApduInfo)
+                    sdk.server.allTrue(
+                        tenantId.validateTenantId(),
+                        transactionId.validateTransactionId(),
+                        deviceInfo.validateDeviceInfo(),
+                        responseApduInfo.validateResponseApduInfo()
                     )
                 )
                 // The ResponseScriptResult is logged in full before onSuccess receives it.
-                WdpCore.responseScript(
+                sdk.server.responseScript(
                     context,
                     tenantId,
                     idToken,
@@ -2120,7 +2120,7 @@ class WdpSdk {
                 }
             } catch (e: Exception) {
                 ServiceCheck.clear()
-                val errorData = WdpCore.toErrorData(e)
+                val errorData = sdk.server.toErrorData(e)
                 ServiceLocator.apduLogger().logApiRequest(
                     "responseScript",
                     RequestParam("ErrorData", errorData.toString())

@@ -1,6 +1,6 @@
 /*
  * Lets layouts drive a ClockMotif through a percentage attribute by forwarding the value to
- * setProgress.
+ * its progress.
  */
 package sony.wena.bindings
 
@@ -12,6 +12,8 @@ object ClockMotifPercentageBindings {
 
     @BindingAdapter("percentage")
     @JvmStatic
-    fun setPercentage(clockMotif: ClockMotif, percentage: Double) = clockMotif.setProgress(percentage)
+    fun setPercentage(clockMotif: ClockMotif, percentage: Double) {
+        clockMotif.progress = percentage
+    }
 
 }

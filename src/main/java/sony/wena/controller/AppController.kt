@@ -65,15 +65,15 @@ class AppController(private val app: App) {
 
 
     private fun onDeviceSelectionChanged(useCase: DeviceUseCase?) {
-        val selectedDevice = useCase?.getWenaDevice()
-        val oldDevice = currentDeviceController?.getWenaDevice()
+        val selectedDevice = useCase?.wenaDevice
+        val oldDevice = currentDeviceController?.wenaDevice
 
         Timber.d("selectedDevice:$selectedDevice, oldDevice:$oldDevice")
 
         // If the new selection has no device but the current controller still has one, the use
         // case is asked to remove itself and the function returns before onUnselected, so the
         // current controller is kept.
-        if (useCase?.getWenaDevice() == null && currentDeviceController?.getWenaDevice() != null) {
+        if (useCase?.wenaDevice == null && currentDeviceController?.wenaDevice != null) {
             // デバイスが選択解除された場合
             useCase?.remove()
             return
@@ -85,7 +85,7 @@ class AppController(private val app: App) {
         // own branch here.
         currentDeviceController = when (useCase?.productModel) {
             null -> null
-            ProductModel.WNW_21A -> Wena3Controller(app, useCase.getWenaDevice())
+            ProductModel.WNW_21A -> Wena3Controller(app, useCase.wenaDevice)
         }?.also {
             it.onSelected()
         }

@@ -25,6 +25,7 @@ class NavigationHeaderViewModel(private val applicationContext: Context) : BaseO
     }
 
     fun spinnerClickListener() {
+        showPairedDeviceSetting.set(showPairedDeviceSetting.get() != true)
     }
 
     fun notifyClosed() {
@@ -47,6 +48,6 @@ class NavigationHeaderViewModel(private val applicationContext: Context) : BaseO
     private fun setupProductModel() {
         showPairedDeviceSetting.set(false)
         updateProductModel()
-        Repository.getInstance().preference.selectedDevice.observeForever { updateProductModel() }
+        Repository.instance.preference.selectedDevice.observeForever { updateProductModel() }
     }
 }

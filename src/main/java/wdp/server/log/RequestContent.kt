@@ -6,7 +6,7 @@ package wdp.server.log
 import app.log.LogFormatter
 
 class RequestContent(val url: String, val body: String) : LogFormatter {
-    override fun toLines(): Array<String> {
+    override fun format(): Array<String> {
         return arrayOf(
             "[RequestContent][WdpServer]",
             "   [URL] $url",

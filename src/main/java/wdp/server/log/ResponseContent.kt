@@ -7,7 +7,7 @@ package wdp.server.log
 import app.log.LogFormatter
 
 class ResponseContent(val url: String, val statusCode: Int, val body: String?) : LogFormatter {
-    override fun toLines(): Array<String> {
+    override fun format(): Array<String> {
         return arrayOf(
             "[ResponseContent][WdpServer]",
             "   [URL] $url",

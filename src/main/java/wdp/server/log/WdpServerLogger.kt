@@ -7,7 +7,7 @@ package wdp.server.log
 
 import app.callback.apdu.ApduLogger
 import app.log.LogLevel
-import app.log.Logger2
+import app.log.Logger as Logger2
 import app.log.output.LineLogger
 import app.log.workflow.BeginWorkflowFormatter
 import app.log.workflow.EndWorkflowFormatter

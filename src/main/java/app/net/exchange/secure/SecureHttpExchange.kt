@@ -10,7 +10,7 @@ import app.net.HeaderMap
 import app.net.HttpRequest
 import app.net.HttpResponse
 import app.net.exchange.HttpExchange
-import sdk.server.pinCertificates
+import sdk.server.checkCertificatePins as pinCertificates
 import java.net.HttpURLConnection
 import javax.net.ssl.HttpsURLConnection
 
@@ -36,7 +36,7 @@ class SecureHttpExchange(private val secureClient: ClientConfig, private val sec
             // Pinning runs right after connect, before status or body are read, and only when the
             // client's pinner is non-empty; server certificates can only be fetched once
             // connected.
-            if (!secureClient.pinner.isEmpty) {
+            if (!secureClient.pinner.isEmpty()) {
                 pinCertificates((con as HttpsURLConnection).serverCertificates, secureClient.pinner)
             }
 

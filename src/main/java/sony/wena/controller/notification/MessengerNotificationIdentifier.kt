@@ -7,8 +7,8 @@ package sony.wena.controller.notification
 
 import android.app.Notification
 import android.service.notification.StatusBarNotification
-import sony.wena.util.extension.getText
-import sony.wena.util.extension.getTitle
+import sony.wena.util.extension.text
+import sony.wena.util.extension.title
 import sony.wena.util.extension.isOngoingEvent
 
 object MessengerNotificationIdentifier : NotificationIdentifier {
@@ -26,8 +26,8 @@ object MessengerNotificationIdentifier : NotificationIdentifier {
         // 着信表示の Notification
         return notification.isOngoingEvent &&
             notification.category == Notification.CATEGORY_CALL &&
-            !notification.getTitle().isNullOrBlank() &&
-            !notification.getText().isNullOrBlank() &&
+            !notification.title.isNullOrBlank() &&
+            !notification.text.isNullOrBlank() &&
             notification.actions?.size == 2
     }
 

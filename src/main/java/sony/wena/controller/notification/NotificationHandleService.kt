@@ -199,11 +199,11 @@ class NotificationHandleService : NotificationListenerService() {
                 thirdDeviceUseCase.addMediaSession(mediaController)
             }
 
-            if (isOngoingEvent(notification)) {
+            if (notification.isOngoingEvent) {
                 Timber.d("Ignore because ongoing event. key:${key}")
                 return
             }
-            if (isNoClear(notification)) {
+            if (notification.isNoClear) {
                 Timber.d("Ignore because no clear. key:${key}")
                 return
             }

@@ -180,7 +180,7 @@ class BluetoothTaskHandleService : LifecycleService() {
          */
         private val NOTIFICATION_ID = WenaNotification.Id.BLUETOOTH_SERVICE.value
         fun startService(context: Context) {
-            startServiceAsForeground(context, getIntent(BluetoothTaskHandleService::class))
+            context.startServiceAsForeground(getIntent(BluetoothTaskHandleService::class))
         }
 
         fun stopService(context: Context) {

@@ -20,7 +20,7 @@ import sony.wena.models.repository.Repository
  *
  */
 class DashboardUseCase(
-    private val repo: Repository = Repository.getInstance()
+    private val repo: Repository = Repository.instance
 ) {
     /**
      * ダッシュボード設定を返す

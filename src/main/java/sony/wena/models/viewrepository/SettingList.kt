@@ -130,19 +130,19 @@ object SettingList {
         // the others are fixed.
         val helpGuide = item(R.string.helpGuide, R.drawable.ic_external_link) {
             val url = Uri.parse("https://watch.example/supports/helpguide.html")
-            it.openCustomTab(url)
+            openCustomTab(it, url)
         }
         val support = item(R.string.helpSupport, R.drawable.ic_external_link) {
             val url = Uri.parse(SupportWebsite.createUri(it))
-            it.openCustomTab(url)
+            openCustomTab(it, url)
         }
         val terms = item(R.string.helpTerms, R.drawable.ic_external_link) {
             val url = Uri.parse("https://watch.example/supports/watch_app/tos.html")
-            it.openCustomTab(url)
+            openCustomTab(it, url)
         }
         val privacyPolicy = item(R.string.helpPrivacyPolicy, R.drawable.ic_external_link) {
             val url = Uri.parse("https://watch.example/supports/watch_app/pp.html")
-            it.openCustomTab(url)
+            openCustomTab(it, url)
         }
         val versionInfo = item(R.string.helpVersionInfo, VersionInfoActivity.intent())
         // The license screen's title is set through a static setter before the Intent is started,
@@ -161,7 +161,7 @@ object SettingList {
         } else {
             listOf(
                 helpGuide, support, terms, privacyPolicy, versionInfo, ossLicense, deviceLicense,
-                item(R.string.helpEditProfile, AccountApi.getEditUriIntent())
+                item(R.string.helpEditProfile, AccountApi.editUriIntent)
             )
         }
     }

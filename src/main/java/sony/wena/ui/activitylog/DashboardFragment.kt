@@ -65,7 +65,7 @@ import sony.wena.ui.main.MainActivity
 import sony.wena.ui.settings.obdanex.errorhandler.ObdanexErrorHandler
 import sony.wena.util.ReloadableLiveData
 import sony.wena.util.extension.defaultCalendarOf
-import sony.wena.util.extension.getVisibleOrGone
+import sony.wena.util.extension.visibleOrGone
 import sony.wena.util.extension.isToday
 import sony.wena.util.extension.map
 import sony.wena.util.extension.mapNotNull
@@ -459,9 +459,9 @@ class DashboardFragment : Fragment() {
         getMainActivity().getPreferences(Context.MODE_PRIVATE).also {
             // A banner stays visible until its preference key is true. The default false means
             // every banner shows until it is dismissed.
-            binding.notice1.setVisibility((!it.getBoolean(KEY_IS_TEMP_NOTICE1_SHOWN, false)).getVisibleOrGone())
-            binding.notice2.setVisibility((!it.getBoolean(KEY_IS_TEMP_NOTICE2_SHOWN, false)).getVisibleOrGone())
-            binding.notice4.setVisibility((!it.getBoolean(KEY_IS_TEMP_NOTICE4_SHOWN, false)).getVisibleOrGone())
+            binding.notice1.setVisibility((!it.getBoolean(KEY_IS_TEMP_NOTICE1_SHOWN, false)).visibleOrGone)
+            binding.notice2.setVisibility((!it.getBoolean(KEY_IS_TEMP_NOTICE2_SHOWN, false)).visibleOrGone)
+            binding.notice4.setVisibility((!it.getBoolean(KEY_IS_TEMP_NOTICE4_SHOWN, false)).visibleOrGone)
         }
 
         // needSync is a one-shot flag: it is cleared before sync() so the pending sync runs once.

@@ -47,7 +47,7 @@ import sony.wena.util.DateRange
 import sony.wena.util.activity.WenaDeviceLogActivity
 import sony.wena.util.extension.getActivity
 import sony.wena.util.extension.getArgs
-import sony.wena.util.extension.intent
+import sony.wena.util.extension.getIntent
 import sony.wena.util.extension.getThemeColorInt
 import sony.wena.util.extension.setArgs
 import sony.wena.util.extension.defaultCalendarOf
@@ -78,7 +78,7 @@ class HeartRateLogActivity : WenaDeviceLogActivity() {
          * reads it back on the other side.
          */
         fun intent(date: Date = Date()): Intent {
-            return HeartRateLogActivity::class.intent.setArgs(Args(date))
+            return getIntent(HeartRateLogActivity::class).setArgs(Args(date))
         }
 
         /**
@@ -233,7 +233,7 @@ class HeartRateLogActivity : WenaDeviceLogActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.activitySettings -> {
-                startActivity(ActivitySettingsActivity::class.intent)
+                startActivity(getIntent(ActivitySettingsActivity::class))
             }
             R.id.help -> {
                 showCoachMark(true)

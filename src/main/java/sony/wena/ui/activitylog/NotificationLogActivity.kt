@@ -239,7 +239,7 @@ class NotificationLogActivity : WenaDeviceLogActivity() {
         // Tints the up arrow with the theme font colour; SRC_ATOP keeps the icon's shape and
         // replaces its colour.
         binding.toolbar.navigationIcon!!.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
-            AppThemeSetting.getFontColor(getActivity(this)),
+            AppThemeSetting.getFontColor(getActivity()),
             BlendModeCompat.SRC_ATOP
         )
         // Any change of unit triggers a full reload.
@@ -531,7 +531,7 @@ class NotificationLogActivity : WenaDeviceLogActivity() {
         binding.summaryListView.run {
             // A new layout manager and adapter replace the previous ones on every refresh.
             layoutManager = LinearLayoutManager(context)
-            adapter = SummaryAdapter(getActivity(this@NotificationLogActivity), contents)
+            adapter = SummaryAdapter(this@NotificationLogActivity.getActivity(), contents)
         }
     }
 }

@@ -63,7 +63,7 @@ import sony.wena.models.usecase.device.ActivityLogUseCase
 import sony.wena.ui.settings.night.NightSettingsActivity
 import sony.wena.util.DateRange
 import sony.wena.util.activity.WenaDeviceLogActivity
-import sony.wena.util.extension.activity
+import sony.wena.util.extension.getActivity
 import sony.wena.util.extension.addMonth
 import sony.wena.util.extension.applyOnGlobalLayout
 import sony.wena.util.extension.defaultCalendarOf
@@ -72,7 +72,7 @@ import sony.wena.util.extension.getDayOfWeekList
 import sony.wena.util.extension.getHour
 import sony.wena.util.extension.getIntent
 import sony.wena.util.extension.getMinute
-import sony.wena.util.extension.getMonthRange
+import sony.wena.util.extension.monthRange
 import sony.wena.util.extension.getThemeColorInt
 import sony.wena.util.extension.setArgs
 import sony.wena.util.step
@@ -107,7 +107,7 @@ class SleepLogActivity : WenaDeviceLogActivity() {
          * @param date 表示する日付
          * @return インテント
          */
-        fun intent(date: Date = Date()): Intent = SleepLogActivity::class.getIntent().setArgs(Args(date))
+        fun intent(date: Date = Date()): Intent = getIntent(SleepLogActivity::class).setArgs(Args(date))
 
         /**
          * Gives each sleep phase its own level on the day chart: awake sits just above zero and
@@ -218,7 +218,7 @@ class SleepLogActivity : WenaDeviceLogActivity() {
         // The binding gets this activity as its lifecycle owner and as vc, so layout expressions
         // can observe dateUnit and date.
         binding = SleepLogActivityBinding.inflate(layoutInflater).apply {
-            lifecycleOwner = activity
+            lifecycleOwner = getActivity()
             vc = this@SleepLogActivity
         }
 
@@ -237,7 +237,7 @@ class SleepLogActivity : WenaDeviceLogActivity() {
         // its color.
         binding.toolbar.navigationIcon!!.colorFilter =
             BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
-                AppThemeSetting.getFontColor(activity),
+                AppThemeSetting.getFontColor(getActivity()),
                 BlendModeCompat.SRC_ATOP
             )
 
@@ -734,9 +734,9 @@ class SleepLogActivity : WenaDeviceLogActivity() {
         // This calendar is advanced in place while the month starts are built, so it is not reused
         // after that.
         val start = defaultCalendarOf(range.start)
-        // Each element of getMonthRange records the calendar's current time and then moves it
+        // Each element of monthRange records the calendar's current time and then moves it
         // forward one month, which yields consecutive month starts beginning at range.start.
-        val monthStarts = getMonthRange()
+        val monthStarts = monthRange
             .map {
                 start.time.also {
                     start.addMonth(1)

@@ -23,8 +23,8 @@ import sony.wena.util.DateRange
 import sony.wena.util.extension.defaultCalendarOf
 import sony.wena.util.extension.dp
 import sony.wena.util.extension.getThemeColorInt
-import sony.wena.util.extension.hour
-import sony.wena.util.extension.minute
+import sony.wena.util.extension.getHour
+import sony.wena.util.extension.getMinute
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -182,7 +182,7 @@ class SleepPreview(private val binding: SleepPreviewBinding) : DashboardPreviewH
   }
 
   private fun bindTime(view: View, start: Date, end: Date) {
-    binding.startTime.text = view.context.getString(R.string.generalFormatHourAndMinute, defaultCalendarOf(start).hour, defaultCalendarOf(start).minute)
-    binding.endTime.text = view.context.getString(R.string.generalFormatHourAndMinute, defaultCalendarOf(end).hour, defaultCalendarOf(end).minute)
+    binding.startTime.text = view.context.getString(R.string.generalFormatHourAndMinute, defaultCalendarOf(start).getHour(), defaultCalendarOf(start).getMinute())
+    binding.endTime.text = view.context.getString(R.string.generalFormatHourAndMinute, defaultCalendarOf(end).getHour(), defaultCalendarOf(end).getMinute())
   }
 }

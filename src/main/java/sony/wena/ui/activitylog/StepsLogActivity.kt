@@ -49,7 +49,7 @@ import sony.wena.util.extension.getDay
 import sony.wena.util.extension.getHour
 import sony.wena.util.extension.getIntent
 import sony.wena.util.extension.getMinute
-import sony.wena.util.extension.getMonthRange
+import sony.wena.util.extension.monthRange
 import sony.wena.util.extension.getThemeColorInt
 import sony.wena.util.extension.setArgs
 import sony.wena.util.extension.setLastOfMonth
@@ -123,7 +123,7 @@ class StepsLogActivity : WenaDeviceLogActivity() {
         /**
          * Builds the launch intent for this screen. The date defaults to now.
          */
-        fun intent(date: Date = Date()) = getIntent<StepsLogActivity>().setArgs(Args(date))
+        fun intent(date: Date = Date()) = getIntent(StepsLogActivity::class).setArgs(Args(date))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -369,9 +369,9 @@ class StepsLogActivity : WenaDeviceLogActivity() {
             DateUnit.YEAR -> {
                 // Start of each month of the range; an entry belongs to the last month starting at or before it
                 val monthCalendar = range.start.defaultCalendarOf()
-                val monthStarts = getMonthRange().map {
+                val monthStarts = monthRange.map {
                     // Each element records the current month start and then advances the calendar
-                    // by one month. The list is as long as getMonthRange().
+                    // by one month. The list is as long as monthRange.
                     monthCalendar.time.also { monthCalendar.addMonth(1) }
                 }
                 Styles(

@@ -48,14 +48,14 @@ import sony.wena.models.entity.calendar.Datestamp
 import sony.wena.models.usecase.device.ActivityLogUseCase
 import sony.wena.util.DateRange
 import sony.wena.util.activity.WenaDeviceLogActivity
-import sony.wena.util.extension.activity
+import sony.wena.util.extension.getActivity
 import sony.wena.util.extension.addDay
 import sony.wena.util.extension.addMonth
 import sony.wena.util.extension.defaultCalendarOf
 import sony.wena.util.extension.getArgs
 import sony.wena.util.extension.getDayOfWeekList
 import sony.wena.util.extension.getThemeColorInt
-import sony.wena.util.extension.intent
+import sony.wena.util.extension.getIntent
 import sony.wena.util.extension.monthRange
 import sony.wena.util.extension.setArgs
 import sony.wena.util.extension.utcCalendarOf
@@ -96,7 +96,7 @@ class StressAndRecoveryLogActivity : WenaDeviceLogActivity() {
          * With no argument the screen opens on the current time.
          */
         fun intent(date: Date = Date()): Intent {
-            return StressAndRecoveryLogActivity::class.intent.setArgs(
+            return getIntent(StressAndRecoveryLogActivity::class).setArgs(
                     Args(
                             date = date
                     )
@@ -195,7 +195,7 @@ class StressAndRecoveryLogActivity : WenaDeviceLogActivity() {
         // Tints the toolbar's up arrow with the theme's font colour; the !! requires the arrow to
         // exist, which setDisplayHomeAsUpEnabled above provides.
         binding.toolbar.navigationIcon!!.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
-            AppThemeSetting.getFontColor(activity),
+            AppThemeSetting.getFontColor(getActivity()),
             BlendModeCompat.SRC_ATOP
         )
 

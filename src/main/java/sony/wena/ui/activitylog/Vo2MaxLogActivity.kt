@@ -557,7 +557,7 @@ class Vo2MaxLogActivity : WenaDeviceLogActivity() {
          * Builds the launch intent; with no date given, the chart is centred on now.
          */
         fun intent(date: Date = Date()): Intent {
-            return Vo2MaxLogActivity::class.getIntent().setArgs(Args(date))
+            return getIntent(Vo2MaxLogActivity::class).setArgs(Args(date))
         }
 
         /**

@@ -70,7 +70,7 @@ import sony.wena.ui.tutorial.pairing.PairingActivity
 import sony.wena.util.BtStatusChecker
 import sony.wena.util.NotificationPermissionChecker
 import sony.wena.util.PermissionRequestClient
-import sony.wena.util.extension.getProgress
+import sony.wena.util.extension.progress
 import sony.wena.util.extension.getThemeColorInt
 import sony.wena.viewmodels.NavigationHeaderViewModel
 import sony.wena.views.customdialog.CustomAlertDialogBuilder
@@ -207,7 +207,7 @@ class MainActivity : AppCompatActivity() {
         // When the product-model-changed value emits while the activity is live, an open drawer is
         // closed. Closing fires onDrawerClosed, which rebuilds the shortcut slots for the new
         // model.
-        Repository.getInstance().preference.isProductModelChanged.observe(this, {
+        Repository.instance.preference.isProductModelChanged.observe(this, {
             if (!this.isFinishing && !this.isRestricted) {
                 if (mBinding!!.drawerLayout.isDrawerOpen(GravityCompat.START)) {
                     mBinding!!.drawerLayout.closeDrawers()
@@ -585,8 +585,8 @@ class MainActivity : AppCompatActivity() {
         val deviceUseCase = getDeviceUseCase() ?: return
         deviceUseCase.removePairingInfo()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { getProgress(this).show() }
-            .doAfterTerminate { getProgress(this).hide() }
+            .doOnSubscribe { this.progress.show() }
+            .doAfterTerminate { this.progress.hide() }
             .subscribe(
                 {
                     Timber.d("Success")
@@ -609,7 +609,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun showForcedReLoginDialogIfNeeded() {
         // A stored signed-in flag means no prompt.
-        if (Repository.getInstance().preference.getStoredSignedInFlag(this)) {
+        if (Repository.instance.preference.getStoredSignedInFlag(this)) {
             return
         }
         forcedResignInDialog = forcedResignInDialog?.apply {

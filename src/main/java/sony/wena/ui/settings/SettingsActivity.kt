@@ -93,7 +93,7 @@ class SettingsActivity : SingleAppCompatActivity() {
 
         // onResume also runs right after onCreate, so items are fetched twice at launch, and again
         // each time the user comes back.
-        adapter.items = SettingList.getItems(this, type)
+        adapter.setItems(SettingList.getItems(this, type))
         adapter.notifyDataSetChanged()
     }
 

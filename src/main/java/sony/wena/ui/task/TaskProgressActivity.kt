@@ -70,7 +70,7 @@ class TaskProgressActivity : AppCompatActivity() {
     companion object {
 
         fun intent(task: CompletableTask): Intent {
-            return getIntent<TaskProgressActivity>().setArgs(Args(task.id))
+            return getIntent(TaskProgressActivity::class).setArgs(Args(task.id))
         }
     }
 }

@@ -38,5 +38,4 @@ fun Activity.finish(result: Parcelable, resultCode: Int = Activity.RESULT_OK) {
 val Activity.progress: ProgressLayout
     get() = findViewById(R.id.progress)
 
-val AppCompatActivity.activity: AppCompatActivity
-    get() = this
+fun AppCompatActivity.getActivity(): AppCompatActivity = this

@@ -29,14 +29,14 @@ const val MAX_MINUTES_PER_MONTH = 31 * MINUTES_PER_DAY
  * Reading any field makes the calendar resolve pending sets first, so these getters reflect
  * earlier setter calls.
  */
-val Calendar.year get() = get(Calendar.YEAR)
-val Calendar.month get() = get(Calendar.MONTH)
-val Calendar.day get() = dayOfMonth
+fun Calendar.getYear() = get(Calendar.YEAR)
+fun Calendar.getMonth() = get(Calendar.MONTH)
+fun Calendar.getDay() = dayOfMonth
 val Calendar.dayOfYear get() = get(Calendar.DAY_OF_YEAR)
 val Calendar.dayOfMonth get() = get(Calendar.DAY_OF_MONTH)
 val Calendar.dayOfWeek get() = get(Calendar.DAY_OF_WEEK)
-val Calendar.hour get() = get(Calendar.HOUR_OF_DAY)
-val Calendar.minute get() = get(Calendar.MINUTE)
+fun Calendar.getHour() = get(Calendar.HOUR_OF_DAY)
+fun Calendar.getMinute() = get(Calendar.MINUTE)
 val Calendar.second get() = get(Calendar.SECOND)
 val Calendar.millisecond get() = get(Calendar.MILLISECOND)
 
@@ -110,7 +110,7 @@ fun Calendar.addWeek(value: Int): Calendar = addDay(value * 7)
  */
 fun Calendar.addDay(value: Int) = apply { add(Calendar.DAY_OF_MONTH, value) }
 fun Calendar.addHour(value: Int) = apply { add(Calendar.HOUR_OF_DAY, value) }
-fun Calendar.addMinute(value: Int) = apply { add(Calendar.MINUTE, value) }
+infix fun Calendar.addMinute(value: Int) = apply { add(Calendar.MINUTE, value) }
 fun Calendar.addSecond(value: Int) = apply { add(Calendar.SECOND, value) }
 fun Calendar.addMillisecond(value: Int) = apply { add(Calendar.MILLISECOND, value) }
 
@@ -161,9 +161,9 @@ fun Calendar.setLastOfDay() = addDay(1).setFirstOfDay().addMillisecond(-1)
 fun Calendar.isToday(now: Date = Date()): Boolean {
     val that = compute().copy().setDateTime(now)
 
-    return day == that.day
-            && month == that.month
-            && year == that.year
+    return getDay() == that.getDay()
+            && getMonth() == that.getMonth()
+            && getYear() == that.getYear()
 }
 
 fun Calendar.copy(): Calendar = this.clone() as Calendar
@@ -172,7 +172,7 @@ fun Calendar.copy(): Calendar = this.clone() as Calendar
  * Each access builds a new default-zone calendar with every field cleared, ready for setters to
  * fill in.
  */
-val defaultCalendar: Calendar get() = currentDefaultCalendar.clearDateTime()
+fun getDefaultCalendar(): Calendar = currentDefaultCalendar.clearDateTime()
 val currentDefaultCalendar: Calendar get() = Calendar.getInstance()
 /**
  * The UK default locale makes weeks start on Monday for setFirstOfWeek.
@@ -186,7 +186,7 @@ fun defaultCalendarOf(date: Date): Calendar = currentDefaultCalendar.setDateTime
  * The cleared calendar starts at midnight of the datestamp, so adding the hour gives the day's
  * start; hour 5 yields 05:00.
  */
-fun defaultCalendarOf(datestamp: Datestamp, dayStartTime: DayStartTime): Calendar = defaultCalendar
+fun defaultCalendarOf(datestamp: Datestamp, dayStartTime: DayStartTime): Calendar = getDefaultCalendar()
     .setDate(datestamp)
     .addHour(dayStartTime.hour)
 

@@ -16,9 +16,8 @@ import kotlin.reflect.jvm.jvmName
  * Targets the class by its JVM name inside a fixed package, so it only reaches components of that
  * package.
  */
-inline val KClass<*>.intent
-    get() = Intent()
-        .setComponent(ComponentName("jp.co.draratro.wena3", jvmName))
+fun getIntent(kc: KClass<*>): Intent = Intent()
+    .setComponent(ComponentName("jp.co.draratro.wena3", kc.jvmName))
 
 /**
  * By default the PendingIntent is immutable and updates the extras of a matching existing one.

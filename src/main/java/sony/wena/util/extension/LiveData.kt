@@ -23,8 +23,8 @@ fun <X, Y> LiveData<X>.map(mapFunction: (X) -> Y): LiveData<Y> {
 /**
  * A null input gives null straight away without calling mapFunction.
  */
-fun <X, Y> LiveData<X>.mapNotNull(mapFunction: (X) -> Y): LiveData<Y?> {
-    return map { it?.let(mapFunction) }
+fun <X, Y> LiveData<X>.mapNotNull(mapFunction: (X) -> Y): LiveData<Y> {
+    return Transformations.map<X, Y>(this) { it?.let(mapFunction) }
 }
 
 fun <X, Y> LiveData<X>.switchMap(mapFunction: (X) -> LiveData<Y>): LiveData<Y> {

@@ -35,14 +35,14 @@ fun <T> Throwable.singleError(): Single<T> {
 fun Throwable.completableError(): Completable = Completable.error(this)
 
 @Deprecated("RxKotlin の Singles.zipを使用して下さい")
-fun <T1, T2, R> singleZip(source1: Single<T1>, source2: Single<T2>, zipper: (T1, T2) -> R) : Single<R> =
+fun <T1, T2, R : Any> singleZip(source1: Single<T1>, source2: Single<T2>, zipper: (T1, T2) -> R) : Single<R> =
     Single.zip(source1, source2, BiFunction { t1, t2 -> zipper(t1, t2) })
 
 /**
  * Same adapter for three sources; the zipper runs once all three succeed, and an error from any
  * source fails the result.
  */
-fun <T1, T2, T3, R> singleZip(source1: Single<T1>, source2: Single<T2>, source3: Single<T3>, zipper: (T1, T2, T3) -> R) : Single<R> =
+fun <T1, T2, T3, R : Any> singleZip(source1: Single<T1>, source2: Single<T2>, source3: Single<T3>, zipper: (T1, T2, T3) -> R) : Single<R> =
     Single.zip(source1, source2, source3, Function3 { t1, t2, t3 -> zipper(t1, t2, t3) })
 
 /**

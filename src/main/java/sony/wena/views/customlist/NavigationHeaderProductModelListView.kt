@@ -41,7 +41,7 @@ class NavigationHeaderProductModelListView(context: Context, attr: AttributeSet)
     return Repository.instance.db.wenaDevice().getDevices().filter { it.bluetoothDevice != selectedDevice }.map {
       NavigationHeaderProductModelListItemViewModel(
           it,
-          context.getDrawable(it.productModel.navigationHeaderProductModelListImageResourceId)!!)
+          context.getDrawable(it.productModel.getNavigationHeaderProductModelListImageResourceId())!!)
     }.toMutableList()
   }
 

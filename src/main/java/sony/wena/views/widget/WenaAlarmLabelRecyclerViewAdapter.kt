@@ -17,9 +17,9 @@ import java.util.Date
 import jp.co.draratro.wena.R
 import jp.co.draratro.wena.databinding.WenaAlarmLabelRecyclerViewItemBinding
 import sony.wena.models.entity.device.v3.night.AlarmSettings
-import sony.wena.util.extension.day
-import sony.wena.util.extension.hour
-import sony.wena.util.extension.minute
+import sony.wena.util.extension.getDay
+import sony.wena.util.extension.getHour
+import sony.wena.util.extension.getMinute
 
 class WenaAlarmLabelRecyclerViewAdapter(private val context: Context,
                                         private val alarmList: List<AlarmSettings>,
@@ -54,13 +54,13 @@ class WenaAlarmLabelRecyclerViewAdapter(private val context: Context,
                 time = Date(alarm.saveTime.toLong())
             }
 
-            val isExpire = if (now.day == saveTime.day) {
+            val isExpire = if (now.getDay() == saveTime.getDay()) {
                 // On the same day, the alarm is past if the current hour is later, or if the hour
                 // is the same and the minute is at least saveTime's minute minus smartAlarmWindow;
                 // for example, saved at 7:30 with a window of 10, it counts as expired from 7:20.
-                now.hour > saveTime.hour || (now.hour == saveTime.hour && now.minute >= saveTime.minute - alarm.smartAlarmWindow)
+                now.getHour() > saveTime.getHour() || (now.getHour() == saveTime.getHour() && now.getMinute() >= saveTime.getMinute() - alarm.smartAlarmWindow)
             } else {
-                now.day > saveTime.day // tomorrow
+                now.getDay() > saveTime.getDay() // tomorrow
             }
 
             if (isExpire) {

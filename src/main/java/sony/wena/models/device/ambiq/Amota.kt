@@ -31,7 +31,7 @@ import java.util.zip.CRC32
 import kotlin.properties.Delegates
 
 import okio.BufferedSource
-import okio.Okio
+import okio.buffer
 import okio.Source
 
 import sony.wena.models.device.update.FirmwareUpdateCallback
@@ -116,7 +116,7 @@ class Amota(
     fun start(device: DeviceRepository, tx: Gatt.Characteristic, rx: Gatt.Characteristic): Flowable<Int> {
         return Flowable.create<Int>({ em ->
             Timber.d(Exception("start"))
-            val client = GattClient(device, mtu = 243)
+            val client = GattClient(device, requestMtu = 243)
             val cancellable = client.connectGatt(object: GattCallback{
                 override fun onMtuChanged(gatt: BluetoothGatt, mtu: Int, status: Int) {
                     // Recorded in case MTU negotiation happens first; amotaStart later replaces it
@@ -316,7 +316,7 @@ class Amota(
         }
         try {
             // use closes the buffered source whether the steps finish or throw.
-            Okio.buffer(firmware).use {
+            firmware.buffer().use {
                 this@Amota.sendFirmwareHeader(it)
                 this@Amota.setFileOffset(it)
                 this@Amota.sendFirmwareData(it)

@@ -33,6 +33,8 @@ import sony.wena.util.extension.utcCalendarOf
 
 object Behavior :
     ActivityLog {
+    const val ONE_DAY_TABLE = "EncryptedOneDayBehavior"
+
 
     /**
      * Delegates to Segment.from with this receiver as the source days.
@@ -205,7 +207,7 @@ object Behavior :
             }
             val entries = mutableListOf<Entry>()
             var segment = this
-            val cal = startAt.utcCalendarOf()
+            val cal = utcCalendarOf(startAt)
             while (true) {
                 val end = minOf(cal.addDay(1).setFirstOfDay().time, endAtExclusive)
                 entries.add(segment.copy(endAtExclusive = end))
@@ -570,7 +572,7 @@ object Behavior :
                                         remove(oldEntry)
                                         add(
                                             oldEntry.copy(
-                                                startAt = newEntry.endAtExclusive.utcCalendarOf().time
+                                                startAt = utcCalendarOf(newEntry.endAtExclusive).time
                                             )
                                         )
                                     } else if (newEntry.startAt in oldEntry.range &&
@@ -582,7 +584,7 @@ object Behavior :
                                         remove(oldEntry)
                                         add(
                                             oldEntry.copy(
-                                                endAtExclusive = newEntry.startAt.utcCalendarOf().time
+                                                endAtExclusive = utcCalendarOf(newEntry.startAt).time
                                             )
                                         )
                                     } else {
@@ -593,12 +595,12 @@ object Behavior :
                                         // and [20,30).
                                         add(
                                             oldEntry.copy(
-                                                endAtExclusive = newEntry.startAt.utcCalendarOf().time
+                                                endAtExclusive = utcCalendarOf(newEntry.startAt).time
                                             )
                                         )
                                         add(
                                             oldEntry.copy(
-                                                startAt = newEntry.endAtExclusive.utcCalendarOf().time
+                                                startAt = utcCalendarOf(newEntry.endAtExclusive).time
                                             )
                                         )
                                     }

@@ -25,6 +25,8 @@ import java.util.Date
 import java.util.TreeMap
 
 object BodyEnergy : ActivityLog {
+    const val ONE_DAY_TABLE = "EncryptedOneDayBodyEnergy"
+
 
     /**
      * The range is inclusive and is checked by both OneDay and Segment, so a value of 101 makes

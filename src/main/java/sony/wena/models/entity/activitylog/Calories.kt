@@ -29,6 +29,8 @@ import java.util.TreeMap
  *  - All calories must be int value and in [caloriesRange].
  */
 object Calories : ActivityLog {
+    const val ONE_DAY_TABLE = "EncryptedOneDayCalories"
+
 
     // Calories are fixed-point values with BIT_SHIFT fraction bits, stored as unsigned 16-bit values.
     private const val BIT_SHIFT = 9
@@ -131,7 +133,7 @@ object Calories : ActivityLog {
                 timestamp
             }.map { (zeroTime, values) ->
                 OneDay(
-                    Datestamp(Date(zeroTime).utcCalendarOf()),
+                    Datestamp(utcCalendarOf(Date(zeroTime))),
                     values.map { (key, value) -> ((key.time - zeroTime) / (60 * 1000)).toInt() to value }
                         .toMap(HashMap())
                 )

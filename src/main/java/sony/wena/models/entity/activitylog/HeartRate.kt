@@ -26,6 +26,8 @@ import sony.wena.util.read
 import sony.wena.util.write
 
 object HeartRate : ActivityLog {
+    const val ONE_DAY_TABLE = "EncryptedOneDayHeartRate"
+
     /**
      * Inclusive bounds enforced by both OneDay and Segment; the 200 ceiling also fits the single
      * unsigned byte that BufferAdapterV0 stores per rate.

@@ -26,6 +26,8 @@ import sony.wena.util.DateRange
 import sony.wena.util.json.buildDefault
 
 object Notifications : ActivityLog {
+    const val ONE_DAY_TABLE = "EncryptedOneDayNotifications"
+
 
     /**
      * One UTC day of entries. Equal entries collapse into one element, so two Calls with the same

@@ -99,7 +99,7 @@ object Steps : ActivityLog {
             private var latestVersion = 0
 
             override fun BufferedSink.write(serializable: Map<Int, Int>) {
-                writeVersion(this, latestVersion)
+                writeVersion(latestVersion)
                 writeInt(serializable.size)
                 serializable.forEach {
                     writeShort(it.key)
@@ -111,7 +111,7 @@ object Steps : ActivityLog {
             // version.
             override fun BufferedSource.read(): Map<Int, Int> {
                 val map = hashMapOf<Int, Int>()
-                readVersion(this)
+                readVersion()
                 val size = readInt()
                 for (i in 0 until size) {
                     // toIntAsUnsigned restores counts above 127; a stored 200 reads back as the

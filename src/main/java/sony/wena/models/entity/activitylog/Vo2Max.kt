@@ -18,6 +18,9 @@ import okio.Buffer
 import okio.BufferedSink
 import okio.BufferedSource
 import sony.wena.models.entity.Gender
+import sony.wena.models.entity.activitylog.ActivityLog.DateMapSegment
+import sony.wena.models.entity.activitylog.ActivityLog.EncryptedOneDay
+import sony.wena.models.entity.activitylog.ActivityLog.MinutesMapOneDay
 import sony.wena.models.entity.calendar.Datestamp
 import sony.wena.models.entity.crypto.Encrypted
 import sony.wena.models.repository.crypto.Crypto
@@ -189,7 +192,7 @@ object Vo2Max : ActivityLog {
          * Parses a binary payload with the shared adapter, so the result passes the same init
          * checks as a map.
          */
-        constructor(utcDate: Datestamp, data: Buffer) : this(utcDate, read(data, ADAPTER))
+        constructor(utcDate: Datestamp, data: Buffer) : this(utcDate, data.read(ADAPTER))
 
         private class BufferAdapter : sony.wena.util.BufferAdapter<Map<Int, Int>>() {
             // This version is written first in every payload, and readVersion consumes it before
@@ -200,7 +203,7 @@ object Vo2Max : ActivityLog {
             // for each entry. A value above 255 would not survive the single byte, which is why
             // init bounds it.
             override fun BufferedSink.write(serializable: Map<Int, Int>) {
-                writeVersion(this, latestVersion)
+                writeVersion(latestVersion)
                 writeInt(serializable.size)
                 for ((min, vo2Max) in serializable) {
                     writeShort(min).writeByte(vo2Max)
@@ -211,7 +214,7 @@ object Vo2Max : ActivityLog {
             // stored order, and a repeated minute keeps its last value.
             override fun BufferedSource.read(): Map<Int, Int> {
                 val map = HashMap<Int, Int>()
-                readVersion(this)
+                readVersion()
                 val size = readInt()
                 for (i in 0 until size) {
                     val min = readShort()
@@ -226,7 +229,7 @@ object Vo2Max : ActivityLog {
          * Only the minute map is serialized and encrypted. utcDate stays in plain form next to the
          * ciphertext.
          */
-        override fun encrypt(crypto: Crypto) = EncryptedOneDayVo2Max(utcDate, crypto.encrypt(write(Buffer(), data, ADAPTER)))
+        override fun encrypt(crypto: Crypto) = EncryptedOneDayVo2Max(utcDate, crypto.encrypt(Buffer().write(data, ADAPTER)))
 
         /**
          * Both days must share utcDate. On a shared minute, the other day's value wins, and the

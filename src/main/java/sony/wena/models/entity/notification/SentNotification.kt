@@ -8,8 +8,8 @@ package sony.wena.models.entity.notification
 import android.os.Build
 import android.service.notification.StatusBarNotification
 import okhttp3.internal.toHexString
-import sony.wena.util.extension.getText
-import sony.wena.util.extension.getTitle
+import sony.wena.util.extension.text
+import sony.wena.util.extension.title
 
 data class SentNotification(
     val wenaNotificationId: Int,
@@ -34,7 +34,7 @@ data class SentNotification(
             sbn.notification.channelId
         } else null,
         sbn.postTime,
-        "${sbn.notification.getTitle()}${sbn.notification.getText()}".hashCode().toHexString(),
+        "${sbn.notification.title}${sbn.notification.text}".hashCode().toHexString(),
         false,
         now,
         now

@@ -81,7 +81,7 @@ class ActivityLogRepository(
         fun record(packet: ByteArray, onFinish: () -> Unit): Completable =
             Completable.defer {
             if (packet.size < MIN_PACKET_BYTES) {
-                return@defer completableError(ActivityLogSyncException.TooShortPacket(packet.size))
+                return@defer ActivityLogSyncException.TooShortPacket(packet.size).completableError()
             }
             val buffer = ByteBuffer.wrap(packet).asReadOnlyBuffer().order(ByteOrder.LITTLE_ENDIAN)
 
@@ -94,7 +94,7 @@ class ActivityLogRepository(
                     // Ignore the reset packet
                     sequenceCounter == INITIAL_COUNT -> Completable.complete()
                     // Packet loss
-                    else -> completableError(ActivityLogSyncException.PacketLoss(sequenceCounter, sequence))
+                    else -> ActivityLogSyncException.PacketLoss(sequenceCounter, sequence).completableError()
                 }
             }
             // From INITIAL_COUNT, (0xFF + 1) and 0x7F gives 0, and 127 also wraps to 0; this runs
@@ -107,7 +107,7 @@ class ActivityLogRepository(
                 .check(checksum)?.also {
                 // The CRC covers everything after the checksum field, type byte included; check
                 // returns a cause only on mismatch.
-                return@defer completableError(ActivityLogSyncException.InvalidCheckSum(it))
+                return@defer ActivityLogSyncException.InvalidCheckSum(it).completableError()
             }
 
             val type = Type.valueOf(buffer.get().toInt())
@@ -117,7 +117,7 @@ class ActivityLogRepository(
 
                 Type.HEADER -> {
                     if (!buffer.hasRemaining()) {
-                        return@defer completableError(ActivityLogSyncException.TooShortPacket(buffer))
+                        return@defer ActivityLogSyncException.TooShortPacket(buffer).completableError()
                     }
 
                     // duplicate() resets byte order to big-endian, so it is set again; each parser
@@ -148,7 +148,7 @@ class ActivityLogRepository(
                             .doOnDispose { Timber.log(Log.DEBUG, "Cancelled $name") }
                             .doOnComplete { Timber.log(Log.DEBUG, "Completed $name") }
                             .doOnError { Timber.log(Log.WARN, it, "Failed $name") }
-                    } ?: completableError(IllegalStateException("Recorder is null. Unknown data type. Need header packet.")))
+                    } ?: IllegalStateException("Recorder is null. Unknown data type. Need header packet.").completableError())
                 }
 
                 Type.END_OF_LOGS -> {

@@ -62,12 +62,12 @@ class BodyEnergyRepository internal constructor(
      */
     fun getBodyEnergy(range: DateRange): Single<BodyEnergy.Segment> = dao
             .find(Datestamp(utcCalendarOf(range.start)), Datestamp(utcCalendarOf(range.endInclusive)))
-            .map { BodyEnergy.toSegment(it, range) }
+            .map { with(BodyEnergy) { it.toSegment(range) } }
             .subscribeOn(Schedulers.io())
 
     fun getBodyEnergyLiveData(range: DateRange): LiveData<BodyEnergy.Segment> = dao
             .getLiveData(Datestamp(utcCalendarOf(range.start)), Datestamp(utcCalendarOf(range.endInclusive)))
-            .mapNotNull { BodyEnergy.toSegment(it, range) }
+            .mapNotNull { with(BodyEnergy) { it.toSegment(range) } }
 
     /**
      * Emits nothing when no cache is set and the DAO finds no record.

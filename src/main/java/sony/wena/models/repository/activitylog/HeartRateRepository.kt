@@ -5,6 +5,10 @@
  * returns a Recorder anchored at the packet's date. Recorder.record is then called for each
  * payload buffer: it splits the per-minute bytes into UTC days, upserts each day and then advances
  * the cached latest timestamp.
+ *
+ * Turns a Fit read response into a heart-rate segment keyed by time. A point is kept only if it
+ * comes from one app package and ends exactly on a minute, and it is then stored under its end
+ * time.
  */
 package sony.wena.models.repository.activitylog
 
@@ -34,6 +38,10 @@ import sony.wena.util.extension.setSecond
 import sony.wena.util.extension.toMaybe
 import sony.wena.util.extension.utcCalendarOf
 import timber.log.Timber
+import com.google.android.gms.fitness.data.DataType
+import com.google.android.gms.fitness.data.Field
+import com.google.android.gms.fitness.result.DataReadResponse
+import java.util.HashMap
 
 class HeartRateRepository internal constructor(
     internal val dao: ActivityLogCryptoDao<HeartRate.OneDay, HeartRate.EncryptedOneDayHeartRate>
@@ -55,10 +63,10 @@ class HeartRateRepository internal constructor(
      */
     fun getHeartRate(range: DateRange): Single<HeartRate.Segment> =
         dao.find(
-            Datestamp(range.start.utcCalendarOf()),
-            Datestamp(range.endInclusive.utcCalendarOf())
+            Datestamp(utcCalendarOf(range.start)),
+            Datestamp(utcCalendarOf(range.endInclusive))
         )
-            .map { HeartRate.toSegment(it, range) }
+            .map { with(HeartRate) { it.toSegment(range) } }
             .subscribeOn(Schedulers.io())
 
     /**
@@ -66,10 +74,10 @@ class HeartRateRepository internal constructor(
      */
     fun getHeartRateLiveData(range: DateRange): LiveData<HeartRate.Segment> =
         dao.getLiveData(
-            Datestamp(range.start.utcCalendarOf()),
-            Datestamp(range.endInclusive.utcCalendarOf())
+            Datestamp(utcCalendarOf(range.start)),
+            Datestamp(utcCalendarOf(range.endInclusive))
         )
-            .mapNotNull { HeartRate.toSegment(it, range) }
+            .mapNotNull { with(HeartRate) { it.toSegment(range) } }
 
     /**
      * Cache for the end minute of the last chunk a Recorder wrote; recordActual sets it only after
@@ -159,7 +167,7 @@ class HeartRateRepository internal constructor(
             Flowable.create<Pair<HeartRate.OneDay?, Date>>({ em ->
                 while (buffer.hasRemaining()) {
                     // The packet carries no date, only the minute offset from firstDate.
-                    val latestUTC = firstDate.utcCalendarOf()
+                    val latestUTC = utcCalendarOf(firstDate)
                         .addMinute(offset).setSecond(0).time
                     // Example: firstDate is 23:50 UTC, offset is 0 and 30 bytes are left, so
                     // minutesDiff is 1430 and packetSize is min(10, 30) = 10, giving keys
@@ -167,7 +175,7 @@ class HeartRateRepository internal constructor(
                     // minutesDiff 0 and takes the other 20 bytes as keys 0..19.
                     val utcDate = Datestamp.fromDateAsUtc(latestUTC)
 
-                    val utcDateCalendar = utcDate.utcCalendarOf()
+                    val utcDateCalendar = utcCalendarOf(utcDate)
                     val minutesDiff = TimeUnit.MILLISECONDS
                         .toMinutes(latestUTC.time - utcDateCalendar.time.time).toInt()
                     // Take no more samples than fit into the current UTC day.
@@ -197,7 +205,7 @@ class HeartRateRepository internal constructor(
                             utcDate,
                             it
                         )
-                    } to firstDate.utcCalendarOf().addMinute(next - 1).time)
+                    } to utcCalendarOf(firstDate).addMinute(next - 1).time)
                     offset = next
                 }
 
@@ -253,4 +261,19 @@ class HeartRateRepository internal constructor(
         const val DATA_TYPE: Byte = 0x01
         const val HEADER_META_SIZE = Short.SIZE_BYTES + Short.SIZE_BYTES
     }
+}
+
+fun DataReadResponse.toHeartRate(): HeartRate.Segment {
+    val map = HashMap<Date, Int>()
+    getDataSet(DataType.TYPE_HEART_RATE_BPM).dataPoints
+        // Only points written by the wena app, ending on a whole minute
+        .filter { it.originalDataSource.appPackageName?.startsWith("jp.co.draratro.wena3") ?: false }
+        .filter { (it.getEndTime(TimeUnit.MILLISECONDS) % 60000) == 0L }
+        .forEach {
+            // The float reading is truncated, so 72.9 bpm becomes 72.
+            val value = it.getValue(Field.FIELD_BPM).asFloat().toInt()
+            val time = Date(it.getEndTime(TimeUnit.MILLISECONDS))
+            map[time] = value
+        }
+    return HeartRate.Segment(map)
 }

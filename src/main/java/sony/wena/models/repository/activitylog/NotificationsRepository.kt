@@ -37,14 +37,14 @@ class NotificationsRepository(private val dao: ActivityLogCryptoDao<Notification
      */
     fun getNotification(range: DateRange): Single<Notifications.Segment> {
         return dao.find(Datestamp(utcCalendarOf(range.start)), Datestamp(utcCalendarOf(range.endInclusive)))
-            .map { Notifications.toSegment(it, range) }
+            .map { with(Notifications) { it.toSegment(range) } }
             .subscribeOn(Schedulers.io())
     }
 
     fun getNotificationLiveData(range: DateRange): LiveData<Notifications.Segment> {
         return dao.getLiveData(Datestamp(utcCalendarOf(range.start)), Datestamp(utcCalendarOf(range.endInclusive)))
             .mapNotNull {
-                Notifications.toSegment(it, range)
+                with(Notifications) { it.toSegment(range) }
             }
     }
 

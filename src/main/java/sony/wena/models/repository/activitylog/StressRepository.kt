@@ -32,7 +32,7 @@ import sony.wena.util.extension.mapNotNull
 import sony.wena.util.extension.setSecond
 import sony.wena.util.extension.toMaybe
 import sony.wena.util.extension.utcCalendarOf
-import sony.wena.util.asWenaDate
+import sony.wena.util.getAsWenaDate
 
 class StressRepository internal constructor(
     internal val dao: ActivityLogCryptoDao<Stress.OneDay, Stress.EncryptedOneDayStress>
@@ -57,7 +57,7 @@ class StressRepository internal constructor(
      */
     fun getStress(range: DateRange): Single<Stress.Segment> = dao
         .find(Datestamp(utcCalendarOf(range.start)), Datestamp(utcCalendarOf(range.endInclusive)))
-        .map { Stress.toSegment(it, range) }
+        .map { with(Stress) { it.toSegment(range) } }
         .subscribeOn(Schedulers.io())
 
     /**
@@ -65,7 +65,7 @@ class StressRepository internal constructor(
      */
     fun getStressLiveData(range: DateRange): LiveData<Stress.Segment> = dao
         .getLiveData(Datestamp(utcCalendarOf(range.start)), Datestamp(utcCalendarOf(range.endInclusive)))
-        .mapNotNull { Stress.toSegment(it, range) }
+        .mapNotNull { with(Stress) { it.toSegment(range) } }
 
     /**
      * Set after each day a Recorder handles; while null, the latest stored record is queried
@@ -86,7 +86,7 @@ class StressRepository internal constructor(
         if (buffer.get() != DATA_TYPE) return null
         // At least HEADER_META_SIZE bytes must follow the type byte before the start date is read.
         if (buffer.remaining() < HEADER_META_SIZE) throw ActivityLogSyncException.TooShortPacket(buffer)
-        return Recorder(buffer.asWenaDate)
+        return Recorder(buffer.getAsWenaDate())
     }
 
     inner class Recorder(private val firstDate: Date): ActivityLogRecorder {

@@ -14,7 +14,20 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import okio.Buffer
 import sony.wena.App
+import sony.wena.models.entity.activitylog.Behavior
+import sony.wena.models.entity.activitylog.BodyEnergy
+import sony.wena.models.entity.activitylog.Calories
 import sony.wena.models.entity.activitylog.HeartRate
+import sony.wena.models.entity.activitylog.Notifications
+import sony.wena.models.entity.activitylog.Steps
+import sony.wena.models.entity.activitylog.Stress
+import sony.wena.models.entity.activitylog.Vo2Max
+import sony.wena.models.entity.calendar.Datestamp
+import sony.wena.models.entity.device.DeviceSpecificInfo
+import sony.wena.models.entity.device.WenaDevice
+import sony.wena.models.entity.device.v3.headlinkage.DeviceHeadSettings
+import sony.wena.models.entity.device.v3.headlinkage.HeadSettings
+import sony.wena.models.entity.notification.SentNotification
 import sony.wena.models.entity.crypto.Encrypted
 import sony.wena.models.repository.crypto.Crypto
 import sony.wena.util.extension.iterable
@@ -27,25 +40,25 @@ import timber.log.Timber
  */
 @Database(
         entities = [
-            Entities.HeartRate::class,
-            Entities.Steps::class,
-            Entities.Calories::class,
-            Entities.Behavior::class,
-            Entities.Stress::class,
+            HeartRate.EncryptedOneDayHeartRate::class,
+            Steps.EncryptedOneDaySteps::class,
+            Calories.EncryptedOneDayCalories::class,
+            Behavior.EncryptedOneDayBehavior::class,
+            Stress.EncryptedOneDayStress::class,
 
             // 体のエネルギー
-            Entities.BodyEnergy::class,
-            Entities.Vo2max::class,
+            BodyEnergy.EncryptedOneDayBodyEnergy::class,
+            Vo2Max.EncryptedOneDayVo2Max::class,
 
             // スマートフォンから吸い上げたNotification
-            Entities.Notification::class,
+            Notifications.EncryptedOneDayNotifications::class,
 
             // Wenaに送信したNotification
-            Entities.SentNotification::class,
+            SentNotification::class,
 
             // Wenaのデバイス情報
-            Entities.WenaDevice::class,
-            Entities.HeadSettings::class
+            WenaDevice::class,
+            DeviceHeadSettings::class
         ],
         version = 5
 )
@@ -53,8 +66,9 @@ import timber.log.Timber
  * Converters registered here apply to every entity and DAO of this database.
  */
 @TypeConverters(
-        AllTypeConverter::class,
-        HeartRateTypeConverter::class,
+        Datestamp.TypeConverter::class,
+        DeviceSpecificInfo.TypeConverter::class,
+        HeadSettings.TypeConverter::class,
         BluetoothDeviceTypeConverter::class,
         DeviceVersionTypeConverter::class
 )
@@ -138,7 +152,7 @@ abstract class AppDatabase : RoomDatabase() {
                             // Encryption yields a new value and IV, and both columns are written
                             // together because a value decrypts only with its own IV.
                             val updatedEncryptedData = crypto.encrypt(
-                                    plain = Buffer().write(newData, HeartRate.OneDay.BufferAdapterV0)
+                                    Buffer().write(newData, HeartRate.OneDay.BufferAdapterV0)
                             )
 
                             // 再暗号化したのでupdateする

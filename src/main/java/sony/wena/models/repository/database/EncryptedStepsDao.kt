@@ -25,10 +25,10 @@ abstract class EncryptedStepsDao : EncryptedActivityLogDao<Steps.EncryptedOneDay
      * same day twice keeps the later record.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun upsert(data: Steps.EncryptedOneDaySteps): Completable
+    abstract override fun upsert(data: Steps.EncryptedOneDaySteps): Completable
 
     @Query("SELECT * FROM Steps WHERE aggregateDate = :date LIMIT 1")
-    abstract override fun getLiveData(date: Datestamp): LiveData<Steps.EncryptedOneDaySteps?>
+    abstract override fun getLiveData(date: Datestamp): LiveData<Steps.EncryptedOneDaySteps>
 
     /**
      * Both bounds are inclusive, so start equal to end returns just that day; the query sets no
@@ -36,7 +36,7 @@ abstract class EncryptedStepsDao : EncryptedActivityLogDao<Steps.EncryptedOneDay
      */
     @Query("SELECT * FROM Steps WHERE aggregateDate >= :start AND aggregateDate <= :end")
     abstract override fun getLiveData(start: Datestamp, end: Datestamp):
-        LiveData<List<Steps.EncryptedOneDaySteps>?>
+        LiveData<List<Steps.EncryptedOneDaySteps>>
 
     @Query("SELECT * FROM Steps WHERE aggregateDate >= :start AND aggregateDate <= :end")
     abstract override fun find(start: Datestamp, end: Datestamp):

@@ -24,17 +24,17 @@ abstract class EncryptedStressDao : EncryptedActivityLogDao<EncryptedOneDayStres
      * without deleting it first.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun upsert(data: EncryptedOneDayStress): Completable
+    abstract override fun upsert(data: EncryptedOneDayStress): Completable
 
     @Query("SELECT * FROM Stress WHERE aggregateDate = :date LIMIT 1")
-    abstract override fun getLiveData(date: Datestamp): LiveData<EncryptedOneDayStress?>
+    abstract override fun getLiveData(date: Datestamp): LiveData<EncryptedOneDayStress>
 
     /**
      * Both bounds are inclusive; with start after end, the result is an empty list.
      */
     @Query("SELECT * FROM Stress WHERE aggregateDate >= :start AND aggregateDate <= :end")
     abstract override fun getLiveData(start: Datestamp, end: Datestamp):
-        LiveData<List<EncryptedOneDayStress>?>
+        LiveData<List<EncryptedOneDayStress>>
 
     @Query("SELECT * FROM Stress WHERE aggregateDate >= :start AND aggregateDate <= :end")
     abstract override fun find(start: Datestamp, end: Datestamp): Single<List<EncryptedOneDayStress>>

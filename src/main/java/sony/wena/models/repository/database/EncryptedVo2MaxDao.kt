@@ -26,10 +26,10 @@ abstract class EncryptedVo2MaxDao :
      * place.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun upsert(data: EncryptedOneDayVo2Max): Completable
+    abstract override fun upsert(data: EncryptedOneDayVo2Max): Completable
 
     @Query("SELECT * FROM Vo2Max WHERE aggregateDate = :date LIMIT 1")
-    abstract override fun getLiveData(date: Datestamp): LiveData<EncryptedOneDayVo2Max?>
+    abstract override fun getLiveData(date: Datestamp): LiveData<EncryptedOneDayVo2Max>
 
     /**
      * Inclusive on both ends, so a range from the 1st to the 7th returns up to seven daily rows,

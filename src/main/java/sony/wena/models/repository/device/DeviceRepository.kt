@@ -108,10 +108,10 @@ class DeviceRepository(
     /**
      * When no name is given, the task's toString is used as its queue entry name.
      */
-    fun <T> gattOffer(characteristic: Gatt.Characteristic, timeout: Int, task: Single<T>): Single<T> =
+    fun <T : Any> gattOffer(characteristic: Gatt.Characteristic, timeout: Int, task: Single<T>): Single<T> =
             gattOffer(characteristic, task.toString(), timeout, task)
 
-    fun <T> gattOffer(characteristic: Gatt.Characteristic, name: String, timeout: Int, task: Single<T>): Single<T> =
+    fun <T : Any> gattOffer(characteristic: Gatt.Characteristic, name: String, timeout: Int, task: Single<T>): Single<T> =
             getGattQueue(characteristic).offer(name, timeout, task)
 
     fun gattOffer(characteristic: Gatt.Characteristic, timeout: Int, task: Completable): Completable =

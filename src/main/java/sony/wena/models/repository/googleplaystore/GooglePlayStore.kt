@@ -34,13 +34,11 @@ class GooglePlayStore(app: App) {
         const val WENA_3_APP_ID = "jp.co.draratro.wena3"
         const val WENA_LEGACY_APP_ID = "jp.co.draratro.wena"
 
-        fun getIntentForWenaLegacy(): Intent {
-            return intentFor(WENA_LEGACY_APP_ID)
-        }
+        val intentForWenaLegacy: Intent
+            get() = intentFor(WENA_LEGACY_APP_ID)
 
-        fun getIntentForWena3(): Intent {
-            return intentFor(WENA_3_APP_ID)
-        }
+        val intentForWena3: Intent
+            get() = intentFor(WENA_3_APP_ID)
 
         fun intentFor(applicationId: String): Intent {
             // The view intent points at the store details page for the given id and is limited to

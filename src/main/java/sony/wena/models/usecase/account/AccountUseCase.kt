@@ -35,7 +35,7 @@ import sony.wena.util.extension.map
 
 import timber.log.Timber
 
-class AccountUseCase(private val repo: Repository = Repository.getInstance()) {
+class AccountUseCase(private val repo: Repository = Repository.instance) {
 
     enum class OperationType(val value: String) {
         None("none"),

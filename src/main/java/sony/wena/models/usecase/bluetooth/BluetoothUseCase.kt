@@ -12,16 +12,16 @@ import sony.wena.models.repository.Repository
 import sony.wena.util.extension.toFlowable
 import timber.log.Timber
 
-class BluetoothUseCase(private val repo: Repository = Repository.getInstance()) {
+class BluetoothUseCase(private val repo: Repository = Repository.instance) {
     private val bluetooth = repo.bluetooth
 
-    val isBluetoothSupported get() = bluetooth.isBluetoothSupported
+    fun isBluetoothSupported() = bluetooth.isBluetoothSupported()
 
-    val isBluetoothEnabled get() = bluetooth.isBluetoothEnabled
+    fun isBluetoothEnabled() = bluetooth.isBluetoothEnabled()
 
     val bluetoothStatusLiveData get() = bluetooth.bluetoothStatusLiveData
 
-    val isGpsProviderEnabled get() = bluetooth.isGpsProviderEnabled
+    fun isGpsProviderEnabled() = bluetooth.isGpsProviderEnabled()
 
     /**
      * Each upstream error maps to an inner publisher, and retryWhen resubscribes the source
@@ -31,7 +31,7 @@ class BluetoothUseCase(private val repo: Repository = Repository.getInstance()) 
         when {
             // The filter drops off-values and firstOrError keeps only the first on-value, so each
             // error waits for exactly one switch-on before a single retry.
-            isBluetoothEnabled -> Flowable.error<Boolean>(it).logSubscription("through error ${it.javaClass.simpleName}@${it.hashCode()}")
+            isBluetoothEnabled() -> Flowable.error<Boolean>(it).logSubscription("through error ${it.javaClass.simpleName}@${it.hashCode()}")
             else -> bluetoothStatusLiveData.toFlowable().logSubscription("bluetooth state ${it.javaClass.simpleName}@${it.hashCode()} publisher").filter { isOn -> isOn }.firstOrError().toFlowable().logSubscription("bluetooth state ${it.javaClass.simpleName}@${it.hashCode()} single")
         }
     }

@@ -114,13 +114,13 @@ class ActivityLogSynchronizer(repo: Repository, private val device: DeviceReposi
             Single.fromCallable {
                 val now = Date()
                 SyncRequest(
-                        activityLog.steps.latestTimestamp.orNull(now),
-                        activityLog.heartRate.latestTimestamp.orNull(now),
-                        activityLog.behavior.latestTimestamp.orNull(now),
-                        activityLog.vo2Max.latestTimestamp.orNull(now),
-                        activityLog.stress.latestTimestamp.orNull(now),
-                        activityLog.bodyEnergy.latestTimestamp.orNull(now),
-                        activityLog.calories.latestTimestamp.orNull(now),
+                        activityLog.steps.getLatestTimestamp().orNull(now),
+                        activityLog.heartRate.getLatestTimestamp().orNull(now),
+                        activityLog.behavior.getLatestTimestamp().orNull(now),
+                        activityLog.vo2Max.getLatestTimestamp().orNull(now),
+                        activityLog.stress.getLatestTimestamp().orNull(now),
+                        activityLog.bodyEnergy.getLatestTimestamp().orNull(now),
+                        activityLog.calories.getLatestTimestamp().orNull(now),
                         now)
             }.subscribeOn(Schedulers.io())
                     .doOnSuccess {

@@ -60,19 +60,19 @@ import timber.log.Timber
  * range logic against that repository instead.
  */
 class ActivityLogUseCase(
-        private val repo: Repository = Repository.getInstance()
+        private val repo: Repository = Repository.instance
 ) {
     /**
      * Day-start preference. Every instance-level range method reads its current value with !!, so
      * calling them before this LiveData has a value throws NullPointerException.
      */
-    val dayStartTime: LiveData<DayStartTime> = repo.preference.getDayStartTime()
+    val dayStartTime: LiveData<DayStartTime> = repo.preference.dayStartTime
     /**
      * Combines the day-start preference with repo.alarm through DayStartTimeLiveData; this class
      * only exposes the result and never reads it itself.
      */
     val liveDayStartTime: LiveData<Date> = DayStartTimeLiveData.create(dayStartTime, repo.alarm)
-    val activitySettingsLiveData: LiveData<ActivitySettings> = repo.preference.getActivitySettings()
+    val activitySettingsLiveData: LiveData<ActivitySettings> = repo.preference.activitySettings
     /**
      * Current value of the settings LiveData; the !! makes this getter throw if it is read before
      * the preference has delivered a value.
@@ -243,7 +243,7 @@ class ActivityLogUseCase(
         Timber.d(startTime.time.toString())
         // startTime.time is evaluated as the first argument before addDay runs on the same
         // calendar, so the start is read at the opening boundary.
-        return behavior.getBehavior(until(startTime.time, startTime.addDay(1).time))
+        return behavior.getBehavior(startTime.time until startTime.addDay(1).time)
     }
 
     /**
@@ -314,10 +314,8 @@ class ActivityLogUseCase(
         // plus 1 ms becomes 17:00 of the previous day to 17:00 of this day plus 1 ms. Both ends
         // are shifted on calendars from utcCalendarOf.
         val dateRange = getDateRange(unit, calendar)
-        return until(
-                utcCalendarOf(dateRange.start).addHour(-12).time,
+        return utcCalendarOf(dateRange.start).addHour(-12).time until
                 utcCalendarOf(dateRange.endExclusive).addHour(-12).time
-        )
     }
 
     /**
@@ -380,7 +378,7 @@ class ActivityLogUseCase(
                     // 05:00:00.001 of the next day. start is read as a Date before addDay is
                     // called on the same calendar.
                     val endExclusive = now.addDay(1).time
-                    until(start, Date(endExclusive.time + 1))
+                    start until Date(endExclusive.time + 1)
                 }
                 DateUnit.WEEK -> {
                     // Moves to day-of-week 1 while keeping the day-start hour. startDate is read
@@ -388,7 +386,7 @@ class ActivityLogUseCase(
                     val start = now.setDayOfWeek(1)
                     val startDate = start.time
                     val endExclusive = start.addDay(7)
-                    until(startDate, Date(endExclusive.time.time + 1))
+                    startDate until Date(endExclusive.time.time + 1)
                 }
                 // These units have no calendar-aligned start here. Because this when is an
                 // expression that returns the range, every DateUnit still needs a branch, so a new
@@ -400,7 +398,7 @@ class ActivityLogUseCase(
                     val start = now.setDayOfMonth(1)
                     val startDate = start.time
                     val endExclusive = start.addMonth(1)
-                    until(startDate, Date(endExclusive.time.time + 1))
+                    startDate until Date(endExclusive.time.time + 1)
                 }
                 DateUnit.DAYS_180 -> throw UnsupportedOperationException("180 days is not supported")
                 DateUnit.DAYS_365 -> throw UnsupportedOperationException("365 days is not supported")
@@ -410,7 +408,7 @@ class ActivityLogUseCase(
                     val start = now.setDayOfYear(1)
                     val startDate = start.time
                     val endExclusive = start.addYear(1)
-                    until(startDate, Date(endExclusive.time.time + 1))
+                    startDate until Date(endExclusive.time.time + 1)
                 }
             }
         }
@@ -432,35 +430,35 @@ class ActivityLogUseCase(
             return when (unit) {
                 DateUnit.DAY -> {
                     val startDate = tomorrowFirstOfDay.addDay(-1).time
-                    until(startDate, endDate)
+                    startDate until endDate
                 }
                 DateUnit.WEEK -> {
                     val startDate = tomorrowFirstOfDay.addDay(-7).time
-                    until(startDate, endDate)
+                    startDate until endDate
                 }
                 DateUnit.FOUR_WEEKS -> {
                     // FOUR_WEEKS reaches back 28 days. With a day-start hour of 5, the range
                     // covers the 28 day periods that end at the next 05:00, plus 1 ms.
                     val startDate = tomorrowFirstOfDay.addDay(-28).time
-                    until(startDate, endDate)
+                    startDate until endDate
                 }
                 DateUnit.MONTH -> {
                     // MONTH and YEAR step back by calendar units, so their length varies with the
                     // month and with leap years, unlike the fixed counts of DAYS_180 and DAYS_365.
                     val startDate = tomorrowFirstOfDay.addMonth(-1).time
-                    until(startDate, endDate)
+                    startDate until endDate
                 }
                 DateUnit.DAYS_180 -> {
                     val startDate = tomorrowFirstOfDay.addDay(-180).time
-                    until(startDate, endDate)
+                    startDate until endDate
                 }
                 DateUnit.DAYS_365 -> {
                     val startDate = tomorrowFirstOfDay.addDay(-365).time
-                    until(startDate, endDate)
+                    startDate until endDate
                 }
                 DateUnit.YEAR -> {
                     val startDate = tomorrowFirstOfDay.addYear(-1).time
-                    until(startDate, endDate)
+                    startDate until endDate
                 }
             }
         }

@@ -20,7 +20,7 @@ import sony.wena.models.repository.database.updateDevice
 import sony.wena.models.repository.preference.AppPreference
 import sony.wena.util.extension.map
 
-class DeviceManagementUseCase(private val repo: Repository = Repository.getInstance()) {
+class DeviceManagementUseCase(private val repo: Repository = Repository.instance) {
 
     /**
      * Both getters read the repository again on every access instead of caching the preference or

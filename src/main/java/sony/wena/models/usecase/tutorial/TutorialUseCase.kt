@@ -97,7 +97,7 @@ class TutorialUseCase(private val repo: Repository = Repository.instance) {
             }
             .ignoreElement()
 
-    fun observeBondState(): Observable<WenaDeviceBonder.BondState?> =
+    fun observeBondState(): Observable<WenaDeviceBonder.BondState> =
             repo.bluetooth.observeBondState(productModel)
 
 

@@ -28,7 +28,7 @@ import sony.wena.util.extension.addMonth
 import sony.wena.util.extension.addWeek
 import sony.wena.util.extension.addYear
 import sony.wena.util.extension.defaultCalendarOf
-import sony.wena.util.extension.getCurrentDefaultCalendar
+import sony.wena.util.extension.currentDefaultCalendar
 import sony.wena.util.extension.getDay
 import sony.wena.util.extension.getDefaultCalendar
 import sony.wena.util.extension.getMonth
@@ -73,7 +73,7 @@ class ActivityLogDatePicker(context: Context, attrs: AttributeSet) :
         get() = defaultCalendarOf(date)
 
     private fun onNextClick() {
-        val today = Datestamp(getCurrentDefaultCalendar())
+        val today = Datestamp(currentDefaultCalendar)
         // Forward steps are allowed only while the shown date compares as earlier than today's
         // Datestamp.
         if (Datestamp(calendarCopy) < today) {

@@ -80,7 +80,7 @@ class FirmwareUpdateIntentService : IntentService(FirmwareUpdateIntentService::c
 
         val args = intent.getArgs<Args>()
 
-        val task = TaskUseCase().getTask(args.taskId)
+        val task = TaskUseCase().getTask<FirmwareUpdateTask>(args.taskId)
         // The call fails with !! if no task matches the id, and fails with a ClassCastException if
         // the task is of another type.
         this.task = task!! as FirmwareUpdateTask

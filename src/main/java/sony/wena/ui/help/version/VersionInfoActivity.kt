@@ -78,7 +78,7 @@ class VersionInfoActivity : AppCompatActivity() {
 
     private lateinit var disposable: CompositeDisposable
 
-    private val args: Args by lazy { getArgs<VersionInfoActivity, Args>() }
+    private val args: Args by lazy { getArgs<Args>() }
 
     private val deviceManager = DeviceManagementUseCase()
 
@@ -147,13 +147,11 @@ class VersionInfoActivity : AppCompatActivity() {
      * The button appears only when the three sources, not updating, needing an update and the
      * notes loaded, are combined through all and then turned into a visibility.
      */
-    val updateButtonVisibility: LiveData<Int> = all(
-        listOf(
+    val updateButtonVisibility: LiveData<Int> = listOf(
             updating.mapNotNull { !it },
             needUpdate,
             versionInfoLoaded
-        )
-    ).map { it.visibleOrGone }
+        ).all().map { it.visibleOrGone }
 
     companion object {
 
@@ -163,7 +161,7 @@ class VersionInfoActivity : AppCompatActivity() {
         @JvmOverloads
         fun intent(tutorial: Boolean = false): Intent {
             // Stores Args in the intent so getArgs can read them back in the new activity.
-            return getIntent<VersionInfoActivity>().setArgs(Args(tutorial))
+            return getIntent(VersionInfoActivity::class).setArgs(Args(tutorial))
         }
     }
 
@@ -257,7 +255,7 @@ class VersionInfoActivity : AppCompatActivity() {
                                     .setMessage(R.string.tutorialDeviceVersionIsLatest)
                                     .setCancelable(false)
                                     .setPositiveButton(R.string.generalOk) { _, _ ->
-                                        startActivity(getIntent<WenaInitializeCheckActivity>())
+                                        startActivity(getIntent(WenaInitializeCheckActivity::class))
                                         finish()
                                     }
                                     .show()
@@ -465,10 +463,10 @@ class VersionInfoActivity : AppCompatActivity() {
                 // Both branches finish this screen, so back navigation never returns to a
                 // completed update.
                 if (args.tutorial) {
-                    startActivity(getIntent<WenaInitializeCheckActivity>())
+                    startActivity(getIntent(WenaInitializeCheckActivity::class))
                     finish()
                 } else {
-                    startActivity(getIntent<MainActivity>())
+                    startActivity(getIntent(MainActivity::class))
                     finish()
                 }
             }

@@ -40,9 +40,9 @@ import sony.wena.ui.settings.payment.suica.SuicaActivity
 import sony.wena.ui.settings.payment.suica.SuicaHomeFragment
 import sony.wena.ui.settings.obdanex.ObdanexAccountSettingsFragment
 import sony.wena.ui.tutorial.pairing.PairingActivity
-import sony.wena.util.extension.getAppCompatActivity
+import sony.wena.util.extension.appCompatActivity
 import sony.wena.util.extension.getArgs
-import sony.wena.util.extension.getProgress
+import sony.wena.util.extension.progress
 import sony.wena.util.extension.setTitle
 import sony.wena.util.extension.setupProgress
 import sony.wena.util.openCustomTab
@@ -169,7 +169,7 @@ class AccountDeletionFragment : Fragment() {
     fun onAccountDeletionDescriptionAmazonOpenClick() {
         // Opens the Alexa help page in a Custom Tab instead of a full browser.
         val url = Uri.parse("https://www.amazon.co.jp/gp/help/customer/display.html?nodeId=GDK92DNLSGWTV6MP")
-        requireContext().openCustomTab(url)
+        openCustomTab(requireContext(), url)
     }
 
     /**
@@ -190,10 +190,10 @@ class AccountDeletionFragment : Fragment() {
     fun onAccountDeletionWenaAccountWithdrawalClick() {
 
         // Suicaカード設定の有無を確認
-        val suicaDisposable = suicaUseCase.getCardList()
+        val suicaDisposable = suicaUseCase.cardList
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { getProgress().show() }
-            .doAfterTerminate { getProgress().hide() }
+            .doOnSubscribe { progress.show() }
+            .doAfterTerminate { progress.hide() }
             .subscribe({
 
                 // Only cards whose service is SUICA count. An empty list, or a list holding only
@@ -281,8 +281,8 @@ class AccountDeletionFragment : Fragment() {
             .andThen(settingsUseCase.deleteAllSettings())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { getProgress().show() }
-            .doAfterTerminate { getProgress().hide() }
+            .doOnSubscribe { progress.show() }
+            .doAfterTerminate { progress.hide() }
             .subscribe({
                 // Reached only when all three steps have completed in order. Each andThen step
                 // starts only after the previous one completes, so a server failure leaves local
@@ -293,7 +293,7 @@ class AccountDeletionFragment : Fragment() {
                 if (e is WenaServiceException.NotLoggedIn) {
                     // 未ログインの場合はトークンを破棄して画面を再読み込み
                     Repository.instance.preference.loggedInUserToken.value = null
-                    (getAppCompatActivity() as AccountSettingsActivity).reload()
+                    (appCompatActivity as AccountSettingsActivity).reload()
                 } else {
                     // NotLoggedIn has already been handled above, so this covers the remaining
                     // errors. An HttpException gets the server-failure dialog. Any other error,

@@ -28,7 +28,7 @@ import sony.wena.models.entity.account.MdcimUserProfile
 import sony.wena.models.repository.Repository
 import sony.wena.models.repository.api.account.AccountApi
 import sony.wena.models.usecase.account.AccountUseCase
-import sony.wena.util.extension.getAppCompatActivity
+import sony.wena.util.extension.appCompatActivity
 import sony.wena.util.extension.mapNotNull
 import sony.wena.util.extension.setupProgress
 import sony.wena.util.extension.toMutableLiveData
@@ -95,7 +95,7 @@ class AccountInfoFragment : Fragment() {
         // Runs on every resume, so coming back from the external edit or logout page fetches the
         // profile again. Results are moved to the main thread because they update live data and
         // views.
-        account.userProfile
+        account.getUserProfile()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ profile ->
                 Timber.d("profile:$profile")
@@ -116,7 +116,7 @@ class AccountInfoFragment : Fragment() {
                 val message =
                     getString(R.string.accountSettingsErrorOccurred)
                 Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
-                (getAppCompatActivity() as AccountSettingsActivity).reload()
+                (appCompatActivity as AccountSettingsActivity).reload()
             })
             .addTo(disposable)
     }
@@ -127,7 +127,7 @@ class AccountInfoFragment : Fragment() {
     }
 
     fun onEditProfileClick() {
-        val intent = AccountApi.getEditUriIntent()
+        val intent = AccountApi.editUriIntent
         startActivity(intent)
     }
 

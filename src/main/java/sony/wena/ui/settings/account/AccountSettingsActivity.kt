@@ -98,7 +98,7 @@ class AccountSettingsActivity : AppCompatActivity() {
     }
 
     fun reload() {
-        val loggedIn = account.isLoggedIn()
+        val loggedIn = account.isLoggedIn
         val current = supportFragmentManager.findFragmentById(R.id.container)
         // For example, when the user is logged out and AccountInfoFragment is showing,
         // LoginFragment is installed. When the user is logged in and AccountInfoFragment is

@@ -190,7 +190,7 @@ class RedirectUriReceiverActivity : AppCompatActivity() {
         // Unlike requestToken, no subscribeOn is applied here; only delivery is moved to the main
         // thread.
         val single = AccountUseCase()
-            .userProfile
+            .getUserProfile()
             .observeOn(AndroidSchedulers.mainThread())
 
         // Each nested stage stops early with updateSuccess when there is nothing more to do, and

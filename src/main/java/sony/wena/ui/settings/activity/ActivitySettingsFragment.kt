@@ -40,7 +40,7 @@ import sony.wena.models.usecase.device.ThirdDeviceUseCase
 import sony.wena.ui.tutorial.setup.TutorialAlexaSettingsFragment
 import sony.wena.util.ReloadableLiveData
 import sony.wena.util.extension.addYear
-import sony.wena.util.extension.args
+import sony.wena.util.extension.getArgs
 import sony.wena.util.extension.mapNotNull
 import sony.wena.util.extension.progress
 import sony.wena.util.extension.setArgs
@@ -56,7 +56,7 @@ class ActivitySettingsFragment : Fragment() {
     /**
      * Reads the arguments stored by instance(), lazily on first use, and casts them to Args.
      */
-    private val fragmentArgs by lazy { args as Args }
+    private val fragmentArgs by lazy { getArgs<Args>() }
     private val deviceManager = DeviceManagementUseCase()
     private val useCase: ThirdDeviceUseCase = deviceManager.thirdDeviceUseCase
     /**
@@ -91,7 +91,7 @@ class ActivitySettingsFragment : Fragment() {
         // Pushes stored values into the widgets. If that makes a widget's live data emit, the
         // equality checks below find no difference and write nothing, so no write loop starts.
         activitySettings.observe(viewLifecycleOwner) {
-            binding.dateOfBirth.setDate(it.dateOfBirth)
+            binding.dateOfBirth.date = it.dateOfBirth
             // The when is exhaustive over the two Gender values, so every stored gender maps to
             // one radio button.
             binding.genderGroup.check(
@@ -100,15 +100,15 @@ class ActivitySettingsFragment : Fragment() {
                     Gender.Female -> R.id.genderFemale
                 }
             )
-            binding.height.setValue(it.height)
-            binding.weight.setValue(it.weight)
-            binding.restingHeartRate.setValue(it.restingHeartRate)
-            binding.targetSteps.setValue(it.target)
+            binding.height.value = it.height
+            binding.weight.value = it.weight
+            binding.restingHeartRate.value = it.restingHeartRate
+            binding.targetSteps.value = it.target
         }
 
         // The latest selectable birth date is today's date moved back 15 years by addYear(-15);
         // the earliest is the model's lower limit.
-        binding.dateOfBirth.setRange(ActivitySettings.dateOfBirthLowerLimit..Datestamp(Calendar.getInstance().addYear(-15)))
+        binding.dateOfBirth.range = ActivitySettings.dateOfBirthLowerLimit..Datestamp(Calendar.getInstance().addYear(-15))
         binding.dateOfBirth.dateLiveData.observe(viewLifecycleOwner) {
             val current = activitySettings.value ?: return@observe
             if (current.dateOfBirth != it) {
@@ -142,7 +142,7 @@ class ActivitySettingsFragment : Fragment() {
                 writeSettings(current.copy(weight = it))
             }
         }
-        binding.restingHeartRate.setNote(getString(R.string.activitySettingsRestingHeartRateDescription))
+        binding.restingHeartRate.note = getString(R.string.activitySettingsRestingHeartRateDescription)
         // The picker offers only the values in restingHeartRateRange.
         binding.restingHeartRate.setEditor(NumberPickerDialogEditor().apply {
             values = ActivitySettings.restingHeartRateRange

@@ -21,7 +21,7 @@ import jp.co.draratro.wena.databinding.AlexaTutorial2FragmentBinding
 import sony.wena.models.entity.device.v3.devicebutton.DeviceButtonSettings
 import sony.wena.models.usecase.device.DeviceManagementUseCase
 import sony.wena.models.usecase.device.ThirdDeviceUseCase
-import sony.wena.util.extension.getProgress
+import sony.wena.util.extension.progress
 import sony.wena.util.extension.setTitle
 import sony.wena.util.extension.setupProgress
 import timber.log.Timber
@@ -84,8 +84,8 @@ class AlexaTutorial2Fragment : Fragment() {
             // with ALEXA_SCREEN.
             it.copy(DeviceButtonSettings.Operation.ALEXA_SCREEN)
         }.observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { getProgress().show() }
-            .doAfterTerminate { getProgress().hide() }
+            .doOnSubscribe { progress.show() }
+            .doAfterTerminate { progress.hide() }
             .subscribe({
                 goNext()
             }, {

@@ -32,7 +32,7 @@ import jp.co.draratro.wena.databinding.StartAlexaFragmentBinding
 import jp.co.draratro.wena.R
 
 import sony.wena.models.usecase.device.DeviceManagementUseCase
-import sony.wena.util.extension.getProgress
+import sony.wena.util.extension.progress
 import sony.wena.util.extension.setTitle
 import sony.wena.util.extension.setupProgress
 

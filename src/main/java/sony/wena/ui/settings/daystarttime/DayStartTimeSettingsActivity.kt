@@ -23,7 +23,7 @@ import sony.wena.models.entity.settings.DayStartTime
 import sony.wena.models.usecase.device.DeviceManagementUseCase
 import sony.wena.models.usecase.device.ThirdDeviceUseCase
 import sony.wena.util.ReloadableLiveData
-import sony.wena.util.extension.getProgress
+import sony.wena.util.extension.progress
 import sony.wena.util.extension.mapNotNull
 import sony.wena.util.extension.setupProgress
 import sony.wena.util.extension.toReloadable
@@ -109,8 +109,8 @@ class DayStartTimeSettingsActivity : AppCompatActivity() {
     private fun writeSettings(dayStartTime: DayStartTime) {
         useCase.updateDayStartTime(dayStartTime)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe { this.getProgress().show() }
-                .doAfterTerminate { this.getProgress().hide() }
+                .doOnSubscribe { this.progress.show() }
+                .doAfterTerminate { this.progress.hide() }
                 .subscribe({
                     Timber.d("Success")
                 }, { throwable ->

@@ -23,7 +23,7 @@ import sony.wena.models.entity.device.v3.DisconnectedSettings
 import sony.wena.models.usecase.device.DeviceManagementUseCase
 import sony.wena.models.usecase.device.ThirdDeviceUseCase
 import sony.wena.util.ReloadableLiveData
-import sony.wena.util.extension.getProgress
+import sony.wena.util.extension.progress
 import sony.wena.util.extension.mapNotNull
 import sony.wena.util.extension.setTitle
 import sony.wena.util.extension.setupProgress
@@ -127,8 +127,8 @@ class DisconnectedNotificationSettingsFragment : Fragment() {
     private fun writeSettings(settings: DisconnectedSettings){
         deviceManager.thirdDeviceUseCase.updateDisconnectedSettings(settings)
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { getProgress().show() }
-            .doAfterTerminate { getProgress().hide() }
+            .doOnSubscribe { progress.show() }
+            .doAfterTerminate { progress.hide() }
             .subscribe({
                 Timber.d("Success")
             },{

@@ -23,7 +23,7 @@ import okhttp3.internal.toImmutableList
 import sony.wena.models.entity.device.v3.displaysetting.StatusSettings
 import sony.wena.models.usecase.device.DeviceManagementUseCase
 import sony.wena.models.usecase.device.ThirdDeviceUseCase
-import sony.wena.util.extension.getVisibleOrInvisible
+import sony.wena.util.extension.visibleOrInvisible
 import sony.wena.util.extension.mapNotNull
 import sony.wena.util.extension.progress
 import sony.wena.util.extension.setTitle
@@ -79,12 +79,12 @@ class StatusSettingsFragment : Fragment() {
         // LiveData delivers only once the view lifecycle is started, so the first fill comes after
         // this init, when the adapter already exists.
         binding.recyclerView.init(editingStatusList) { getString(it.textResourceId) }
-        binding.recyclerView.setOnMovedPosition { from, to ->
+        binding.recyclerView.onMovedPosition = { from, to ->
             editingStatusList.add(to, editingStatusList.removeAt(from))
         }
         // Visibility is refreshed only on release, not on each intermediate move.
-        binding.recyclerView.setOnReleased {
-            binding.resetButton.visibility = isOrderChanged().getVisibleOrInvisible()
+        binding.recyclerView.onReleased = {
+            binding.resetButton.visibility = isOrderChanged().visibleOrInvisible
         }
     }
 
@@ -145,7 +145,7 @@ class StatusSettingsFragment : Fragment() {
         // rebinds.
         result.dispatchUpdatesTo(binding.recyclerView.adapter!!)
 
-        binding.resetButton.visibility = isOrderChanged().getVisibleOrInvisible()
+        binding.resetButton.visibility = isOrderChanged().visibleOrInvisible
     }
 
     private fun saveChange() {

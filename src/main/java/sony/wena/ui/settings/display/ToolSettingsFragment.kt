@@ -68,10 +68,10 @@ class ToolSettingsFragment : Fragment() {
         binding.recyclerView.init(editingToolList) { getString(it.textResourceId)  }
         // Moves one element. For example, [A,B,C] with from=0 and to=2: removeAt gives A and
         // leaves [B,C], then add(2, A) gives [B,C,A].
-        binding.recyclerView.setOnMovedPosition { from, to ->
+        binding.recyclerView.onMovedPosition = { from, to ->
             editingToolList.add(to, editingToolList.removeAt(from))
         }
-        binding.recyclerView.setOnReleased {
+        binding.recyclerView.onReleased = {
             // Runs once the drag is released, so the reset button is shown only when the final
             // order differs from the device's order.
             binding.resetButton.visibility = isOrderChanged().visibleOrInvisible

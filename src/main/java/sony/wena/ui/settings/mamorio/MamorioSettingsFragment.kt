@@ -37,7 +37,7 @@ import sony.wena.models.usecase.exception.WenaServiceException
 import sony.wena.models.util.TimestampUtil
 import sony.wena.ui.settings.account.LoginProcessingActivity
 import sony.wena.util.extension.getIntent
-import sony.wena.util.extension.getProgress
+import sony.wena.util.extension.progress
 import sony.wena.util.extension.getThemeDrawable
 import sony.wena.util.extension.setTitle
 import sony.wena.util.extension.setupProgress
@@ -140,8 +140,8 @@ class MamorioSettingsFragment : Fragment() {
             .filter { it }
             .flatMapSingleElement { loadMamorioEnabled() }
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { getProgress().show() }
-            .doAfterTerminate { getProgress().hide() }
+            .doOnSubscribe { progress.show() }
+            .doAfterTerminate { progress.hide() }
             .subscribeBy(onError = {
                 Timber.w(it)
                 Toast.makeText(requireContext(), R.string.errorBleCommunication, Toast.LENGTH_SHORT).show()
@@ -166,8 +166,8 @@ class MamorioSettingsFragment : Fragment() {
         // error.
         deviceUseCase.setMaorioEnabled(isMamorioEnabled.value!!.not())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { getProgress().show() }
-            .doAfterTerminate { getProgress().hide() }
+            .doOnSubscribe { progress.show() }
+            .doAfterTerminate { progress.hide() }
             .doOnError(this::handleError)
             // エラーの場合状態を戻す
             .doOnError {

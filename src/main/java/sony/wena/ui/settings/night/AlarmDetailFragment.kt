@@ -37,7 +37,7 @@ import sony.wena.util.extension.getHour
 import sony.wena.util.extension.getMinute
 import sony.wena.util.extension.getMonth
 import sony.wena.util.extension.getYear
-import sony.wena.util.extension.getProgress
+import sony.wena.util.extension.progress
 import sony.wena.util.extension.setTitle
 import sony.wena.util.extension.setupProgress
 import sony.wena.views.customnumberpicker.IntNumberPickerDialog
@@ -181,13 +181,13 @@ class AlarmDetailFragment : Fragment() {
 
         val dialog = IntNumberPickerDialog()
         // The allowed range is 0 to 60 minutes.
-        val rowValues = RowValue(min = 0, max = 60)
+        val rowValues = RowValue(0, 60)
 
         dialog.setRowValues(
-            title = getString(R.string.min),
-            addButtonText = "",
-            rowValues = rowValues,
-            confirmHandler = { result ->
+            getString(R.string.min),
+            "",
+            rowValues,
+            { result ->
                 smartAlertWindow.value = result
             })
 
@@ -311,9 +311,9 @@ class AlarmDetailFragment : Fragment() {
         useCase.updateAlarmSettingsList(alarmSettingsList)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
-                getProgress().show()
+                progress.show()
             }.doAfterTerminate {
-                getProgress().hide()
+                progress.hide()
             }.subscribe({
                 Timber.d("Success")
                 // Goes back to the previous screen after a successful write.

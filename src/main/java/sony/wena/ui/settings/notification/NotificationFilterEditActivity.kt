@@ -65,7 +65,7 @@ class NotificationFilterEditActivity : AppCompatActivity() {
         fun isInit(): Boolean = filter == null
     }
 
-    private val args by lazy { getArgs<Args>(this) }
+    private val args by lazy { getArgs<Args>() }
 
     val isInit: Boolean get() = args.isInit()
 

@@ -36,7 +36,7 @@ class NotificationSettingsActivity : SingleAppCompatActivity() {
 
     companion object {
         fun intent(isTutorial: Boolean = false) =
-            NotificationSettingsActivity::class.getIntent().setArgs(Args(isTutorial))
+            getIntent(NotificationSettingsActivity::class).setArgs(Args(isTutorial))
     }
 
     /**

@@ -81,7 +81,7 @@ class NotificationSettingsAdapter(context: Context, private val data: List<Notif
 
         binding.settings = settings
         binding.name.setCompoundDrawablesWithIntrinsicBounds(
-            settings.ledColor.applyTint(context, R.drawable.circle_8dp, reuse),
+            settings.ledColor?.applyTint(context, R.drawable.circle_8dp, reuse),
             null,
             null,
             null

@@ -34,7 +34,7 @@ import jp.co.draratro.wena.databinding.ContactsListItemBinding
 
 import sony.wena.models.entity.contact.Contact
 import sony.wena.models.usecase.settings.NotificationSettingsUseCase
-import sony.wena.util.extension.getContentValues
+import sony.wena.util.extension.contentValues
 
 import timber.log.Timber
 
@@ -165,7 +165,7 @@ class NotificationSettingsContactPickerFragment : ListFragment() {
                 dispose()
                 compositeDisposable.remove(this)
             }
-            b.contact = Contact(cursor.getContentValues())
+            b.contact = Contact(cursor.contentValues)
             // Cleared so a reused row does not show the previous contact's number until the new
             // lookup emits.
             b.phoneNumber.text = null

@@ -44,7 +44,7 @@ import sony.wena.models.usecase.device.DeviceUseCase
 import sony.wena.models.usecase.settings.NotificationSettingsUseCase
 import sony.wena.util.ReloadableLiveData
 import sony.wena.util.extension.getArgs
-import sony.wena.util.extension.intent
+import sony.wena.util.extension.getIntent
 import sony.wena.util.extension.map
 import sony.wena.util.extension.setArgs
 import sony.wena.util.extension.toReloadable
@@ -105,7 +105,7 @@ class NotificationSettingsEditActivity : AppCompatActivity() {
 
   companion object {
     fun intent(item: NotificationSettingsItem): Intent {
-      return NotificationSettingsEditActivity::class.intent.setArgs(Args(item))
+      return getIntent(NotificationSettingsEditActivity::class).setArgs(Args(item))
     }
   }
 
@@ -325,7 +325,7 @@ class NotificationSettingsEditActivity : AppCompatActivity() {
 
   private fun onFilteredOnlyChanged(isChecked: Boolean) {
     update<NotificationSettingsItem.Application> {
-      it.copy(filteredOnly = isChecked)
+      it.copy(isFilteredOnly = isChecked)
     }
   }
 

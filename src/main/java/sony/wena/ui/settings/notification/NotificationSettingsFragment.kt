@@ -38,7 +38,7 @@ import sony.wena.models.usecase.settings.NotificationSettingsUseCase
 import sony.wena.ui.settings.notification.NotificationSettingsAdapter.NotificationItem
 import sony.wena.util.PermissionRequestClient
 import sony.wena.util.extension.getResult
-import sony.wena.util.extension.getVisibleOrGone
+import sony.wena.util.extension.visibleOrGone
 import sony.wena.util.extension.map
 import sony.wena.util.extension.progress
 import sony.wena.util.extension.setupProgress
@@ -76,7 +76,7 @@ class NotificationSettingsFragment : Fragment() {
     private lateinit var disposable: CompositeDisposable
 
     val nextButtonVisibility: Int
-        get() = (activity as NotificationSettingsActivity).isTutorial.getVisibleOrGone()
+        get() = (activity as NotificationSettingsActivity).isTutorial.visibleOrGone
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -120,7 +120,7 @@ class NotificationSettingsFragment : Fragment() {
         // onEnableChanged, which skips the device call when the stored flag already matches, so
         // echoes from settings never cause writes.
         notificationEnabled.observe(viewLifecycleOwner) { enable ->
-            notificationAdapter.setEnable(enable)
+            notificationAdapter.enable = enable
             onEnableChanged(enable)
         }
 
@@ -159,10 +159,10 @@ class NotificationSettingsFragment : Fragment() {
     private fun enableAllApps(@Suppress("UNUSED_PARAMETER") view: View): Boolean {
         // Replaces the stored app list in local preferences with one Application entry per
         // installed package.
-        val appItems = notificationSettingsUseCase.installedApps
+        val appItems = notificationSettingsUseCase.getInstalledApps()
             .map { NotificationSettingsItem.Application(it.packageName) }
         Repository.instance.preference.updateNotificationSettings { original ->
-            original.copy(appItems = appItems)
+            original.copy(items = original.items.filterNot { it is NotificationSettingsItem.Application } + appItems)
         }
         notificationAdapter.notifyDataSetChanged()
         return true

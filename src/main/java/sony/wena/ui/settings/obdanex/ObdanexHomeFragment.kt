@@ -44,7 +44,7 @@ import sony.wena.models.usecase.device.DeviceManagementUseCase
 import sony.wena.models.usecase.device.v3.ObdanexUseCase
 import sony.wena.ui.settings.obdanex.errorhandler.ObdanexErrorHandler
 import sony.wena.ui.settings.obdanex.errorhandler.ObdanexErrorHandlerEvent
-import sony.wena.util.extension.getProgress
+import sony.wena.util.extension.progress
 import sony.wena.util.extension.setTitle
 import sony.wena.util.extension.setupProgress
 
@@ -231,8 +231,8 @@ class ObdanexHomeFragment : Fragment() {
             setPositiveButton(R.string.generalYes) { _, _ ->
                 obdanex.removeIiidea(items[index])
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe { getProgress().show() }
-                    .doAfterTerminate { getProgress().hide() }
+                    .doOnSubscribe { progress.show() }
+                    .doAfterTerminate { progress.hide() }
                     .subscribe(
                         {
                             // The list, the adapter notice and isEmpty are updated together so the
@@ -269,8 +269,8 @@ class ObdanexHomeFragment : Fragment() {
         // the model's state rather than only the user's tap.
         obdanex.setIiideaActivated(requireContext(), isActivated, iiidea)
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { getProgress().show() }
-            .doAfterTerminate { getProgress().hide() }
+            .doOnSubscribe { progress.show() }
+            .doAfterTerminate { progress.hide() }
             .subscribe(
                 {
                     Timber.d("index:$index id:${iiidea.id} isActivated:${iiidea.isActivated}")
@@ -355,11 +355,11 @@ class ObdanexHomeFragment : Fragment() {
             .map { list -> list.sortedBy { it.title ?: s } }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
-                getProgress().show()
+                progress.show()
                 isScreenVisible.value = false
             }
             .doAfterTerminate {
-                getProgress().hide()
+                progress.hide()
                 isScreenVisible.value = true
             }
             .subscribe(
@@ -400,8 +400,8 @@ class ObdanexHomeFragment : Fragment() {
     private fun logout() = obdanex
         .logout()
         .observeOn(AndroidSchedulers.mainThread())
-        .doOnSubscribe { getProgress().show() }
-        .doAfterTerminate { getProgress().hide() }
+        .doOnSubscribe { progress.show() }
+        .doAfterTerminate { progress.hide() }
         .subscribe(
             requireActivity()::finish,
             ObdanexErrorHandler(requireActivity(), UseCase.LOGOUT)::handleError

@@ -43,7 +43,7 @@ import sony.wena.ui.settings.obdanex.errorhandler.ObdanexErrorHandlerEvent.LOGOU
 import sony.wena.util.getNotificationAccessSettingsIntent
 import sony.wena.util.getNotificationSettingsIntent
 import sony.wena.util.extension.getArgs
-import sony.wena.util.extension.getProgress
+import sony.wena.util.extension.progress
 import sony.wena.util.extension.setArgs
 import sony.wena.util.extension.setTitle
 import sony.wena.util.extension.setupProgress
@@ -73,7 +73,7 @@ class ObdanexIiideaSettingFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ObdanexIiideaSettingFragmentBinding.inflate(inflater, container, false)
         // The view returned by setupProgress becomes the fragment's view, and the
-        // getProgress(this) calls below rely on that setup.
+        // this.progress calls below rely on that setup.
         return setupProgress(binding.root)
     }
 
@@ -116,8 +116,8 @@ class ObdanexIiideaSettingFragment : Fragment() {
                 .setPositiveButton(string.generalYes) { _, _ ->
                     obdanexUseCase.revokeAuth(blockId)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnSubscribe { getProgress(this).show() }
-                        .doAfterTerminate { getProgress(this).hide() }
+                        .doOnSubscribe { this.progress.show() }
+                        .doAfterTerminate { this.progress.hide() }
                         .subscribe({ binding.webView.reloadScreen() }, {
                             ObdanexErrorHandler(requireActivity(), UseCase.REVOKE_AUTHENTICATION, ::logoutIfNeeded).handleError(it)
                         })
@@ -157,8 +157,8 @@ class ObdanexIiideaSettingFragment : Fragment() {
         // reported once under GET_IIIDEA_LIST and nothing loads.
         Singles.zip(obdanexUseCase.getIiideaList(), obdanexUseCase.prepareIiideaPreferences())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { getProgress(this).show() }
-            .doAfterTerminate { getProgress(this).hide() }
+            .doOnSubscribe { this.progress.show() }
+            .doAfterTerminate { this.progress.hide() }
             .subscribe({ it ->
                 val settings = it.first
                 val url = it.second
@@ -235,8 +235,8 @@ class ObdanexIiideaSettingFragment : Fragment() {
     private fun removeIiidea(iiidea: Iiidea): Disposable =
         obdanexUseCase.removeIiidea(iiidea)
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { getProgress(this).show() }
-            .doAfterTerminate { getProgress(this).hide() }
+            .doOnSubscribe { this.progress.show() }
+            .doAfterTerminate { this.progress.hide() }
             .subscribe(parentFragmentManager::popBackStack, ObdanexErrorHandler(requireActivity(), UseCase.DELETE_IIIDEA, {
                 when (it) {
                     LOGOUT_REQUIRED -> logout()
@@ -291,8 +291,8 @@ class ObdanexIiideaSettingFragment : Fragment() {
     private fun logout() {
         obdanexUseCase.logout()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { getProgress(this).show() }
-            .doAfterTerminate { getProgress(this).hide() }
+            .doOnSubscribe { this.progress.show() }
+            .doAfterTerminate { this.progress.hide() }
             .subscribe(requireActivity()::finish, ObdanexErrorHandler(requireActivity(), UseCase.LOGOUT)::handleError)
             .addTo(disposable)
     }

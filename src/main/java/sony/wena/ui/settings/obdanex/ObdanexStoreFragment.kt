@@ -25,7 +25,7 @@ import sony.wena.models.usecase.device.DeviceManagementUseCase
 import sony.wena.models.usecase.device.v3.ObdanexUseCase
 import sony.wena.ui.settings.obdanex.errorhandler.ObdanexErrorHandler
 import sony.wena.ui.settings.obdanex.errorhandler.ObdanexErrorHandlerEvent
-import sony.wena.util.extension.getProgress
+import sony.wena.util.extension.progress
 import sony.wena.util.extension.historyBack
 import sony.wena.util.extension.setTitle
 import sony.wena.util.extension.setupProgress
@@ -100,8 +100,8 @@ class ObdanexStoreFragment : Fragment() {
             // activity, and logout errors go to a handler with no callback.
             obdanex.logout()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe { getProgress().show() }
-                .doAfterTerminate { getProgress().hide() }
+                .doOnSubscribe { progress.show() }
+                .doAfterTerminate { progress.hide() }
                 .subscribe(
                     requireActivity()::finish,
                     ObdanexErrorHandler(requireActivity(), UseCase.LOGOUT)::handleError

@@ -40,7 +40,7 @@ class RewriteAllSettingsActivity : SingleAppCompatActivity() {
             lifecycleOwner = this@RewriteAllSettingsActivity
             vc = this@RewriteAllSettingsActivity
         }
-        setContentView(setupProgress(binding.root))
+        setContentView(binding.root.setupProgress())
 
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)

@@ -29,7 +29,7 @@ import sony.wena.models.entity.device.v3.weather.WeatherSettings
 import sony.wena.models.usecase.device.DeviceManagementUseCase
 import sony.wena.models.usecase.device.ThirdDeviceUseCase
 import sony.wena.models.util.TimestampUtil
-import sony.wena.util.extension.getProgress
+import sony.wena.util.extension.progress
 import sony.wena.util.extension.mapNotNull
 import sony.wena.util.extension.setTitle
 import sony.wena.util.extension.setupProgress
@@ -181,8 +181,8 @@ class WeatherSettingsFragment : Fragment() {
     private fun saveChange(displaySettings: DisplaySettings) {
         useCase.updateDisplaySetting(displaySettings)
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { getProgress().show() }
-            .doAfterTerminate { getProgress().hide() }
+            .doOnSubscribe { progress.show() }
+            .doAfterTerminate { progress.hide() }
             .subscribe(
                 {
                     // 更新完了
@@ -206,8 +206,8 @@ class WeatherSettingsFragment : Fragment() {
     private fun saveChange(weatherSettings: WeatherSettings) {
         useCase.updateWeatherSetting(weatherSettings)
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { getProgress().show() }
-            .doAfterTerminate { getProgress().hide() }
+            .doOnSubscribe { progress.show() }
+            .doAfterTerminate { progress.hide() }
             .subscribe(
                 {
                     // 更新完了

@@ -73,7 +73,7 @@ class WenaInitializeIntentService : IntentService(WenaInitializeIntentService::c
     }
 
     companion object {
-        fun intent(task: WenaInitializeTask) = getIntent<WenaInitializeIntentService>().setArgs(Args(task.id))
+        fun intent(task: WenaInitializeTask) = getIntent(WenaInitializeIntentService::class).setArgs(Args(task.id))
     }
 
     @kotlinx.parcelize.Parcelize

@@ -53,7 +53,7 @@ class WenaInitializeTask(
     override fun onSuccess(context: Context): Notification {
         // The check screen becomes the target of both the notification and resultIntent, which is
         // set only after the notification is built.
-        val intent = getIntent<WenaInitializeCheckActivity>().pendingActivity(context)
+        val intent = getIntent(WenaInitializeCheckActivity::class).pendingActivity(context)
         return newBuilder(context)
                 .setContentTitle(context.getString(R.string.tutorialReadyForInitialSetup))
                 .setContentIntent(intent)

@@ -40,7 +40,7 @@ class PairingActivity : AppCompatActivity() {
 
         when (TaskUseCase().getCurrentTask()) {
             is FirmwareUpdateTask, is WenaInitializeTask -> {
-                startActivity(getIntent<WenaInitializeCheckActivity>())
+                startActivity(getIntent(WenaInitializeCheckActivity::class))
                 // finish does not return early, so the rest of onCreate still runs for this
                 // activity.
                 finish()

@@ -23,7 +23,7 @@ import sony.wena.models.usecase.device.DeviceManagementUseCase
 import sony.wena.models.usecase.device.ThirdDeviceUseCase
 import sony.wena.ui.tutorial.TutorialCompletedActivity
 import sony.wena.util.PermissionRequestClient
-import sony.wena.util.extension.intent
+import sony.wena.util.extension.getIntent
 import sony.wena.util.extension.progress
 import sony.wena.util.extension.setupProgress
 import sony.wena.util.viewutils.ActionBarTitleSetter
@@ -112,7 +112,7 @@ class WenaSetupActivity : AppCompatActivity() {
                 .doAfterTerminate { progress.hide() }
                 .subscribe(
                         {
-                            startActivity(TutorialCompletedActivity::class.intent)
+                            startActivity(getIntent(TutorialCompletedActivity::class))
                             // Finishing takes setup out of the task, so back from the completed
                             // screen does not return here.
                             finish()

@@ -31,7 +31,7 @@ import sony.wena.models.entity.device.v3.headlinkage.HeadSettings
 import sony.wena.models.usecase.device.DeviceManagementUseCase
 import sony.wena.models.usecase.device.ThirdDeviceUseCase
 import sony.wena.util.ReloadableLiveData
-import sony.wena.util.extension.getProgress
+import sony.wena.util.extension.progress
 import sony.wena.util.extension.map
 import sony.wena.util.extension.mapNotNull
 import sony.wena.util.extension.setupProgress
@@ -269,8 +269,8 @@ class HeadLinkageDetailFragment : Fragment() {
         useCase.resetHeadLinkage()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { getProgress().show() }
-            .doAfterTerminate { getProgress().hide() }
+            .doOnSubscribe { progress.show() }
+            .doAfterTerminate { progress.hide() }
             .subscribe({
             }, ::error)
             .addTo(disposable)
@@ -281,8 +281,8 @@ class HeadLinkageDetailFragment : Fragment() {
         useCase.cancelHeadLinkage()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { getProgress().show() }
-            .doAfterTerminate { getProgress().hide() }
+            .doOnSubscribe { progress.show() }
+            .doAfterTerminate { progress.hide() }
             .subscribe({
                 // The activity is closed only after a successful cancel; a failure goes to error()
                 // instead.
@@ -299,8 +299,8 @@ class HeadLinkageDetailFragment : Fragment() {
         useCase.updateHeadLinkage(settings)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { getProgress().show() }
-            .doAfterTerminate { getProgress().hide() }
+            .doOnSubscribe { progress.show() }
+            .doAfterTerminate { progress.hide() }
             .subscribe({
                 Timber.d("complete update")
             }, ::error)

@@ -9,7 +9,7 @@ import com.dorvero.wdpsdk.ErrorData
 import io.reactivex.SingleEmitter
 
 internal class BeginInitializeChipOnError(private val emitter: SingleEmitter<BeginInitializeChipResult>) :
-    ((error: ErrorData) -> Unit) {
+    ((ErrorData) -> Unit) {
     override fun invoke(error: ErrorData) {
         emitter.onError(WalletException(error))
     }

@@ -9,7 +9,7 @@ import com.dorvero.wdpsdk.ErrorData
 import io.reactivex.SingleEmitter
 
 internal class BeginIssueCardOnError(private val emitter: SingleEmitter<BeginIssueCardResult>) :
-    ((error: ErrorData) -> Unit) {
+    ((ErrorData) -> Unit) {
     override fun invoke(error: ErrorData) {
         emitter.onError(WalletException(error))
     }

@@ -9,7 +9,7 @@ import com.dorvero.wdpsdk.ErrorData
 import io.reactivex.SingleEmitter
 
 internal class BeginRecoverCardOnError(private val emitter: SingleEmitter<BeginRecoverCardResult>) :
-    ((error: ErrorData) -> Unit) {
+    ((ErrorData) -> Unit) {
     override fun invoke(error: ErrorData) {
         emitter.onError(WalletException(error))
     }

@@ -9,7 +9,7 @@ import com.dorvero.wdpsdk.ErrorData
 import io.reactivex.SingleEmitter
 
 internal class BeginRestrictAccessCardOnError(private val emitter: SingleEmitter<BeginRestrictAccessCardResult>) :
-    ((error: ErrorData) -> Unit) {
+    ((ErrorData) -> Unit) {
     override fun invoke(error: ErrorData) {
         emitter.onError(WalletException(error))
     }

@@ -18,8 +18,7 @@ internal class PermanentDeleteCardLogStart(
     override fun invoke(disposable: Disposable) {
         // Builds the message from the fixed 01001 argument, the user and sdk.app rendered by
         // toStringForEnv, the transaction id and the sequence counter, all inserted as given.
-        Timber.d("start beginPermanentDeleteCard(01001, ${toStringForEnv(
-            user,
+        Timber.d("start beginPermanentDeleteCard(01001, ${user.toStringForEnv(
             sdk.app
         )}, ${transactionId}, ${sequenceCounter})")
     }

@@ -20,8 +20,7 @@ internal class RecoverPermanentDeleteCardLogStart(
         // transaction id and sequence counter, in the same order as the permanent-deletion start
         // log.
         Timber.d(
-            "start beginRecoverPermanentDeleteCard(01001, ${toStringForEnv(
-                user,
+            "start beginRecoverPermanentDeleteCard(01001, ${user.toStringForEnv(
                 sdk.app
             )}, ${transactionId}, ${sequenceCounter})"
         )

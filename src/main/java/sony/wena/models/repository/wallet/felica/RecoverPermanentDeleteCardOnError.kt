@@ -8,7 +8,7 @@ import com.dorvero.wdpsdk.ErrorData
 import io.reactivex.CompletableEmitter
 
 internal class RecoverPermanentDeleteCardOnError(private val emitter: CompletableEmitter) :
-    ((error: ErrorData) -> Unit) {
+    ((ErrorData) -> Unit) {
     override fun invoke(error: ErrorData) {
         emitter.onError(WalletException(error))
     }

@@ -136,7 +136,7 @@ class WalletException(errorData: ErrorData) :
 
             // Recovery needs the full card, so a cardInfo or cid alone is not enough here.
             needRecover -> NfcException.RecoverCard(
-                card = requireNotNull(myCard) { message!! },
+                myNfcCard = requireNotNull(myCard) { message!! },
                 cause = this
             )
 

@@ -153,7 +153,7 @@ interface WalletSdk {
     fun registerDevice(
         user: IdToken,
         mdcimUserProfile: MdcimUserProfile,
-        fcmToken: String
+        fcmToken: String?
     ): Completable
 
     /**

@@ -52,7 +52,7 @@ import timber.log.Timber
  * toStringForEnv, and for most calls it is also the first SDK argument. Only the sdk field is
  * held, so an instance carries no per-transaction data.
  */
-class WalletSdkImpl(private val app: App) : WalletSdk {
+class WalletSdkImpl(internal val app: App) : WalletSdk {
     /**
      * One WdpSdk, created together with this wrapper and shared by every method. Concurrent
      * subscriptions all reach this same object, and nothing here serializes them.
@@ -82,7 +82,7 @@ class WalletSdkImpl(private val app: App) : WalletSdk {
                     // tryOnError differs from onError when the subscriber has already disposed.
                     // Instead of passing the error to RxJavaPlugins as undeliverable, it returns
                     // false and drops the error. Every method below uses the same pattern.
-                    emitter.tryOnError(it)
+                    emitter.tryOnError(WalletException(it))
                 })
         }.doOnSubscribe { Timber.d("start registerDevice($app, $TENANT_ID, $fcmToken)") }
             .doOnComplete { Timber.d("success registerDevice") }
@@ -105,7 +105,7 @@ class WalletSdkImpl(private val app: App) : WalletSdk {
                     // No cancellable is registered on the emitter, so disposing a subscription
                     // does not abort the SDK request. The later callback reaches a disposed
                     // emitter, where onSuccess is ignored and tryOnError returns false.
-                    emitter.tryOnError(it)
+                    emitter.tryOnError(WalletException(it))
                 })
         }.doOnSubscribe { Timber.d("start getUserInfo($app, $TENANT_ID)") }
             .doOnSuccess { Timber.d("success getUserInfo -> $it") }
@@ -127,7 +127,7 @@ class WalletSdkImpl(private val app: App) : WalletSdk {
                     emitter.onSuccess(it)
                 },
                 {
-                    emitter.tryOnError(it)
+                    emitter.tryOnError(WalletException(it))
                 })
         }.doOnSubscribe { Timber.d("start getRestrictionPeriod($app, $TENANT_ID, ${card?.cid?.value})") }
             .doOnSuccess { Timber.d("success getRestrictionPeriod -> $it") }
@@ -161,7 +161,7 @@ class WalletSdkImpl(private val app: App) : WalletSdk {
                     emitter.onSuccess(it)
                 },
                 {
-                    emitter.tryOnError(it)
+                    emitter.tryOnError(WalletException(it))
                 }
             )
         }.doOnSubscribe { Timber.d("start beginInitializeChip($app, $TENANT_ID, $sequenceCounter, $seInfo, $deviceInfo, $appletInfoList, $tsmConfiguration, $sdInfoList)") }
@@ -187,7 +187,7 @@ class WalletSdkImpl(private val app: App) : WalletSdk {
                     emitter.onComplete()
                 },
                 {
-                    emitter.tryOnError(it)
+                    emitter.tryOnError(WalletException(it))
                 })
         }.doOnSubscribe { Timber.d("start endInitializeChip($app, $TENANT_ID, $transactionId, $deviceInfo)") }
             .doOnComplete { Timber.d("success endInitializeChip") }
@@ -225,7 +225,7 @@ class WalletSdkImpl(private val app: App) : WalletSdk {
                     emitter.onSuccess(it)
                 },
                 {
-                    emitter.tryOnError(it)
+                    emitter.tryOnError(WalletException(it))
                 }
             )
         }.doOnSubscribe { Timber.d("start beginIssueCard($app, $TENANT_ID, $sequenceCounter, $seInfo, $deviceInfo, $appletInstanceInfo, $languageCode, $userInfo, $paymentInfo)") }
@@ -248,7 +248,7 @@ class WalletSdkImpl(private val app: App) : WalletSdk {
                     emitter.onSuccess(it)
                 },
                 {
-                    emitter.tryOnError(it)
+                    emitter.tryOnError(WalletException(it))
                 }
             )
         }.doOnSubscribe { Timber.d("start endIssueCard($app, $TENANT_ID, $transactionId, $deviceInfo)") }
@@ -284,7 +284,7 @@ class WalletSdkImpl(private val app: App) : WalletSdk {
                 card.cid.value,
                 true,
                 chargeResultCallback,
-                { emitter.tryOnError(it) }
+                { emitter.tryOnError(WalletException(it)) }
             )
         }.doOnSubscribe { Timber.d("start beginCharge($app, $TENANT_ID, $$sequenceCounter, $deviceInfo, $paymentInfo, ${card.cid.value})") }
             .doOnSuccess { Timber.d("success beginCharge -> $it") }
@@ -310,7 +310,7 @@ class WalletSdkImpl(private val app: App) : WalletSdk {
                     emitter.onComplete()
                 },
                 {
-                    emitter.tryOnError(it)
+                    emitter.tryOnError(WalletException(it))
                 })
         }.doOnSubscribe { Timber.d("start endCharge($app, $TENANT_ID, $transactionId, $deviceInfo)") }
             .doOnComplete { Timber.d("success endCharge") }
@@ -341,7 +341,7 @@ class WalletSdkImpl(private val app: App) : WalletSdk {
                     emitter.onSuccess(it)
                 },
                 {
-                    emitter.tryOnError(it)
+                    emitter.tryOnError(WalletException(it))
                 }
             )
         }.doOnSubscribe { Timber.d("start getCardList($app, $TENANT_ID, $seInfo, $deviceInfo, $languageCode))") }
@@ -362,7 +362,7 @@ class WalletSdkImpl(private val app: App) : WalletSdk {
                     emitter.onSuccess(it)
                 },
                 {
-                    emitter.tryOnError(it)
+                    emitter.tryOnError(WalletException(it))
                 }
             )
         }.doOnSubscribe { Timber.d("start getCardArt($app, $TENANT_ID, $cid))") }
@@ -395,7 +395,7 @@ class WalletSdkImpl(private val app: App) : WalletSdk {
                     emitter.onComplete()
                 },
                 {
-                    emitter.tryOnError(it)
+                    emitter.tryOnError(WalletException(it))
                 })
         }.doOnSubscribe { Timber.d("start updateCardInfo($app, $TENANT_ID, $deviceInfo, $userInfo)") }
             .doOnComplete { Timber.d("success updateCardInfo") }
@@ -421,7 +421,7 @@ class WalletSdkImpl(private val app: App) : WalletSdk {
                     emitter.onSuccess(it)
                 },
                 {
-                    emitter.tryOnError(it)
+                    emitter.tryOnError(WalletException(it))
                 }
             )
         }.doOnSubscribe { Timber.d("start getCardUsageHistory($app, $TENANT_ID, $deviceInfo, ${card.cid.value})") }
@@ -452,7 +452,7 @@ class WalletSdkImpl(private val app: App) : WalletSdk {
                     emitter.onSuccess(it)
                 },
                 {
-                    emitter.tryOnError(it)
+                    emitter.tryOnError(WalletException(it))
                 }
             )
         }.doOnSubscribe { Timber.d("start beginRecoverCard($app, $TENANT_ID, $sequenceCounter, $deviceInfo, ${card.cid.value})") }
@@ -478,7 +478,7 @@ class WalletSdkImpl(private val app: App) : WalletSdk {
                     emitter.onSuccess(it)
                 },
                 {
-                    emitter.tryOnError(it)
+                    emitter.tryOnError(WalletException(it))
                 }
             )
         }.doOnSubscribe { Timber.d("start endRecoverCard($app, $TENANT_ID, $transactionId, $deviceInfo)") }
@@ -504,7 +504,7 @@ class WalletSdkImpl(private val app: App) : WalletSdk {
                     emitter.onComplete()
                 },
                 {
-                    emitter.tryOnError(it)
+                    emitter.tryOnError(WalletException(it))
                 }
             )
         }.doOnSubscribe { Timber.d("start beginRecoverPermanentDeleteCard($app, $TENANT_ID, $transactionId, $sequenceCounter)") }
@@ -531,7 +531,7 @@ class WalletSdkImpl(private val app: App) : WalletSdk {
                     emitter.onComplete()
                 },
                 {
-                    emitter.tryOnError(it)
+                    emitter.tryOnError(WalletException(it))
                 }
             )
         }.doOnSubscribe { Timber.d("start endRecoverPermanentDeleteCard($app, $TENANT_ID, $transactionId, $deviceInfo)") }
@@ -563,7 +563,7 @@ class WalletSdkImpl(private val app: App) : WalletSdk {
                     emitter.onSuccess(it)
                 },
                 {
-                    emitter.tryOnError(it)
+                    emitter.tryOnError(WalletException(it))
                 }
             )
         }.doOnSubscribe { Timber.d("start beginRestrictAccessCard($app, $TENANT_ID, $sequenceCounter, $deviceInfo, $refundInfo, ${card.cid.value})") }
@@ -590,7 +590,7 @@ class WalletSdkImpl(private val app: App) : WalletSdk {
                     emitter.onSuccess(it)
                 },
                 {
-                    emitter.tryOnError(it)
+                    emitter.tryOnError(WalletException(it))
                 }
             )
         }.doOnSubscribe { Timber.d("start endRestrictAccessCard($app, $TENANT_ID, $transactionId, $deviceInfo)") }
@@ -617,7 +617,7 @@ class WalletSdkImpl(private val app: App) : WalletSdk {
                     emitter.onComplete()
                 },
                 {
-                    emitter.tryOnError(it)
+                    emitter.tryOnError(WalletException(it))
                 }
             )
         }.doOnSubscribe { Timber.d("start beginPermanentDeleteCard($app, $TENANT_ID, $transactionId, $sequenceCounter)") }
@@ -643,7 +643,7 @@ class WalletSdkImpl(private val app: App) : WalletSdk {
                     emitter.onComplete()
                 },
                 {
-                    emitter.tryOnError(it)
+                    emitter.tryOnError(WalletException(it))
                 }
             )
         }.doOnSubscribe { Timber.d("start endPermanentDeleteCard($app, $TENANT_ID, $transactionId, $deviceInfo)") }
@@ -674,7 +674,7 @@ class WalletSdkImpl(private val app: App) : WalletSdk {
                     emitter.onSuccess(it)
                 },
                 {
-                    emitter.tryOnError(it)
+                    emitter.tryOnError(WalletException(it))
                 }
             )
         }.doOnSubscribe { Timber.d("start beginDeleteCard($app, $TENANT_ID, $sequenceCounter, $deviceInfo, ${cid.value})") }
@@ -697,7 +697,7 @@ class WalletSdkImpl(private val app: App) : WalletSdk {
                     emitter.onComplete()
                 },
                 {
-                    emitter.tryOnError(it)
+                    emitter.tryOnError(WalletException(it))
                 }
             )
         }.doOnSubscribe { Timber.d("start endDeleteCard($app, $TENANT_ID, $transactionId, $deviceInfo)") }
@@ -723,7 +723,7 @@ class WalletSdkImpl(private val app: App) : WalletSdk {
                     emitter.onSuccess(it)
                 },
                 {
-                    emitter.tryOnError(it)
+                    emitter.tryOnError(WalletException(it))
                 }
             )
         }.doOnSubscribe { Timber.d("start createScript($app, $TENANT_ID, $transactionId, $deviceInfo)") }
@@ -750,7 +750,7 @@ class WalletSdkImpl(private val app: App) : WalletSdk {
                     emitter.onSuccess(it)
                 },
                 {
-                    emitter.tryOnError(it)
+                    emitter.tryOnError(WalletException(it))
                 }
             )
         }.doOnSubscribe { Timber.d("start responseScript($app, $TENANT_ID, $transactionId, $deviceInfo, $responseApduInfo)") }
@@ -777,7 +777,7 @@ class WalletSdkImpl(private val app: App) : WalletSdk {
                     emitter.onComplete()
                 },
                 {
-                    emitter.tryOnError(it)
+                    emitter.tryOnError(WalletException(it))
                 }
             )
         }.doOnSubscribe { Timber.d("start updateFcmToken($app, $TENANT_ID, $oldFcmToken, $newFcmToken)") }

@@ -15,7 +15,7 @@ import sony.wena.models.entity.nfc.SuicaUserProfile
 import sony.wena.models.repository.Repository
 import sony.wena.models.usecase.device.DeviceManagementUseCase
 
-class IssueSuicaUseCase(private val repo: Repository = Repository.getInstance()) {
+class IssueSuicaUseCase(private val repo: Repository = Repository.instance) {
 
     private val memory get() = repo.memory
 

@@ -53,7 +53,7 @@ internal class DeleteCardTask(
 
     override fun startComponents(context: Context) {
         // The service is started before the progress activity.
-        startServiceAsForeground(context, TaskIntentService.intent(this))
+        context.startServiceAsForeground(TaskIntentService.intent(this))
         context.startActivity(TaskProgressActivity.intent(this))
     }
 
@@ -72,7 +72,7 @@ internal class DeleteCardTask(
         val pendingIntent = when (type) {
             SuicaUseCaseInfo.Delete.Type.DeleteOnly -> {
                 builder.setContentTitle(context.getString(R.string.suicaDeleted))
-                getIntent<SuicaActivity>().pendingActivity(context)
+                getIntent(SuicaActivity::class).pendingActivity(context)
             }
             else -> {
                 val title = context.getString(R.string.suicaErrorPleaseContactToCallCenterTitle)

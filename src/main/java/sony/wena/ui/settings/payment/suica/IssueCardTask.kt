@@ -42,7 +42,7 @@ internal class IssueCardTask(
 
     override fun onSuccess(context: Context): Notification {
         // The same PendingIntent is used as the tap target and published through resultIntent.
-        val pendingIntent = getIntent<SuicaActivity>().pendingActivity(context)
+        val pendingIntent = getIntent(SuicaActivity::class).pendingActivity(context)
         return newBuilder(context)
             .setContentTitle(context.getString(R.string.suicaIssuedTitle))
             .setExpandableText(context.getString(R.string.suicaIssuedMessage))

@@ -48,7 +48,7 @@ class RecoveryTask(
     override fun onSuccess(context: Context): Notification {
         // Tapping the success notification opens SuicaActivity, and auto-cancel removes the
         // notification on that tap, unlike the error notification.
-        val intent = SuicaActivity::class.getIntent().pendingActivity(context)
+        val intent = getIntent(SuicaActivity::class).pendingActivity(context)
         return newBuilder(context).setContentTitle(context.getString(R.string.suicaRecovered))
                 .setContentText(context.getString(R.string.suicaRecovered))
                 .setContentIntent(intent).setAutoCancel(true).build()

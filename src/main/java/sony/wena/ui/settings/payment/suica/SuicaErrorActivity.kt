@@ -20,7 +20,7 @@ import jp.co.draratro.wena.R
 import jp.co.draratro.wena.databinding.SuicaErrorActivityBinding
 import kotlinx.parcelize.Parcelize
 import sony.wena.models.entity.notification.WenaNotification
-import sony.wena.util.extension.args
+import sony.wena.util.extension.getArgs
 import sony.wena.util.extension.cancel
 import sony.wena.util.extension.getIntent
 import sony.wena.util.extension.setArgs
@@ -86,7 +86,7 @@ class SuicaErrorActivity : AppCompatActivity() {
     ---------------------------------------------------------- */
 
     // Read through the Activity extension, not this property
-    private val args: Args by lazy { (this as Activity).args }
+    private val args: Args by lazy { (this as Activity).getArgs<Args>() }
 
     /* ----------------------------------------------------------
         Activity ライフサイクル

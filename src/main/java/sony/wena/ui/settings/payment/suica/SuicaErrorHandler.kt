@@ -106,14 +106,14 @@ open class SuicaErrorHandler(
                     // The device is removed before the pairing screen is started, and the activity
                     // finishes last; NotInitialized below repeats the same three steps.
                     deviceManager.thirdDeviceUseCase.remove()
-                    startActivity(PairingActivity::class.getIntent())
+                    startActivity(getIntent(PairingActivity::class))
                     finish()
                 }
             }
             is WenaDeviceException.NotInitialized -> {
                 Dialogs.showWenaNotInitializedDialog(context) {
                     deviceManager.thirdDeviceUseCase.remove()
-                    startActivity(PairingActivity::class.getIntent())
+                    startActivity(getIntent(PairingActivity::class))
                     finish()
                 }
             }

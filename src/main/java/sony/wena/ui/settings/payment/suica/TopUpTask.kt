@@ -17,7 +17,7 @@ import sony.wena.models.entity.notification.WenaNotification
 import sony.wena.ui.task.CompletableTask
 import sony.wena.ui.task.TaskIntentService
 import sony.wena.ui.task.TaskProgressActivity
-import sony.wena.util.extension.intent
+import sony.wena.util.extension.getIntent
 import sony.wena.util.extension.pendingActivity
 import sony.wena.util.extension.startServiceAsForeground
 
@@ -49,7 +49,7 @@ class TopUpTask(override val completable: Completable) : CompletableTask() {
     override fun onSuccess(context: Context): Notification {
         // On success, tapping opens SuicaActivity. Auto-cancel removes the notification once it is
         // tapped.
-        val contentIntent = SuicaActivity::class.intent.pendingActivity(context)
+        val contentIntent = getIntent(SuicaActivity::class).pendingActivity(context)
         return newBuilder(context)
             .setContentTitle(context.getString(R.string.suicaCharged))
             .setContentIntent(contentIntent)

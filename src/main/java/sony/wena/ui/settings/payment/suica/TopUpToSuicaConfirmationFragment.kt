@@ -29,7 +29,7 @@ import sony.wena.models.usecase.device.DeviceManagementUseCase
 import sony.wena.models.usecase.device.ThirdDeviceUseCase
 import sony.wena.models.usecase.task.TaskUseCase
 import sony.wena.ui.task.CompletableTask
-import sony.wena.util.extension.args as fragmentArgs
+import sony.wena.util.extension.getArgs
 import sony.wena.util.extension.base64Encode
 import sony.wena.util.extension.setArgs
 import sony.wena.util.extension.setTitle
@@ -59,7 +59,7 @@ class TopUpToSuicaConfirmationFragment : Fragment() {
         val isInit = myNfcCard == null
     }
 
-    private val args by lazy { fragmentArgs<Args>() }
+    private val args by lazy { getArgs<Args>() }
 
     /**
      * The non-null assertion holds only in the top-up branch, where isInit is false and the card

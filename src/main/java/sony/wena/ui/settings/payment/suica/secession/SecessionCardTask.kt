@@ -58,7 +58,7 @@ class SecessionCardTask(
 
     override fun onSuccess(context: Context): Notification {
         // Tapping the success notification returns the user to the main screen.
-        val intent = MainActivity::class.getIntent().pendingActivity(context)
+        val intent = getIntent(MainActivity::class).pendingActivity(context)
 
         val builder = newBuilder(context)
             .setContentTitle(type.getCompletedMessage(context)).setContentIntent(intent)

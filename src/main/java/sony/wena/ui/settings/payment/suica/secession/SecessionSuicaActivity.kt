@@ -54,7 +54,7 @@ class SecessionSuicaActivity : AppCompatActivity() {
     companion object {
         // Callers build the launch intent here so the card always travels as Args.
         fun intent(myNfcCard: MyNfcCard)
-            = SecessionSuicaActivity::class.getIntent().setArgs(Args(myNfcCard))
+            = getIntent(SecessionSuicaActivity::class).setArgs(Args(myNfcCard))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

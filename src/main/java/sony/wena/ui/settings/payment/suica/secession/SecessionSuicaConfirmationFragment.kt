@@ -36,7 +36,7 @@ import sony.wena.models.usecase.device.v3.SuicaUseCase
 import sony.wena.models.usecase.task.TaskUseCase
 import sony.wena.ui.settings.payment.suica.SuicaUseCaseInfo
 import sony.wena.util.extension.getArgs
-import sony.wena.util.extension.getProgress
+import sony.wena.util.extension.progress
 import sony.wena.util.extension.map
 import sony.wena.util.extension.setArgs
 import sony.wena.util.extension.setTitle
@@ -134,8 +134,8 @@ class SecessionSuicaConfirmationFragment : Fragment() {
             // error, because doAfterTerminate runs on both paths.
             suicaUseCase.getSuicaBalance(nfcCard)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe { getProgress().show() }
-                .doAfterTerminate { getProgress().hide() }
+                .doOnSubscribe { progress.show() }
+                .doAfterTerminate { progress.hide() }
                 .subscribe(
                     { balance.value = it },
                     {

@@ -25,7 +25,7 @@ import jp.co.draratro.wena.databinding.SecessionSuicaFragmentBinding
 import sony.wena.models.entity.nfc.MyNfcCard
 import sony.wena.models.usecase.device.DeviceManagementUseCase
 import sony.wena.util.extension.getArgs
-import sony.wena.util.extension.getProgress
+import sony.wena.util.extension.progress
 import sony.wena.util.extension.setArgs
 import sony.wena.util.extension.setTitle
 import sony.wena.util.extension.setupProgress
@@ -117,8 +117,8 @@ class SecessionSuicaFragment : Fragment() {
         deviceManager.thirdDeviceUseCase.suica
             .getSuicaBalance(nfcCard)
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { getProgress().show() }
-            .doAfterTerminate { getProgress().hide() }
+            .doOnSubscribe { progress.show() }
+            .doAfterTerminate { progress.hide() }
             .subscribe({ balance ->
                 AlertDialog.Builder(requireContext())
                     .setCancelable(false)

@@ -1,0 +1,7 @@
+package app.log
+
+enum class LogLevel {
+    DEBUG,
+    INFO,
+    ERROR
+}

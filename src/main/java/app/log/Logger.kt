@@ -1,0 +1,7 @@
+package app.log
+
+interface Logger {
+    fun log(logLevel: LogLevel, logFormatter: LogFormatter)
+
+    fun log(logLevel: LogLevel, vararg messages: String)
+}

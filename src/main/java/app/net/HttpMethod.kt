@@ -1,0 +1,6 @@
+package app.net
+
+enum class HttpMethod {
+    GET,
+    POST
+}

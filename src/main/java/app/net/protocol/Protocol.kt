@@ -1,0 +1,6 @@
+package app.net.protocol
+
+enum class Protocol {
+    HTTP,
+    HTTPS
+}

@@ -1,0 +1,16 @@
+package com.dorvero.wdpsdk
+
+/**
+ * セキュアエレメント情報
+ *
+ * @property sepId SE提供者ID
+ * @property seType SE種別
+ * @property seId SE ID(16進文字列)
+ */
+data class SeInfo(
+    val sepId: String,
+    val seType: String,
+    val seId: String
+) {
+    constructor(seId: String) : this("100008", "10", seId)
+}

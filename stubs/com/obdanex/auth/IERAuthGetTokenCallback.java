@@ -1,0 +1,7 @@
+/* Stand-in for the obdanex SDK (not served by any registry): a callback of its sign-in. */
+package com.obdanex.auth;
+
+public interface IERAuthGetTokenCallback {
+    void onSuccess(ERAuthToken authToken);
+    void onError(Exception error);
+}
