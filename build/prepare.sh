@@ -20,11 +20,21 @@ if [ ! -f $STAMP ] || [ "$(cat $STAMP)" != "$AARS" ]; then
   done
   echo "$AARS" > $STAMP
 fi
+# kotlinc finds the AARs' top-level Kotlin functions (core-ktx's isVisible ...) through their module files.
+for d in $T/aar/*/; do [ -f $d/classes.jar ] && unzip -qo $d/classes.jar 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true; done
 RES=() PKGS=(com.ralvelor.sdk.pay com.obdanex.sdk com.amazon.alexa)
 for d in $(ls -d $T/aar/*/ | sort); do
   [ -d $d/res ] && [ -n "$(ls -A $d/res)" ] && RES+=(-S $d/res)
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1)
   [ -n "$p" ] && PKGS+=($p)
+done
+# native stand-ins (stubs/native/<lib>.c -> target/native/lib<lib>.so), on this machine's gcc
+JAVA_HOME=${JAVA_HOME:-$(dirname $(dirname $(readlink -f $(which javac))))}
+mkdir -p $T/native
+for c in stubs/native/*.c; do
+  [ -f "$c" ] || continue
+  so=$T/native/lib$(basename $c .c).so
+  [ "$so" -nt "$c" ] || gcc -shared -fPIC -I"$JAVA_HOME/include" -I"$JAVA_HOME/include/linux" -o $so $c
 done
 ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
 mkdir -p $T/generated-sources/r

@@ -18,7 +18,7 @@ class Ama(
 ) : Closeable {
     private val packetHandler: AmaPacketHandler = AmaPacketHandler(transporter)
     val client: AmaClient = AmaClient(packetHandler)
-    val server: AmaServer = AmaServer(packetHandler, callback)
+    internal val server: AmaServer = AmaServer(packetHandler, callback)
     val audioStream: PublishRelay<ByteArray> = packetHandler.audioStream
     private val disposable: CompositeDisposable = CompositeDisposable()
 

@@ -88,9 +88,9 @@ class AmaPacketHandler(
         val header = TransportHeader.parse(peek()) ?: return false
         // request is true only once the whole packet is buffered, e.g. a 3-byte header with a
         // 100-byte payload needs 103 bytes.
-        if (!request(header.size + header.payloadSize)) return false
-        skip(header.size)
-        val payload = readByteArray(header.payloadSize)
+        if (!request((header.size + header.payloadSize).toLong())) return false
+        skip(header.size.toLong())
+        val payload = readByteArray(header.payloadSize.toLong())
         // Other streams are skipped; their bytes are already consumed, and true is still returned.
         when (header.stream) {
             Stream.CONTROL -> ControlEnvelope.parseFrom(payload).also(::handleControlStream)

@@ -140,9 +140,9 @@ internal class AmaServer(
                     .setResponse(builder)
                     .build()
                     .let { response -> packetHandler.send(response)
-                        .doOnSubscribe { Timber.d("Send response $command ${identityHashCode(response)}") }
-                        .doOnComplete { Timber.d("Sent response $command ${identityHashCode(response)}") }
-                        .doOnError { e -> Timber.w(e, "Error in $command ${identityHashCode(response)}") }
+                        .doOnSubscribe { Timber.d("Send response $command ${response.identityHashCode()}") }
+                        .doOnComplete { Timber.d("Sent response $command ${response.identityHashCode()}") }
+                        .doOnError { e -> Timber.w(e, "Error in $command ${response.identityHashCode()}") }
                     }
             }
     }

@@ -22,7 +22,7 @@ sealed class LwaException private constructor(
 
     class NotLoggedIn : LwaException()
 
-    class AuthErrorException(cause: AuthError) : LwaException(cause = cause)
+    class AuthErrorException(cause: AuthError?) : LwaException(cause = cause)
 
     class CancelledException(cancel: AuthCancellation) : LwaException(cancel.description) {
         val cancelCause: AuthCancellation.Cause = cancel.cause

@@ -74,11 +74,13 @@ import com.ralvelor.sdk.pay.enums.WalletState;
 import com.ralvelor.sdk.pay.listener.IsPINSetListener;
 import com.ralvelor.sdk.pay.listener.WearableDetailsListener;
 import com.ralvelor.sdk.service.PaymentSDKService;
+import com.ralvelor.sdk.wallet.NXPWalletSDK;
 import com.ralvelor.wallet.common.callback.OnAlertButtonClickListener;
 import com.ralvelor.wallet.common.logger.Logger;
 import com.ralvelor.wallet.common.model.WearableDetails;
 import com.ralvelor.wallet.common.storage.PreferenceStorage;
 import com.ralvelor.wallet.common.util.Utils;
+import com.ralvelor.wallet.openid.OpenIdSignIn;
 import com.ralvelor.wallet.payment.activity.addCard.AddPaymentCardActivity;
 import com.ralvelor.wallet.payment.activity.addCard.OtpVerificationActivity;
 import com.ralvelor.wallet.payment.activity.addCard.TermsConditionActivity;
@@ -220,8 +222,7 @@ public class BaseActivity extends AppCompatActivity implements Constants, NxpGar
         logger.debug("Build Version " + PaymentSDKService.Instance().getVersion(this));
 
         isNetWorkActive = checkNetwork();
-        // Hook with an empty body here. Subclasses may override it to fetch the token at creation
-        // time.
+        // Names this phone for the wallet's notifications once the SDK has started.
         getRnsToken();
     }
 
@@ -258,6 +259,7 @@ public class BaseActivity extends AppCompatActivity implements Constants, NxpGar
                     // Initialize SDK
                     Timber.d("RNSDEBUG: sdk initializzed ");
                     PaymentSDKService.Instance().initialize(walletConfig, deviceConfig, getApplicationContext());
+                    NXPWalletSDK.Instance().initialize(walletConfig, getApplicationContext());
                 }
             });
         }
@@ -1657,9 +1659,20 @@ public class BaseActivity extends AppCompatActivity implements Constants, NxpGar
     }
 
     public void autoLogin(final UiCallback<Response> callback) {
+        PaymentSDKService service = PaymentSDKService.Instance();
+        if (service.isValid()) {
+            callback.onSuccess(new Response());
+        } else {
+            getRnsToken();
+            service.userLogin(OpenIdSignIn.signIn(this), rnsToken, callback);
+        }
     }
 
     protected void getRnsToken() {
+        // The SDK names the phone once it has a context, that is after the splash screen started it.
+        if (rnsToken == null && PaymentSDKService.Instance().getAppContext() != null) {
+            rnsToken = NXPWalletSDK.Instance().generateMWallet2GoRnsId();
+        }
     }
 
     /**
@@ -1947,6 +1960,24 @@ public class BaseActivity extends AppCompatActivity implements Constants, NxpGar
     }
 
     private void deleteAccount() {
+        PaymentSDKService.Instance().deleteAccount(new DataStoreHelper(this).getWalletId(), new UiCallback<Response>() {
+            @Override
+            public void onSuccess(Response response) {
+                Utils.showProgressDialog(BaseActivity.this, false);
+                userLogout();
+            }
+
+            @Override
+            public void onError(int errorCode, final String errorMessage) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Utils.showProgressDialog(BaseActivity.this, false);
+                        statusDialog(BaseActivity.this, errorMessage);
+                    }
+                });
+            }
+        });
     }
 
     @Override

@@ -52,6 +52,13 @@ public class SplashActivity extends BaseActivity implements Constants {
         ActionBarTitleSetter.setTitle(this,"wena pay");
     }
 
+    @Override
+    protected void onResume() {
+        // BaseActivity.onResume starts the SDK first, which the routing needs.
+        super.onResume();
+        loginToNXp();
+    }
+
     private void loginToNXp() {
         DataStoreHelper dataStoreHelper = new DataStoreHelper(this);
         // A positive count means stored wallet data exists; zero or less sends the user to OpenID

@@ -27,7 +27,7 @@ class AppController(private val app: App) {
 
     private val deviceManager = DeviceManagementUseCase()
 
-    private val selectDeviceObserver = Observer<DeviceUseCase> { onDeviceSelectionChanged(it) }
+    private val selectDeviceObserver = Observer<DeviceUseCase?> { onDeviceSelectionChanged(it) }
 
     /**
      * Null while no device is selected.
@@ -46,7 +46,7 @@ class AppController(private val app: App) {
                 // A double applet start-up is ignored; every other error posts a notification
                 // under one fixed id, so a later error replaces the earlier one instead of
                 // stacking.
-                when (th.eRErrorCode) {
+                when (th.erErrorCode) {
                     ERError.ERErrorCode.ER_ERROR_CODE_APPLET_DOUBLE_STARTUP -> {
                         // 何もしない
                     }

@@ -18,7 +18,7 @@ object EnvironmentImpl : Environment {
     override val accuWeatherApiServerDomain = setting("accuWeatherApiServerDomain", "//localhost/weather/")
     override val accuWeatherApiKey = setting("accuWeatherApiKey", "local")
 
-    override val wenaLoginUrl = setting("wenaLoginUrl", "https://localhost/account/login?state=%s&nonce=%s")
+    override val wenaLoginUrl = setting("wenaLoginUrl", "https://localhost/account/login?state=%s&nonce=%s&redirect_uri=jp.co.draratro.wena3://redirect")
     override val wenaLogoutUrl = setting("wenaLogoutUrl", "https://localhost/account/logout?state=%s")
     override val wenaEditUrl = setting("wenaEditUrl", "https://localhost/account/edit?state=%s&nonce=%s")
 

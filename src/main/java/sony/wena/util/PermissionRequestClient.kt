@@ -59,7 +59,7 @@ class PermissionRequestClient {
                 requirePermission(activity, permissionList.toTypedArray())
             } else {
                 permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                requirePermission(activity, requestPermissionListRelease)
+                requirePermission(activity, permissionList.toTypedArray())
             }
         }
 

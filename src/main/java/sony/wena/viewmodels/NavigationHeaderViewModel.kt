@@ -35,7 +35,7 @@ class NavigationHeaderViewModel(private val applicationContext: Context) : BaseO
     private fun updateProductModel() {
         // When no device is selected, or the device has no product model, both fields keep their
         // previous values instead of being cleared.
-        val wenaDevice = DeviceManagementUseCase().selectedWenaDevice
+        val wenaDevice = DeviceManagementUseCase().getSelectedWenaDevice()
         if (wenaDevice != null) {
             val productModel = wenaDevice.productModel
             if (productModel != null) {

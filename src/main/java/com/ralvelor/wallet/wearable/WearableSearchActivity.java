@@ -8,6 +8,7 @@
  */
 package com.ralvelor.wallet.wearable;
 
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -30,6 +31,8 @@ import java.util.List;
 
 import jp.co.draratro.wena.R;
 
+import sony.wena.models.repository.Repository;
+
 public class WearableSearchActivity extends BaseActivity {
     private View includeWearableDiscover, includeWearableFound;
     private TextView labelWearableStatus;
@@ -51,6 +54,14 @@ public class WearableSearchActivity extends BaseActivity {
         // Assigns the wearableDetails field inherited from BaseActivity, replacing any earlier
         // object with a new one each time this screen is created.
         wearableDetails = new WearableDetails();
+        // The wearable to link is the band selected in the app.
+        BluetoothDevice selectedDevice = Repository.getInstance().getPreference().getSelectedDevice().getValue();
+        if (selectedDevice != null) {
+            address = selectedDevice.getAddress();
+            deviceName = selectedDevice.getName();
+            wearableDetails.setDeviceAddress(address);
+            wearableDetails.setDeviceName(deviceName);
+        }
         includeWearableDiscover = findViewById(R.id.includeWearableDiscover);
         includeWearableFound = findViewById(R.id.includeWearableFound);
         ibCancel = (ImageButton) findViewById(R.id.ibCancel);

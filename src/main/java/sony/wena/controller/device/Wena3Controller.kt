@@ -138,7 +138,7 @@ class Wena3Controller(context: App, wenaDevice: WenaDevice) : DeviceController(c
         val metaData = MediaMetadataRetriever()
             .also { it.setDataSource(context, uri) }
 
-        val soundDuration = (metaData.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0)
+        val soundDuration = (metaData.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0).coerceAtLeast(1)
         // Ceiling division of the minimum ring time by the sound length: a 3000 ms sound gives
         // (10000 + 2999) / 3000 = 4, so the player is released after 12000 ms.
         val repeatNumber = (MIN_RINGING_MILLIS + soundDuration - 1) / soundDuration

@@ -86,7 +86,7 @@ class NotificationHandleService : NotificationListenerService() {
      * A getter, so every use calls getThirdDeviceUseCase again instead of holding one instance.
      */
     private val thirdDeviceUseCase
-        get() = deviceManager.getThirdDeviceUseCase()
+        get() = deviceManager.thirdDeviceUseCase
     /**
      * One instance is kept so onDestroy can unregister the same object with LISTEN_NONE.
      */
@@ -118,7 +118,7 @@ class NotificationHandleService : NotificationListenerService() {
      * Only logs; because it is attached with observeForever, which has no lifecycle owner,
      * onDestroy must remove it.
      */
-    private val deviceUseCaseObserver = Observer<DeviceUseCase> {
+    private val deviceUseCaseObserver = Observer<DeviceUseCase?> {
         Timber.d("Notification settings changed ${it}")
     }
 

@@ -8,7 +8,7 @@ package sony.wena.models.entity
 
 import android.content.ContentValues
 
-fun <T> ContentValues.get(column: Column<T>): T {
+operator fun <T> ContentValues.get(column: Column<T>): T {
     return column.getValueFrom(this)
 }
 

@@ -22,7 +22,7 @@ sealed class Gender : Parcelable {
         return id
     }
 
-    @StringRes
+    @get:StringRes
     protected open val stringId: Int
         get() = throw UnsupportedOperationException()
 

@@ -41,6 +41,7 @@ import sony.wena.ui.settings.qrio.QrioSettingsActivity
 import sony.wena.ui.settings.rewrite.RewriteAllSettingsActivity
 import sony.wena.ui.settings.obdanex.ObdanexSettingActivity
 import sony.wena.ui.settings.schedule.ScheduleSettingsActivity
+import sony.wena.ui.settings.usage.AppUsageActivity
 import sony.wena.ui.settings.weather.WeatherSettingsActivity
 import sony.wena.util.openCustomTab
 
@@ -86,7 +87,7 @@ object SettingList {
 
     /**
      * The account entry calls its Intent factory inside the lambda, so a new Intent is built on
-     * each click. The other two entries launch by class and so get the single-top flag.
+     * each click. The other entries launch by class and so get the single-top flag.
      */
     private fun getAppSettingItems(context: Context) = with(ItemCreator(context)) {
         listOf(
@@ -94,7 +95,8 @@ object SettingList {
                 it.startActivity(AccountSettingsActivity.intent())
             }),
             item(R.string.appThemeSettingsTitle, AppColorThemeSettingActivity::class),
-            item(R.string.dayStartTimeSettingsTitle, DayStartTimeSettingsActivity::class)
+            item(R.string.dayStartTimeSettingsTitle, DayStartTimeSettingsActivity::class),
+            item(R.string.appUsageTitle, AppUsageActivity::class)
         )
     }
 

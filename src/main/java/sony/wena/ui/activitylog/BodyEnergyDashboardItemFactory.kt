@@ -22,6 +22,7 @@ import kotlin.Pair
 import sony.wena.models.entity.activitylog.BodyEnergy
 import sony.wena.models.entity.activitylog.DateUnit
 import sony.wena.models.entity.activitylog.dashboard.DashboardSettings
+import sony.wena.ui.activitylog.DashboardItemFactory.InDial
 import sony.wena.models.usecase.device.ActivityLogUseCase
 import sony.wena.util.DateRange
 import sony.wena.util.extension.defaultCalendarOf
@@ -36,18 +37,17 @@ class BodyEnergyDashboardItemFactory(
     override val type: DashboardSettings.ItemType
         get() = DashboardSettings.ItemType.BODY_ENERGY
 
-    override val detailActivityIntent: Intent
-        get() = StressAndRecoveryLogActivity.intent(date)
+    override fun getDetailActivityIntent(): Intent = StressAndRecoveryLogActivity.intent(date)
 
-    override fun liveData(): LiveData<Pair<BodyEnergy.Segment, DateRange>?> {
+    override fun liveData(): LiveData<Pair<BodyEnergy.Segment, DateRange>> {
 
         // Requests day-unit data for the calendar built from date, so the item covers that single
         // day no matter when it is observed.
-        return useCase.getBodyEnergyLiveData(DateUnit.DAY, date.defaultCalendarOf())
+        return useCase.getBodyEnergyLiveData(DateUnit.DAY, defaultCalendarOf(date))
 
     }
 
-    override fun inDialLiveData(context: Context): LiveData<InDial?> {
+    override fun inDialLiveData(context: Context): LiveData<InDial> {
         // The shown value is the last value in the segment's data map iteration order; null data
         // and an empty map both end in "-".
         return liveData().map { data ->

@@ -13,6 +13,7 @@ import jp.co.draratro.wena.R
 import sony.wena.models.entity.activitylog.Calories
 import sony.wena.models.entity.activitylog.DateUnit
 import sony.wena.models.entity.activitylog.dashboard.DashboardSettings
+import sony.wena.ui.activitylog.DashboardItemFactory.InDial
 import sony.wena.models.entity.activitylog.sumValues
 import sony.wena.models.usecase.device.ActivityLogUseCase
 import sony.wena.util.DateRange
@@ -27,8 +28,7 @@ class CaloriesDashboardItemFactory(private val date: Date) : BaseDashboardItemFa
      * Reading this always throws UnsupportedOperationException, so callers must not ask this item
      * for a detail screen.
      */
-    override val detailActivityIntent: Intent
-        get() = throw UnsupportedOperationException()
+    override fun getDetailActivityIntent(): Intent = throw UnsupportedOperationException()
 
     /**
      * Asks for a single day unit, using a calendar built from the constructor date.
@@ -40,14 +40,14 @@ class CaloriesDashboardItemFactory(private val date: Date) : BaseDashboardItemFa
      * The tile is rebuilt from the same stream that liveData() returns, so it follows every update
      * of that day's calories.
      */
-    override fun inDialLiveData(context: Context): LiveData<InDial?> {
+    override fun inDialLiveData(context: Context): LiveData<InDial> {
         return liveData().map {
             InDial(
                     context.getString(R.string.dashboardCaloriesTitle)!!,
-                    text = it?.first?.data?.sumValues()?.let {
-                        simpleNumberFormat(context, Calories.toDoubleValue(it).toInt())
+                    centerField = it?.first?.data?.sumValues()?.let {
+                        context.simpleNumberFormat(Calories.toDoubleValue(it).toInt())
                     } ?: "-",
-                    unitLabel = context.getString(R.string.dashboardCaloriesUnit)!!
+                    rightField = context.getString(R.string.dashboardCaloriesUnit)!!
             )
         }
     }

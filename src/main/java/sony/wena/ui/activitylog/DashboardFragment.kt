@@ -105,7 +105,7 @@ class DashboardFragment : Fragment() {
      * call reload() and return the screen to the stored settings.
      */
     private val dashboardSettings: ReloadableLiveData<DashboardSettings> =
-        dashboardUseCase.dashboardSettingsLiveData.toReloadable()
+        dashboardUseCase.getDashboardSettingsLiveData().toReloadable()
 
     /**
      * 表示している日付
@@ -123,23 +123,23 @@ class DashboardFragment : Fragment() {
      * Follows the liveData of the factory for the latest date. It also drives stepsRate: with 8000
      * steps and a targetSteps of 10000, stepsRate emits 0.8.
      */
-    val steps: LiveData<Int> by lazy {
+    val steps: LiveData<Int?> by lazy {
         // steps
-        stepsDashboardItem.switchMapNotNull { it.liveData }
-            .map { it.steps }
+        stepsDashboardItem.switchMapNotNull { it.liveData() }
+            .map(StepsSumMapper)
     }
     /**
      * Lazy because it depends on steps, which is itself lazy.
      */
     val stepsText: LiveData<String> by lazy {
-        steps.map { it.toString() }
+        steps.map(StepsTextFormatter)
     }
 
     /**
      * 目標歩数
      * */
     val targetSteps: LiveData<Int> =
-        activityLogUseCase.activitySettingsLiveData.mapNotNull { it.targetSteps }
+        activityLogUseCase.activitySettingsLiveData.mapNotNull { it.target }
 
     /**
      * 目標歩数達成率
@@ -153,7 +153,7 @@ class DashboardFragment : Fragment() {
      * */
     private val previewTypeList: LiveData<List<DashboardSettings.ItemType>> =
         dashboardSettings.mapNotNull { settings ->
-            settings.previewSelection.filter { it.isSelected }.map { it.type }
+            settings.previewSelection.filter { it.enabled }.map { it.type }
         }
 
     /**
@@ -308,9 +308,9 @@ class DashboardFragment : Fragment() {
         // アダプタの初期化
         previewAdapter = DashboardPreviewAdapter(
             context = requireContext(),
-            itemLifecycleOwner = viewLifecycleOwner,
-            itemClickListener = ::onPreviewItemClick,
-            itemMoveListener = ::onPreviewItemMove,
+            lifecycleOwner = viewLifecycleOwner,
+            onItemClick = ::onPreviewItemClick,
+            onMoveItem = ::onPreviewItemMove,
         )
 
         // The RecyclerView gets the drag manager's wrapped adapter. previewAdapter was given
@@ -722,7 +722,7 @@ class DashboardFragment : Fragment() {
                     // blockingGet waits on the calling thread, the main thread when called from
                     // onResume or sync(). On error the method returns and leaves every flag
                     // unchanged, so the check runs again next time.
-                    val d = deviceUseCase.getDeviceDeleted().blockingGet()
+                    val d = deviceUseCase.deviceDeleted.blockingGet()
                     Timber.d("isDevDel:$d")
                     d
                 } catch (e: Exception) {

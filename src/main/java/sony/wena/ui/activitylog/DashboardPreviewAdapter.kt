@@ -31,7 +31,13 @@ class DashboardPreviewAdapter(
      * Assigning this does not notify the adapter. Whoever replaces it must also trigger the
      * matching notify or diff update.
      */
-    var items: List<DashboardItemFactory<*>> = emptyList()
+    private var items: List<DashboardItemFactory<*>> = emptyList()
+
+    fun getItems() = items
+
+    fun setItems(items: List<DashboardItemFactory<*>>) {
+        this.items = items
+    }
 
     /**
      * Passed to every holder at bind time, so a new value reaches only rows that are bound

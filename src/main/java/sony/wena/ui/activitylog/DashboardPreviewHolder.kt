@@ -15,7 +15,7 @@ import sony.wena.models.entity.settings.DayStartTime
 
 abstract class DashboardPreviewHolder<T>(view: View) : AbstractDraggableItemViewHolder(view) {
 
-    private val observer = Observer<T> { bind(view, it, dayStartTime) }
+    private val observer = Observer<T> { view.bind(it, dayStartTime) }
     private var liveData: LiveData<T>? = null
     private lateinit var dayStartTime: DayStartTime
 
@@ -44,5 +44,5 @@ abstract class DashboardPreviewHolder<T>(view: View) : AbstractDraggableItemView
         }
     }
 
-    abstract fun bind(view: View, item: T?, dayStartTime: DayStartTime)
+    abstract fun View.bind(item: T?, dayStartTime: DayStartTime)
 }

@@ -17,6 +17,7 @@ import jp.co.draratro.wena.databinding.HeartRatePreviewBinding
 import sony.wena.models.entity.activitylog.DateUnit
 import sony.wena.models.entity.activitylog.HeartRate
 import sony.wena.models.entity.activitylog.dashboard.DashboardSettings
+import sony.wena.ui.activitylog.DashboardItemFactory.InDial
 import sony.wena.models.usecase.device.ActivityLogUseCase
 import sony.wena.util.DateRange
 import sony.wena.util.extension.defaultCalendarOf
@@ -30,8 +31,7 @@ class HeartRateDashboardItemFactory(private val date: Date) :
     override val type: DashboardSettings.ItemType
         get() = DashboardSettings.ItemType.HEART_RATE
 
-    override val detailActivityIntent: Intent?
-        get() = HeartRateLogActivity.intent(date)
+    override fun getDetailActivityIntent(): Intent = HeartRateLogActivity.intent(date)
 
     override fun liveData(): LiveData<Pair<HeartRate.Segment, DateRange>> {
         return useCase.getHeartRateLiveData(DateUnit.DAY, defaultCalendarOf(date))
@@ -42,10 +42,10 @@ class HeartRateDashboardItemFactory(private val date: Date) :
         // averaged here.
         return liveData().map {
             val segment = it?.first?.data
-            val averageValueText = segment.formatOrEmpty {
+            val averageValueText = formatOrEmpty(segment) {
                 // toInt truncates the average, so readings 60, 70 and 81 average 70.33 and show as
                 // 70.
-                simpleNumberFormat(context, it.values.average().toInt())
+                context.simpleNumberFormat(it.values.average().toInt())
             }
             InDial(
                 context.getString(R.string.dashboardHeartRateTitle),

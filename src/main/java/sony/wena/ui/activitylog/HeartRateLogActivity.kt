@@ -170,7 +170,7 @@ class HeartRateLogActivity : WenaDeviceLogActivity() {
      */
     private val fatBurningRanges
         get(): List<IntRange> {
-            val settings = activityLogUseCase.getActivitySettings()
+            val settings = activityLogUseCase.activitySettings
             val age = settings.calcAge()
             val zones = listOf(90, 60, 40, 30).map { intensity ->
                 calcTargetHeartRate(age, settings.restingHeartRate, intensity)
@@ -333,9 +333,9 @@ class HeartRateLogActivity : WenaDeviceLogActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 val chart = binding.behaviorHistory.behaviorChart
-                chart.setDate(datestamp)
-                chart.setStartOfDay(activityLogUseCase.dayStartTime.value!!)
-                chart.setBehaviors(it.data)
+                chart.date = datestamp
+                chart.startOfDay = activityLogUseCase.dayStartTime.value!!
+                chart.behaviors = it.data
             }, {
                 Timber.w(it)
             }).addTo(loadData)

@@ -41,7 +41,7 @@ class HeartRatePreview(private val binding: HeartRatePreviewBinding): DashboardP
         ).map { context.getThemeColorInt(it, reuse) }
     }
 
-    override fun bind(view: View, item: Pair<HeartRate.Segment, DateRange>?, dayStartTime: DayStartTime) {
+    override fun View.bind(item: Pair<HeartRate.Segment, DateRange>?, dayStartTime: DayStartTime) {
 
         when (item) {
             null -> bindEmpty(view)

@@ -77,10 +77,7 @@ class NotificationLogActivity : WenaDeviceLogActivity() {
          * Builds the launch intent with the date wrapped in Args, which getArgs reads back in this
          * activity; the date defaults to the current moment.
          */
-        fun intent(date: Date = Date()): Intent = setArgs(
-            getIntent(NotificationLogActivity::class),
-            Args(date)
-        )
+        fun intent(date: Date = Date()): Intent = getIntent(NotificationLogActivity::class).setArgs(Args(date))
     }
 
     /**
@@ -185,7 +182,7 @@ class NotificationLogActivity : WenaDeviceLogActivity() {
     /**
      * Lazy because the intent can only be read once the activity exists.
      */
-    private val args: Args by lazy { getArgs(this) as Args }
+    private val args: Args by lazy { getArgs<Args>() }
 
     lateinit var binding: NotificationLogActivityBinding
 
@@ -243,7 +240,7 @@ class NotificationLogActivity : WenaDeviceLogActivity() {
             BlendModeCompat.SRC_ATOP
         )
         // Any change of unit triggers a full reload.
-        binding.dateUnitSelector.setOnDateUnitChanged { this.onDateUnitChanged(it) }
+        binding.dateUnitSelector.onDateUnitChanged = { this.onDateUnitChanged(it) }
         // The date is set before observing so the observer never sees the default Date(). Once the
         // activity starts, the observer receives this value and calls refreshData, which disposes
         // the load started below.

@@ -19,6 +19,7 @@ import kotlin.Pair
 import sony.wena.models.entity.activitylog.DateUnit
 import sony.wena.models.entity.activitylog.Notifications
 import sony.wena.models.entity.activitylog.dashboard.DashboardSettings
+import sony.wena.ui.activitylog.DashboardItemFactory.InDial
 import sony.wena.models.usecase.device.ActivityLogUseCase
 import sony.wena.util.DateRange
 import sony.wena.util.extension.defaultCalendarOf
@@ -35,12 +36,12 @@ class NotificationsDashboardItemFactory(private val date: Date): BaseDashboardIt
     override fun liveData(): LiveData<Pair<Notifications.Segment, DateRange>> =
         useCase.getNotificationsLiveData(DateUnit.DAY, defaultCalendarOf(date))
 
-    override fun getType(): DashboardSettings.ItemType = DashboardSettings.ItemType.NOTIFICATIONS
+    override val type: DashboardSettings.ItemType get() = DashboardSettings.ItemType.NOTIFICATIONS
 
     override fun inDialLiveData(context: Context): LiveData<InDial> = liveData().map { pair ->
         InDial(
-            title = context.getString(R.string.dashboardNotificationsTitle),
-            value = pair?.first?.data.formatOrEmpty {
+            context.getString(R.string.dashboardNotificationsTitle),
+            centerField = formatOrEmpty(pair?.first?.data) {
                 // Shows the count of notification records, not their content. For example, a
                 // segment holding 1234 records is passed to simpleNumberFormat as 1234.
                 context.simpleNumberFormat(it.size)

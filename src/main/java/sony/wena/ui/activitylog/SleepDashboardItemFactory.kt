@@ -20,6 +20,7 @@ import kotlin.Pair
 import sony.wena.models.entity.activitylog.Behavior
 import sony.wena.models.entity.activitylog.DateUnit
 import sony.wena.models.entity.activitylog.dashboard.DashboardSettings
+import sony.wena.ui.activitylog.DashboardItemFactory.InDial
 import sony.wena.models.usecase.device.ActivityLogUseCase
 import sony.wena.util.DateRange
 import sony.wena.util.extension.defaultCalendarOf
@@ -32,12 +33,12 @@ class SleepDashboardItemFactory(private val date: Date): BaseDashboardItemFactor
     override fun liveData(): LiveData<Pair<Behavior.Segment, DateRange>> =
         useCase.getSleepLiveData(DateUnit.DAY, defaultCalendarOf(date))
 
-    override fun getType(): DashboardSettings.ItemType = DashboardSettings.ItemType.SLEEP
+    override val type: DashboardSettings.ItemType get() = DashboardSettings.ItemType.SLEEP
 
     override fun inDialLiveData(context: Context): LiveData<InDial> = liveData().map { pair ->
         InDial(
-            title = context.getString(R.string.dashboardSleepTitle),
-            value = pair?.first?.data.formatOrEmpty {
+            context.getString(R.string.dashboardSleepTitle),
+            centerField = formatOrEmpty(pair?.first?.data) {
                 // Sums every entry's duration as milliseconds, then truncates to whole minutes.
                 // For example, 27,000,000 ms plus 900,000 ms is 27,900,000 ms, which gives 465
                 // minutes.

@@ -30,10 +30,10 @@ internal class SleepDayChartLayoutListener(
         // The x range ends at the last data set's xMax and uses measuredWidth, which is why this
         // setup waits for layout.
         xAxis.setRangeWithMargin(chart.context,
-            max = sleepData.dataSets.last().xMax,
-            width = chart.measuredWidth,
-            startMargin = 49.dp,
-            endMargin = 37.dp)
+            maxValue = sleepData.dataSets.last().xMax,
+            viewWidthPx = chart.measuredWidth,
+            leftMarginDp = 49.dp,
+            rightMarginDp = 37.dp)
         xAxis.valueFormatter = SleepDayChartXAxisFormatter(firstEntry, activity)
         chart.setXAxisRenderer(SleepLogActivity.SleepXAxisRenderer(chart.viewPortHandler, chart.xAxis, chart.getTransformer(
             YAxis.AxisDependency.LEFT), sleepData))

@@ -17,6 +17,6 @@ internal class SleepDayChartXAxisFormatter(
         // For example, a value of 90 adds 5,400,000 ms to the start time, and toLong drops
         // fractional minutes.
         val startLog = defaultCalendarOf(firstEntry.startAt.time + TimeUnit.MINUTES.toMillis(value.toLong()))
-        return SleepLogActivity.formatTime(activity, startLog)
+        return activity.formatTime(startLog)
     }
 }

@@ -11,8 +11,8 @@ import jp.co.draratro.wena.R
 import timber.log.Timber
 
 internal class SleepDayMarkerLabel(private val sleepData: LineData,
-                                  private val activity: SleepLogActivity) : (Entry, Highlight) -> CharSequence? {
-    override fun invoke(entry: Entry, h: Highlight): CharSequence? {
+                                  private val activity: SleepLogActivity) : (Entry, Highlight) -> CharSequence {
+    override fun invoke(entry: Entry, h: Highlight): CharSequence {
         // Picks the first data set whose x range contains the entry, and throws if none does.
         val dataSet = sleepData.dataSets.first { it.xMin <= entry.x && entry.x <= it.xMax }
         Timber.d("entries:" + (0 until dataSet.entryCount).map { dataSet.getEntryForIndex(it) })
@@ -21,10 +21,10 @@ internal class SleepDayMarkerLabel(private val sleepData: LineData,
         Timber.d("entryIndex:${entryIndex}")
         // The first point has no earlier point to measure from, so no label is shown.
         if (entryIndex == 0) {
-            return null
+            return ""
         }
         // For example, an entry at x 150 after one at x 90 gives 60 minutes.
         val getMinutesBetweenPoints = (entry.x - dataSet.getEntryForIndex(entryIndex - 1).x).toInt()
-        return activity.getString(R.string.sleepFormatTypeAndMinute, SleepLogActivity.convertSleepType(entry.y), getMinutesBetweenPoints)
+        return activity.getString(R.string.sleepFormatTypeAndMinute, with(activity) { entry.y.convertSleepType() }, getMinutesBetweenPoints)
     }
 }

@@ -211,7 +211,7 @@ class SleepLogActivity : WenaDeviceLogActivity() {
     private var loadData: Disposable = Disposables.disposed()
 
     /** バインディング。 */
-    private lateinit var binding: SleepLogActivityBinding
+    internal lateinit var binding: SleepLogActivityBinding
 
     /** {@inheritDoc} */
     override fun onCreate(savedInstanceState: Bundle?) = super.onCreate(savedInstanceState).run {
@@ -372,17 +372,9 @@ class SleepLogActivity : WenaDeviceLogActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { binding.loadingView.visibility = View.VISIBLE }
             .doAfterTerminate { binding.loadingView.visibility = View.GONE }
-            .subscribe({ (sleep, range) ->
-                when (unit) {
-                    DateUnit.DAY -> setDayChart(sleep)
-                    DateUnit.WEEK -> setWeekChart(sleep, range)
-                    DateUnit.MONTH -> setMonthChart(sleep, range)
-                    DateUnit.YEAR -> setYearChart(sleep, range)
-                }
-                // The summary is updated for every unit, including an empty segment, where it
-                // shows "-" and a single no-data slice.
-                setSummary(sleep, range, unit)
-            }, Timber::w)
+            // The summary is updated for every unit, including an empty segment, where it shows "-"
+            // and a single no-data slice.
+            .subscribe(RefreshDataChartsAction(unit, this), RefreshDataErrorLogger)
     }
 
     /**
@@ -485,28 +477,10 @@ class SleepLogActivity : WenaDeviceLogActivity() {
 
         // The renderer receives the finished LineData, because it places labels from the data's
         // maximum x value.
-        binding.dayChart.applyOnGlobalLayout {
-            setXAxisRenderer(
-                SleepXAxisRenderer(
-                    viewPortHandler,
-                    xAxis,
-                    getTransformer(YAxis.AxisDependency.LEFT),
-                    data
-                )
-            )
-            // 経過分を睡眠開始時刻からの時刻に変換して表示する
-            xAxis.valueFormatter = IAxisValueFormatter { value, _ ->
-                formatTime(
-                    defaultCalendarOf(
-                        Date(first.startAt.time + TimeUnit.MINUTES.toMillis(value.toLong()))
-                    )
-                )
-            }
-            // The renderer, formatter and data are set together in this block, and the chart is
-            // then redrawn.
-            this.data = data
-            invalidate()
-        }
+        // 経過分を睡眠開始時刻からの時刻に変換して表示する
+        binding.dayChart.viewTreeObserver.addOnGlobalLayoutListener(
+            SleepDayChartLayoutListener(binding.dayChart, data, this, first)
+        )
     }
 
     /**
@@ -615,9 +589,9 @@ class SleepLogActivity : WenaDeviceLogActivity() {
                     // index (y). Example: 1590 minutes gives x = 150 and row 1, the second day.
                     val minutes = TimeUnit.MILLISECONDS.toMinutes(it.startAt.time - range.start.time)
                     HorizontalMappingBarChart.Entry(
-                        minutes % 1440,
-                        minutes / 1440,
-                        TimeUnit.MILLISECONDS.toMinutes(it.duration)
+                        (minutes % 1440).toFloat(),
+                        (minutes / 1440).toFloat(),
+                        TimeUnit.MILLISECONDS.toMinutes(it.duration).toFloat()
                     )
                 }
             }
@@ -625,14 +599,14 @@ class SleepLogActivity : WenaDeviceLogActivity() {
 
         // The day-of-week names come in US locale, and the left axis looks them up by row index.
         val dayOfWeek =
-            getDayOfWeekList(locale = Locale.US)
+            getDayOfWeekList(this, locale = Locale.US)
 
         binding.weekChart.apply {
             // The shared week style is applied with the day start time before the colors, padding
             // and formatters are set.
-            applyWeekChartStyle(this, activityLogUseCase.dayStartTime.value!!)
-            setChartBackgroundColor(weekChartBackgroundColor)
-            setLeftAxisLeftPaddingDp(8f)
+            applyWeekChartStyle(activityLogUseCase.dayStartTime.value!!)
+            chartBackgroundColor = weekChartBackgroundColor
+            leftAxisLeftPaddingDp = 8f
 
             // Minute offsets turn into hour labels as (dayStartTime.hour + value/60 + 12) % 24.
             // Example: with hour 0 and value 150, (0 + 2 + 12) % 24 gives "14". Negative values
@@ -645,7 +619,7 @@ class SleepLogActivity : WenaDeviceLogActivity() {
             axisLeft.valueFormatter = IAxisValueFormatter { value, _ ->
                 dayOfWeek.getOrNull(value.toInt()) ?: ""
             }
-            setData(data)
+            this.data = data
         }.invalidate()
     }
 
@@ -707,10 +681,9 @@ class SleepLogActivity : WenaDeviceLogActivity() {
             barWidth = 0.4f
         }
 
-        binding.monthChart.applyOnGlobalLayout {
-            this.data = data
-            invalidate()
-        }
+        binding.monthChart.viewTreeObserver.addOnGlobalLayoutListener(
+            MonthChartLayoutListener(binding.monthChart, this, data)
+        )
     }
 
     /**
@@ -801,10 +774,9 @@ class SleepLogActivity : WenaDeviceLogActivity() {
         }
 
         // The data is assigned and the chart redrawn, just as for the month chart.
-        binding.yearChart.applyOnGlobalLayout {
-            this.data = data
-            invalidate()
-        }
+        binding.yearChart.viewTreeObserver.addOnGlobalLayoutListener(
+            YearChartLayoutListener(binding.yearChart, data)
+        )
     }
 
     /**

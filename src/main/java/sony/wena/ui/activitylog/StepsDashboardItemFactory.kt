@@ -40,7 +40,7 @@ class StepsDashboardItemFactory(private val date: Date) : BaseDashboardItemFacto
     DashboardItemFactory.InDial(
         context.getString(R.string.dashboardStepsTitle),
         null,
-        pair?.first?.data.formatOrEmpty { data -> simpleNumberFormat(context, data.sumValues()) },
+        formatOrEmpty(pair?.first?.data) { data -> context.simpleNumberFormat(data.sumValues()) },
         null
     )
   }

@@ -96,7 +96,7 @@ class StepsLogActivity : WenaDeviceLogActivity() {
      * Rebuilt from date every time it is read, and date must be non-null at that point.
      */
     val calendar: Calendar
-        get() = date.value!!.defaultCalendarOf()
+        get() = defaultCalendarOf(date.value!!)
 
     private val highLightColor by lazy {
         getThemeColorInt(R.attr.AppThemeChartHighLightColor)
@@ -286,10 +286,10 @@ class StepsLogActivity : WenaDeviceLogActivity() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         binding.behaviorHistory.behaviorChart.apply {
-                            setDate(date)
+                            this.date = date
                             // dayStartTime must already hold a value here, or !! throws.
-                            setStartOfDay(activityLogUseCase.dayStartTime.value!!)
-                            setBehaviors(it.data)
+                            startOfDay = activityLogUseCase.dayStartTime.value!!
+                            behaviors = it.data
                         }
                     }, {
                         Timber.w(it)
@@ -321,7 +321,7 @@ class StepsLogActivity : WenaDeviceLogActivity() {
         val chartStyles = when (dateUnit) {
             DateUnit.DAY -> Styles(
                 barWidth = 6f,
-                applyStyle = { applyDayChartStyle(this, activityLogUseCase.dayStartTime.value!!) },
+                applyStyle = { applyDayChartStyle(activityLogUseCase.dayStartTime.value!!) },
                 bars = entries.mapKeys {
                     TimeUnit.MILLISECONDS.toMinutes(it.key.time - range.start.time)
                 }.entries.groupBy({
@@ -336,7 +336,7 @@ class StepsLogActivity : WenaDeviceLogActivity() {
             )
             DateUnit.WEEK -> Styles(
                 barWidth = 0.25f,
-                applyStyle = { applyWeekChartStyle(this) },
+                applyStyle = { applyWeekChartStyle() },
                 bars = entries.mapKeys {
                     TimeUnit.MILLISECONDS.toMinutes(it.key.time - range.start.time)
                 }.entries.groupBy({
@@ -354,7 +354,7 @@ class StepsLogActivity : WenaDeviceLogActivity() {
                 val daysOfMonth = calendar.setLastOfMonth().getDay()
                 Styles(
                     barWidth = 0.4f,
-                    applyStyle = { applyMonthChartStyle(this, daysOfMonth) },
+                    applyStyle = { applyMonthChartStyle(daysOfMonth) },
                     bars = entries.mapKeys {
                         TimeUnit.MILLISECONDS.toMinutes(it.key.time - range.start.time)
                     }.entries.groupBy({
@@ -368,7 +368,7 @@ class StepsLogActivity : WenaDeviceLogActivity() {
             }
             DateUnit.YEAR -> {
                 // Start of each month of the range; an entry belongs to the last month starting at or before it
-                val monthCalendar = range.start.defaultCalendarOf()
+                val monthCalendar = defaultCalendarOf(range.start)
                 val monthStarts = monthRange.map {
                     // Each element records the current month start and then advances the calendar
                     // by one month. The list is as long as monthRange.
@@ -376,7 +376,7 @@ class StepsLogActivity : WenaDeviceLogActivity() {
                 }
                 Styles(
                     barWidth = 0.37037036f,
-                    applyStyle = { applyYearChartStyle(this) },
+                    applyStyle = { applyYearChartStyle() },
                     bars = entries.entries.groupBy({ entry ->
                         monthStarts.indexOfLast { it <= entry.key }.toLong()
                     }, {
@@ -463,7 +463,7 @@ class StepsLogActivity : WenaDeviceLogActivity() {
                 entries.entries.firstOrNull {
                     stepsSoFar += it.value
                     stepsSoFar >= target
-                }?.key?.defaultCalendarOf()
+                }?.key?.let { defaultCalendarOf(it) }
             }
             if (goalAchievementTime != null) {
                 binding.achievedGoalTimeView.text = getString(R.string.stepsGoalAchievementTime, goalAchievementTime.getHour(), goalAchievementTime.getMinute())

@@ -19,6 +19,7 @@ import kotlin.math.abs
 import sony.wena.models.entity.activitylog.DateUnit
 import sony.wena.models.entity.activitylog.Stress
 import sony.wena.models.entity.activitylog.dashboard.DashboardSettings
+import sony.wena.ui.activitylog.DashboardItemFactory.InDial
 import sony.wena.models.usecase.device.ActivityLogUseCase
 import sony.wena.util.DateRange
 import sony.wena.util.extension.defaultCalendarOf
@@ -36,7 +37,7 @@ class StressAndRecoveryDashboardItemFactory(
 
     override fun liveData(): LiveData<Pair<Stress.Segment, DateRange>> = useCase.getStressLiveData(
             unit = DateUnit.DAY,
-            calendar = date.defaultCalendarOf()
+            calendar = defaultCalendarOf(date)
     )
 
     /**
@@ -58,8 +59,8 @@ class StressAndRecoveryDashboardItemFactory(
                 val value = average?.let { context.simpleNumberFormat(abs(it)) } ?: "-"
 
                 InDial(
-                        label = label,
-                        value = value
+                        label,
+                        centerField = value
                 )
             }
 

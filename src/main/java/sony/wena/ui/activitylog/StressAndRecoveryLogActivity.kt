@@ -110,7 +110,7 @@ class StressAndRecoveryLogActivity : WenaDeviceLogActivity() {
      */
     private val args by lazy { getArgs<Args>() }
 
-    private lateinit var binding: ActivityStressAndRecoveryLogV3Binding
+    internal lateinit var binding: ActivityStressAndRecoveryLogV3Binding
 
     /**
      * Only its current value is read, by refreshData and onShowCoachMark; it starts at DAY.
@@ -395,11 +395,11 @@ class StressAndRecoveryLogActivity : WenaDeviceLogActivity() {
                 .subscribe(
                     { behavior ->
                         binding.behaviorHistory.behaviorChart.apply {
-                            setDate(datestamp)
+                            date = datestamp
                             // The !! requires dayStartTime to hold a value when the behaviour
                             // arrives.
-                            setStartOfDay(activityLogUseCase.dayStartTime.value!!)
-                            setBehaviors(behavior.data)
+                            startOfDay = activityLogUseCase.dayStartTime.value!!
+                            behaviors = behavior.data
                         }
                     },
                     { }
@@ -526,13 +526,9 @@ class StressAndRecoveryLogActivity : WenaDeviceLogActivity() {
                 val dayChart = binding.dayChart
                 // The data is set on the first global layout pass, once the chart has a size. The
                 // listener removes itself, so it runs only once per load.
-                dayChart.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
-                    override fun onGlobalLayout() {
-                        dayChart.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                        dayChart.data = combinedData
-                        dayChart.invalidate()
-                    }
-                })
+                dayChart.viewTreeObserver.addOnGlobalLayoutListener(
+                    DayChartLayoutListener(dayChart, this, combinedData)
+                )
             }
         }
     }
@@ -679,7 +675,7 @@ class StressAndRecoveryLogActivity : WenaDeviceLogActivity() {
             binding.weekChart.apply {
                 // The !! requires dayStartTime to be loaded before a week is drawn.
                 applyWeekChartStyle(activityLogUseCase.dayStartTime.value!!)
-                setLeftAxisLeftPaddingDp(42f)
+                leftAxisLeftPaddingDp = 42f
                 // The y-axis value is taken as a day index into bodyEnergyPerDay, so a value of 2
                 // reads the third day. Days with no energy value, or indexes outside the list,
                 // show "--"; for example, 64 shows as "64%".
@@ -769,13 +765,9 @@ class StressAndRecoveryLogActivity : WenaDeviceLogActivity() {
                 barWidth = 0.4f
             }.let { barData ->
                 val monthChart = binding.monthChart
-                monthChart.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
-                    override fun onGlobalLayout() {
-                        monthChart.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                        monthChart.data = barData
-                        monthChart.invalidate()
-                    }
-                })
+                monthChart.viewTreeObserver.addOnGlobalLayoutListener(
+                    MonthChartLayoutListener(monthChart, this, barData)
+                )
             }
         }
     }
@@ -820,13 +812,9 @@ class StressAndRecoveryLogActivity : WenaDeviceLogActivity() {
                 barWidth = 10f / 27f
             }.let { barData ->
                 val yearChart = binding.yearChart
-                yearChart.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
-                    override fun onGlobalLayout() {
-                        yearChart.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                        yearChart.data = barData
-                        yearChart.invalidate()
-                    }
-                })
+                yearChart.viewTreeObserver.addOnGlobalLayoutListener(
+                    YearChartLayoutListener(yearChart, barData, null)
+                )
             }
         }
     }
@@ -1059,12 +1047,12 @@ class StressAndRecoveryLogActivity : WenaDeviceLogActivity() {
     /**
      * A getter, so every access creates a new ActivityLogUseCase instead of sharing one instance.
      */
-    private val activityLogUseCase get() = ActivityLogUseCase()
+    internal val activityLogUseCase get() = ActivityLogUseCase()
 
     /**
      * A getter, so every access builds a new calendar from the current date value; the !! requires
      * date to hold a value.
      */
-    private val calendar get() = defaultCalendarOf(date.value!!)
+    internal val calendar get() = defaultCalendarOf(date.value!!)
 
 }

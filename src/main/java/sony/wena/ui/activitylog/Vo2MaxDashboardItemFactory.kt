@@ -40,9 +40,9 @@ class Vo2MaxDashboardItemFactory(private val date: Date) : BaseDashboardItemFact
     override fun inDialLiveData(context: Context): LiveData<DashboardItemFactory.InDial> =
             liveData().map { pair ->
                 DashboardItemFactory.InDial(
-                        label = context.getString(R.string.dashboardVo2MaxTitle),
-                        value = pair?.first?.data?.values?.lastOrNull()
-                                ?.let { simpleNumberFormat(context, it) } ?: "-"
+                        context.getString(R.string.dashboardVo2MaxTitle),
+                        centerField = pair?.first?.data?.values?.lastOrNull()
+                                ?.let { context.simpleNumberFormat(it) } ?: "-"
                 )
             }
 

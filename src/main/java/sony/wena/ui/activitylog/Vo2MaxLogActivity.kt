@@ -52,7 +52,7 @@ import sony.wena.util.extension.setArgs
 import sony.wena.util.extension.getArgs
 import sony.wena.util.extension.getActivity
 import sony.wena.util.extension.getThemeColorInt
-import sony.wena.util.extension.dp
+import sony.wena.util.extension.Dp
 import sony.wena.views.showcase.ShowcaseData
 import sony.wena.views.showcase.ShowcaseSequenceHelper
 import sony.wena.views.widget.CustomChartsMarkerView
@@ -79,7 +79,7 @@ class Vo2MaxLogActivity : WenaDeviceLogActivity() {
      * Reads settings afresh on each call, so setSummary picks up age or gender changes made in the
      * settings screen.
      */
-    private fun getActivitySettings(): ActivitySettings = getActivityLogUseCase().getActivitySettings()
+    private fun getActivitySettings(): ActivitySettings = getActivityLogUseCase().activitySettings
 
     /**
      * Scratch TypedValue that is passed to getThemeColorInt when resolving the transparent fill
@@ -139,7 +139,7 @@ class Vo2MaxLogActivity : WenaDeviceLogActivity() {
         }
         setContentView(binding.root)
         // Each pair links a DateUnit to the label the selector shows for it.
-        binding.dateUnitSelector.setUnits(
+        binding.dateUnitSelector.units = (
             listOf(
                 DateUnit.FOUR_WEEKS to "4 Weeks",
                 DateUnit.DAYS_180 to "6 Months",
@@ -310,10 +310,10 @@ class Vo2MaxLogActivity : WenaDeviceLogActivity() {
                         override fun onGlobalLayout() {
                             xAxis.setRangeWithMargin(
                                 context,
-                                end = 28f,
-                                chartWidth = measuredWidth,
-                                xAxisWidth = 42.dp,
-                                centerBarWidth = 10.dp
+                                maxValue = 28f,
+                                viewWidthPx = measuredWidth,
+                                leftMarginDp = Dp(42f + 10f / 2),
+                                rightMarginDp = Dp(10f / 2)
                             )
                             viewTreeObserver.removeOnGlobalLayoutListener(this)
                         }
@@ -340,10 +340,10 @@ class Vo2MaxLogActivity : WenaDeviceLogActivity() {
                         override fun onGlobalLayout() {
                             xAxis.setRangeWithMargin(
                                 context,
-                                end = 180f,
-                                chartWidth = measuredWidth,
-                                xAxisWidth = 42.dp,
-                                centerBarWidth = 10.0f.dp
+                                maxValue = 180f,
+                                viewWidthPx = measuredWidth,
+                                leftMarginDp = Dp(42f + 10f / 2),
+                                rightMarginDp = Dp(10f / 2)
                             )
                             viewTreeObserver.removeOnGlobalLayoutListener(this)
                         }
@@ -365,10 +365,10 @@ class Vo2MaxLogActivity : WenaDeviceLogActivity() {
                         override fun onGlobalLayout() {
                             xAxis.setRangeWithMargin(
                                 context,
-                                end = 365f,
-                                chartWidth = measuredWidth,
-                                xAxisWidth = 42.dp,
-                                centerBarWidth = 10.dp
+                                maxValue = 365f,
+                                viewWidthPx = measuredWidth,
+                                leftMarginDp = Dp(42f + 10f / 2),
+                                rightMarginDp = Dp(10f / 2)
                             )
                             viewTreeObserver.removeOnGlobalLayoutListener(this)
                         }

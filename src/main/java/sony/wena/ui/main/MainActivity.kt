@@ -83,7 +83,7 @@ class MainActivity : AppCompatActivity() {
      * Looks up the selected device on each call and returns null when none is selected, which
      * makes the shortcut, drawer and re-pairing paths return early.
      */
-    private fun getDeviceUseCase(): DeviceUseCase? = deviceManager.getSelectedDeviceUseCase()
+    private fun getDeviceUseCase(): DeviceUseCase? = deviceManager.selectedDeviceUseCase
     /**
      * Builds a new SettingsUseCase on every call, so no instance is held between uses.
      */
@@ -287,7 +287,7 @@ class MainActivity : AppCompatActivity() {
             }
             in SHORTCUT_ITEM_IDS -> {
                 val deviceUseCase = getDeviceUseCase()
-                val productModel = deviceUseCase?.getProductModel() ?: return false
+                val productModel = deviceUseCase?.productModel ?: return false
                 val menu = getSettingsUseCase().shortcutMenuLiveData.value?.menu ?: return false
                 menu.getOrNull(SHORTCUT_ITEM_IDS.indexOf(item.itemId))?.let {
                     if (it.isSupported(productModel)) {
@@ -356,7 +356,7 @@ class MainActivity : AppCompatActivity() {
     private fun showShortcutDialog() {
         // No dialog is shown without a selected device. The choices are limited to shortcuts
         // supported by the current model.
-        getDeviceUseCase()?.getProductModel()?.let { model ->
+        getDeviceUseCase()?.productModel?.let { model ->
             val supported = ShortcutSettings.getSupportedFor(model)
             // -1 means nothing is picked. Pressing OK then finds getOrNull(-1) null and adds
             // nothing.
@@ -481,7 +481,7 @@ class MainActivity : AppCompatActivity() {
         } else {
             // If there are shortcuts but no selected device, the method returns here and leaves
             // the slots and the toggle listener as they were.
-            val model = getDeviceUseCase()?.getProductModel() ?: return
+            val model = getDeviceUseCase()?.productModel ?: return
             navigationAdd.setTitle(R.string.navigationAdd)
 
             navigationItems.forEachIndexed { index, item ->

@@ -15,6 +15,7 @@ import androidx.core.app.NotificationManagerCompat
 import java.util.UUID
 import kotlin.reflect.jvm.jvmName
 import kotlinx.parcelize.Parcelize
+import sony.wena.models.entity.task.Task
 import sony.wena.models.entity.notification.WenaNotification
 import sony.wena.models.usecase.task.TaskUseCase
 import sony.wena.util.extension.getArgs
@@ -50,7 +51,7 @@ class TaskIntentService : IntentService(TaskIntentService::class.simpleName) {
         Timber.i("onStartCommand task:${args.taskId} $intent ${intent.extras}")
 
         // The task must already be registered under this id, or the !! or the cast throws.
-        task = TaskUseCase().getTask(args.taskId)!! as CompletableTask
+        task = TaskUseCase().getTask<Task>(args.taskId)!! as CompletableTask
         startForeground(WenaNotification.Id.TASK_PROGRESS.value, task.onProgress(this, 0))
         return super.onStartCommand(intent, flags, startId)
     }

@@ -105,7 +105,7 @@ abstract class WenaDeviceLogActivity : SingleAppCompatActivity() {
         }
 
         // Prevents a second sequence from starting over one that is still on screen.
-        if (null != mShowcaseSequenceHelper && mShowcaseSequenceHelper!!.isShowing) {
+        if (null != mShowcaseSequenceHelper && mShowcaseSequenceHelper!!.isShowing()) {
             // Coach marks are displayed.
             return false
         }
@@ -116,7 +116,7 @@ abstract class WenaDeviceLogActivity : SingleAppCompatActivity() {
     /**
      * Show coach marks.
      */
-    protected fun showCoachMark(force: Boolean = false) {
+    internal fun showCoachMark(force: Boolean = false) {
         // force skips both checks, so the sequence can be shown again even after completion.
         if (!force && !canShowCoachMark()) return
         mShowcaseSequenceHelper = ShowcaseSequenceHelper.newInstance(this)

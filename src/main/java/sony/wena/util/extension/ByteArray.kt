@@ -21,8 +21,8 @@ fun ByteArray.dump() = joinToString(separator = ",", prefix = "[", postfix = "]"
  * Trims first, then reads two characters per byte. For example, "0aFF" gives 0x0A and 0xFF, and
  * toByte turns 255 into -1.
  */
-fun byteArrayFromHexString(hexString: String): ByteArray = hexString.trim().run {
-    require(matches(hexRegex)) { "Not hex string:$hexString" }
+fun String.byteArrayFromHexString(): ByteArray = trim().run {
+    require(matches(hexRegex)) { "Not hex string:${this@byteArrayFromHexString}" }
     ByteBuffer.allocate(length / 2).apply {
         for (index in indices step 2) {
             put(substring(index, index + 2).toUByte(16).toByte())

@@ -14,7 +14,7 @@ fun List<Byte>.toHexString(separator: String = "", limit: Int = size): String {
 fun List<Byte>.dump(): String = joinToString(",", "[", "]") { it.toHexString() }
 
 
-fun byteListFromHexString(hexString: String): List<Byte> = byteArrayFromHexString(hexString).asList()
+fun String.byteListFromHexString(): List<Byte> = byteArrayFromHexString().asList()
 
 fun List<Byte>.decodeToString(): String = String(toByteArray())
 

@@ -23,7 +23,7 @@ fun <X, Y> LiveData<X>.map(mapFunction: (X) -> Y): LiveData<Y> {
 /**
  * A null input gives null straight away without calling mapFunction.
  */
-fun <X, Y> LiveData<X>.mapNotNull(mapFunction: (X) -> Y): LiveData<Y> {
+fun <X, Y> LiveData<X>.mapNotNull(mapFunction: (X & Any) -> Y): LiveData<Y> {
     return Transformations.map<X, Y>(this) { it?.let(mapFunction) }
 }
 
@@ -35,7 +35,7 @@ fun <X, Y> LiveData<X>.switchMap(mapFunction: (X) -> LiveData<Y>): LiveData<Y> {
  * A null input yields no source, so the result stops following the previous source and keeps its
  * last value.
  */
-fun <X, Y> LiveData<X>.switchMapNotNull(mapFunction: (X) -> LiveData<Y>): LiveData<Y> {
+fun <X, Y> LiveData<X>.switchMapNotNull(mapFunction: (X & Any) -> LiveData<Y>): LiveData<Y> {
     return Transformations.switchMap(this) { it?.let(mapFunction) }
 }
 

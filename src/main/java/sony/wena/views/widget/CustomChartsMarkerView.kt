@@ -17,7 +17,7 @@ import com.github.mikephil.charting.utils.MPPointF
 
 import jp.co.draratro.wena.R
 
-import sony.wena.ui.activitylog.getSimpleAxisFormatter
+import sony.wena.ui.activitylog.simpleAxisFormatter
 
 class CustomChartsMarkerView
 constructor(context: Context,
@@ -26,7 +26,7 @@ constructor(context: Context,
 
     companion object {
         val simpleValueFormatter: (Entry, Highlight) -> CharSequence = { entry, _ ->
-            getSimpleAxisFormatter().getFormattedValue(entry.y, null)
+            simpleAxisFormatter.getFormattedValue(entry.y, null)
         }
     }
 

@@ -25,12 +25,12 @@ public class JWTUtils {
     private static final Logger logger = ConsoleLogger.getNewLogger(JWTUtils.class.getName());
 
     /**
-     * Parses the text as a single JWK and converts it through RSAKey.parse_3; a malformed key
+     * Parses the text as a single JWK and converts it through RSAKey.parse; a malformed key
      * throws, and validateSign turns that into false.
      */
     private static JWSVerifier getJWSVerifier(String jwkData) throws ParseException, JOSEException {
         JWK jwk = JWK.parse(jwkData);
-        RSAKey rsaKey = RSAKey.parse_3(jwk.toJSONObject());
+        RSAKey rsaKey = RSAKey.parse(jwk.toJSONObject());
         return new RSASSAVerifier(rsaKey);
     }
 

@@ -5,9 +5,7 @@
  */
 package com.ralvelor.sdk.mifare.model;
 
-import com.ralvelor.sdk.common.model.PresentationData;
 import com.ralvelor.sdk.common.model.Response;
-import com.ralvelor.sdk.common.model.UserInput;
 
 import java.util.List;
 

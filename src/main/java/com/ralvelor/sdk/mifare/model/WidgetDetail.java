@@ -5,8 +5,6 @@
  */
 package com.ralvelor.sdk.mifare.model;
 
-import com.ralvelor.sdk.common.model.PresentationData;
-import com.ralvelor.sdk.common.model.UserInput;
 
 import java.io.Serializable;
 import java.util.List;

@@ -226,7 +226,7 @@ public class PaymentHomeFragment extends BaseFragment implements Constants {
         // Registered here and unregistered in onPause, so broadcasts are only handled while the
         // fragment is resumed; RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from
         // inside this app.
-        ContextCompat.registerReceiver(getActivity(), broadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        getActivity().registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         seId = activity.getSEInfo().getSeId();
         // Loaded here as well as in initViews, so cardList is set even when initViews returns
         // early because getView() is null.

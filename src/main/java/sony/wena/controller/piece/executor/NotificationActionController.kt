@@ -26,7 +26,7 @@ abstract class NotificationActionController(context: Context) : ActionController
 
         val notification = getNotification(input, preference)
         // The completion handler is called only by the observer, once the send completes or fails.
-        DeviceManagementUseCase().getThirdDeviceUseCase()
+        DeviceManagementUseCase().thirdDeviceUseCase
             .sendNotificationUnconditionally(notification)
             .subscribe(ActionCompleteObserver(completionHandler))
     }

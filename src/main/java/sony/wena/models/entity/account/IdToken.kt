@@ -38,7 +38,7 @@ class IdToken(override val value: String) : Token, Parcelable {
     val payload: Payload
 
     init {
-        val token = jwt.payload.toJSONObject().toJSONString()
+        val token = jwt.payload.toString()
         Timber.d("token:$token")
         payload = adapter.fromJson(token)!!
         // Runs after the claims are decoded, so a token whose claims fail to decode throws before

@@ -45,11 +45,11 @@ object Behavior :
     ) = Segment.from(this, range, filter)
 
     // Splits the entries into runs where each entry starts where the previous one ended.
-    fun Iterable<Entry>.splitByContinuous(): List<List<Entry>> {
+    fun splitByContinuous(entries: Iterable<Entry>): List<List<Entry>> {
         // A single list is walked by index so that each run can be returned as a subList view of
         // it. Input order is kept, not sorted; empty input gives an empty result. Example:
         // [0,10),[10,20),[25,30) gives [[0,10),[10,20)] and [[25,30)].
-        val list = toList()
+        val list = entries.toList()
         val iterator = list.iterator().withIndex()
         if (!iterator.hasNext()) return emptyList()
         val result = mutableListOf<List<Entry>>()
@@ -135,7 +135,7 @@ object Behavior :
         fun split(dates: Iterable<Date>): List<Entry> {
             val list = mutableListOf<Entry>()
             for (date in dates.sorted()) {
-                if (date in range && date != range.first) {
+                if (date in range && date != range.start) {
                     val start = list.lastOrNull()?.endAtExclusive ?: startAt
                     list.add(
                         copy(

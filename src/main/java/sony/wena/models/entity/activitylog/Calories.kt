@@ -173,8 +173,8 @@ object Calories : ActivityLog {
     /**
      * Converts the fixed-point value to calories: 1024 gives 1024 / 512 = 2.0.
      */
-    fun Int.toDoubleValue() =
-        toDouble().div(1 shl BIT_SHIFT)
+    fun toDoubleValue(value: Int) =
+        value.toDouble().div(1 shl BIT_SHIFT)
 
     fun Double.toCalorieInt() =
         times((1 shl BIT_SHIFT).toDouble()).toInt()

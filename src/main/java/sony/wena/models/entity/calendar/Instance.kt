@@ -193,7 +193,7 @@ data class Instance(
           // Orders by start day with all-day instances first, then by time, with _id breaking
           // ties.
           val sortOrder = "startDay ASC, allDay DESC, begin ASC, end ASC, _id ASC"
-          val instances = resolver.query(uri, sortOrder = sortOrder, selection = selection, columns = Columns.list, limit = limit) {
+          val instances = resolver.query(uri, orderBy = sortOrder, where = selection, select = Columns.list, limit = limit) {
             it
               .iterable()
               .map(::Instance)
@@ -220,8 +220,8 @@ data class Instance(
         .mapIndexed { index, instance -> instance.toPacket(index + 1, events.size) }
     }
 
-    fun getErrorPacket(): List<Packet> =
-      listOf(createHeaderBuffer().put(0xFF.toByte()).toPacket())
+    val errorPacket: List<Packet>
+      get() = listOf(createHeaderBuffer().put(0xFF.toByte()).toPacket())
 
     /**
      * Every packet starts from this buffer, which holds the command byte in little-endian order;
@@ -266,3 +266,8 @@ data class Instance(
     )
   }
 }
+
+/**
+ * Lets any list of Instance call the Instance-level toPacket conversion as an extension.
+ */
+fun List<Instance>.toPacket(): List<Packet> = Instance.toPacket(this)

@@ -90,7 +90,7 @@ class MyNfcCard(
     companion object CREATOR : Parcelable.Creator<MyNfcCard> {
         override fun createFromParcel(parcel: Parcel): MyNfcCard {
             return MyNfcCard(
-                Cid.Ascii.createFromParcel(parcel),
+                Cid.Ascii.CREATOR.createFromParcel(parcel),
                 parcel.readParcelable(MyNfcCard::class.java.classLoader)!!,
                 parcel.readParcelable(MyNfcCard::class.java.classLoader)!!,
                 NfcCard.Service.valueOf(parcel.readString()!!),

@@ -164,6 +164,6 @@ class Tag private constructor(val value: List<Byte>) : Parcelable {
     }
 
     override fun toString(): String {
-        return "Tag=${dump(value)}"
+        return "Tag=${value.dump()}"
     }
 }

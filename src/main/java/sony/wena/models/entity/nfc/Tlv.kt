@@ -10,7 +10,7 @@ package sony.wena.models.entity.nfc
 import java.nio.ByteBuffer
 import sony.wena.util.extension.skip
 
-internal interface Tlv {
+interface Tlv {
     val tag: Tag
 
     val value: List<Byte>

@@ -11,7 +11,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import jp.co.draratro.wena.R
 
-internal data class TransferInfo(
+data class TransferInfo(
         val bankCode: String, //銀行コード(4桁)
         val branchCode: String, //支店コード(3桁)
         val accountType: AccountType, //預金種別(普通又は当座)

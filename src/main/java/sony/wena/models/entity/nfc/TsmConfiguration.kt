@@ -9,7 +9,7 @@ import java.nio.ByteBuffer
 import sony.wena.util.extension.dump
 import sony.wena.util.extension.skip
 
-internal class TsmConfiguration private constructor(tlv : Tlv) : Tlv by tlv {
+class TsmConfiguration private constructor(tlv : Tlv) : Tlv by tlv {
 
     companion object {
         private const val TAG_66 : Byte = 0x66

@@ -14,8 +14,8 @@ class AppInfo(private val info: ApplicationInfo, val label: CharSequence, val ic
     val packageName: String get() = info.packageName
 
     override fun compareTo(other: AppInfo): Int {
-        val s1 = label.toString().toLowerCase(Locale.getDefault())
-        val s3 = other.label.toString().toLowerCase(Locale.getDefault())
+        val s1 = label.toString().lowercase(Locale.getDefault())
+        val s3 = other.label.toString().lowercase(Locale.getDefault())
         return s1.compareTo(s3)
     }
 

@@ -55,7 +55,7 @@ data class ActivitySettings(
 
     fun calcAge(now: Date = Date()): Int {
         val nowInt = defaultCalendarOf(now).run { getYear() * 10_000 + getMonth() * 100 + getDay() }
-        val dobInt = setDate(getDefaultCalendar(), dateOfBirth).run { getYear() * 10_000 + getMonth() * 100 + getDay() }
+        val dobInt = getDefaultCalendar().setDate(dateOfBirth).run { getYear() * 10_000 + getMonth() * 100 + getDay() }
 
         // Packing each date as year*10000+month*100+day lets integer division count only whole
         // years. For example, birth 1980-06-15 and now 2024-06-14 give (20240614-19800615)/10000 =

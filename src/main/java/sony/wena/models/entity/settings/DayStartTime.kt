@@ -42,7 +42,7 @@ data class DayStartTime(val hour: Int = 0): Parcelable {
     fun isToday(calendar: Calendar, now: Date = Date()): Boolean {
         calendar.compute()
         val calendar1 = calendar.copy().addHour(-hour)
-        val calendar2 = setDateTime(calendar.copy(), now).addHour(-hour)
+        val calendar2 = calendar.copy().setDateTime(now).addHour(-hour)
         return calendar1.getDay() == calendar2.getDay() &&
             calendar1.getMonth() == calendar2.getMonth() &&
             calendar1.getYear() == calendar2.getYear()
@@ -53,5 +53,5 @@ data class DayStartTime(val hour: Int = 0): Parcelable {
      * midnight, and then set to 04:00 on the 9th.
      */
     fun firstOfDay(current: Calendar = Calendar.getInstance()): Calendar =
-        setHour(current.copy().addHour(-hour).clearTime(), hour)
+        current.copy().addHour(-hour).clearTime().setHour(hour)
 }

@@ -62,7 +62,7 @@ data class SettingsV3(
          * through the display locale.
          */
         fun createDefault(productModel: ProductModel): SettingsV3 {
-            return SettingsV3(display = DisplaySettings(language = productModel.targetRegion.defaultLanguage))
+            return SettingsV3(display = DisplaySettings(locale = productModel.targetRegion.defaultLanguage))
         }
     }
 }

@@ -23,6 +23,7 @@ import sony.wena.models.entity.device.v3.displaysetting.DisplayOrientation
 import sony.wena.models.usecase.exception.WenaServiceException
 import sony.wena.util.json.buildDefault
 import java.lang.reflect.Type
+import kotlinx.parcelize.parcelableCreator
 
 data class UserSettings(
 
@@ -43,9 +44,9 @@ data class UserSettings(
                     // wrote them: V3, Android, the flag int, iOS only when the flag is nonzero,
                     // then version.
                     override fun createFromParcel(parcel: Parcel): UserSettings = UserSettings(
-                            wnw21a = SettingsV3.CREATOR.createFromParcel(parcel),
-                            settingsAndroid = SettingsAndroid.CREATOR.createFromParcel(parcel),
-                            settingsIos = if (parcel.readInt() == 0) null else SettingsIos.CREATOR.createFromParcel(parcel),
+                            wnw21a = parcelableCreator<SettingsV3>().createFromParcel(parcel),
+                            settingsAndroid = parcelableCreator<SettingsAndroid>().createFromParcel(parcel),
+                            settingsIos = if (parcel.readInt() == 0) null else parcelableCreator<SettingsIos>().createFromParcel(parcel),
                             version = parcel.readInt()
                     )
 

@@ -55,7 +55,7 @@ class AlexaRepository(private val app: App) {
         get() = alexa?.authState!!
 
     val isLoggedIn: Boolean
-        get() = alexa?.isLoggedIn == true
+        get() = alexa?.isLoggedIn() == true
 
     fun start(
         repo: DeviceRepository,

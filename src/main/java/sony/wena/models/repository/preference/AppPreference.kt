@@ -26,6 +26,7 @@ import sony.wena.models.appthemesetting.AppThemeSetting
 import sony.wena.models.entity.account.AuthToken
 import sony.wena.models.entity.account.Guid
 import sony.wena.models.entity.activitylog.dashboard.DashboardSettings
+import sony.wena.models.entity.crypto.Encrypted
 import sony.wena.models.entity.device.notification.NotificationSettings
 import sony.wena.models.entity.device.v3.ThirdDeviceVersion
 import sony.wena.models.entity.settings.ActivitySettings
@@ -491,10 +492,10 @@ class AppPreference(private val app: App) {
     private fun <T> encryptJsonPreference(key: String, jsonAdapter: JsonAdapter<T>, crypto: Crypto = this.crypto, defaultValue: () -> T?): PreferenceLiveData<T?> =
         preference(
             { prefs ->
-                prefs.getString(key, null)?.let { crypto.decrypt(it) }?.let { jsonAdapter.fromJson(it) }
+                prefs.getString(key, null)?.let { crypto.decrypt(Encrypted.fromJson(it)) }?.let { jsonAdapter.fromJson(it) }
                     ?: defaultValue()
             },
-            { editor, value -> editor.putString(key, value?.let { crypto.encrypt(jsonAdapter.toJson(it)) }) }
+            { editor, value -> editor.putString(key, value?.let { crypto.encrypt(jsonAdapter.toJson(it)).toJson() }) }
         )
 
     /**

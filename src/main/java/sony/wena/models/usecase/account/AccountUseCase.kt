@@ -165,7 +165,7 @@ class AccountUseCase(private val repo: Repository = Repository.instance) {
     }
 
     private fun refreshTokenIfExpireWithin(token: AuthToken): Single<AuthToken> {
-        return if (token.isExpireWithin) {
+        return if (token.isExpireWithin()) {
             refreshToken(token)
         } else {
             Single.just(token)

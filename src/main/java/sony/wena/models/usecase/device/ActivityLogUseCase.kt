@@ -72,7 +72,7 @@ class ActivityLogUseCase(
      * only exposes the result and never reads it itself.
      */
     val liveDayStartTime: LiveData<Date> = DayStartTimeLiveData.create(dayStartTime, repo.alarm)
-    val activitySettingsLiveData: LiveData<ActivitySettings> = repo.preference.activitySettings
+    val activitySettingsLiveData: LiveData<ActivitySettings?> = repo.preference.activitySettings
     /**
      * Current value of the settings LiveData; the !! makes this getter throw if it is read before
      * the preference has delivered a value.
@@ -267,7 +267,7 @@ class ActivityLogUseCase(
             calendar: Calendar = Calendar.getInstance()
     ): LiveData<Pair<Behavior.Segment, DateRange>> {
         val dateRange = getSleepDateRange(unit, calendar)
-        return behavior.getSleepLiveData(dateRange).mapNotNull { it to dateRange }
+        return behavior.getSleepLiveData(dateRange).mapNotNull { it!! to dateRange }
     }
 
     fun getNotifications(

@@ -14,7 +14,7 @@ internal class ApplyWeatherSettings(
         // copy(null) clears the first constructor field of the weather settings before they are
         // stored.
         return settings.copy(
-                weatherSettings = weatherSettings.copy(null)
+                weather = weatherSettings.copy(null)
         )
     }
 

@@ -66,13 +66,13 @@ abstract class BaseDeviceUseCase(protected val repo: Repository, protected val d
 
     override val syncState: LiveData<SyncingState> = device.syncState
 
-    override val lastSyncTime: LiveData<Date?> = repo.preference.lastSyncTime
+    override val lastSyncTime: LiveData<Date> = repo.preference.lastSyncTime
 
     /**
      * Built once at construction from device.device, so it tracks the stored row for this one
      * device only.
      */
-    override val wenaDeviceLiveData: LiveData<WenaDevice> = repo.db.wenaDevice().getDeviceLiveData(device.device)
+    override val wenaDeviceLiveData: LiveData<WenaDevice?> = repo.db.wenaDevice().getDeviceLiveData(device.device)
 
     final override val productModel: ProductModel = device.productModel
 
@@ -151,7 +151,7 @@ abstract class BaseDeviceUseCase(protected val repo: Repository, protected val d
      */
     override fun getNotificationSettings(): NotificationSettings = repo.preference.userSettings.value!!.settingsAndroid.notification
 
-    override fun getNotificationSettingsLiveData(): LiveData<NotificationSettings?> {
+    override val notificationSettingsLiveData: LiveData<NotificationSettings?> get() {
 
         // Yields null while user settings are absent instead of throwing like
         // getNotificationSettings.
@@ -206,7 +206,7 @@ abstract class BaseDeviceUseCase(protected val repo: Repository, protected val d
                     // keeps that row's id; a notification seen for the first time, or a key with
                     // no row, gets a fresh id from publishId.
                     val wenaNotificationId = if (it.isEmpty() || isNewNotification) {
-                        publishId(repo.db.sentNotification())
+                        repo.db.sentNotification().publishId()
                     } else {
                         // True when title and text are unchanged since the stored send, which
                         // marks the rebuilt Notification as a retransmission.
@@ -266,7 +266,7 @@ abstract class BaseDeviceUseCase(protected val repo: Repository, protected val d
 
         // publishId runs inside fromCallable so the id is issued on the io scheduler when the
         // Completable is subscribed, not when this method is called.
-        return Single.fromCallable { publishId(repo.db.sentNotification()) }
+        return Single.fromCallable { repo.db.sentNotification().publishId() }
                 .subscribeOn(Schedulers.io())
                 .flatMapCompletable { notificationId ->
 
@@ -281,7 +281,7 @@ abstract class BaseDeviceUseCase(protected val repo: Repository, protected val d
 
                                 .andThen(CompletableSource { observer ->
 
-                                    getNotificationsRepository().addNotification(Notifications.Entry.Application.from(notificationSettingsAppItem, notification.title, null, true))
+                                    getNotificationsRepository().addNotification(Notifications.Entry.Application.from(notificationSettingsAppItem, notification.title, isIncoming = true))
                                             .subscribe(observer)
                                 })
                     }
@@ -457,7 +457,7 @@ abstract class BaseDeviceUseCase(protected val repo: Repository, protected val d
         val id = repo.db.sentNotification().findByKey(statusBarNotification.key).blockingGet()
                 .let {
                     if (it.isEmpty()) {
-                        publishId(repo.db.sentNotification())
+                        repo.db.sentNotification().publishId()
                     } else {
                         it.first().wenaNotificationId
                     }
@@ -500,7 +500,7 @@ abstract class BaseDeviceUseCase(protected val repo: Repository, protected val d
         // Returns before an id is issued, so ignored calls use up no id.
         if (isIgnoreIncoming(phoneNumber, settings, phoneSettings)) return Completable.complete()
 
-        return Single.fromCallable { publishId(repo.db.sentNotification()) }
+        return Single.fromCallable { repo.db.sentNotification().publishId() }
                 .subscribeOn(Schedulers.io())
                 .flatMapCompletable { notificationId ->
                     val notification = createIncomingNotification(phoneNumber, phoneSettings, notificationId)
@@ -529,7 +529,7 @@ abstract class BaseDeviceUseCase(protected val repo: Repository, protected val d
 
         // With no matching row nothing is sent, so a call that was filtered out before sending
         // produces no removal.
-        return repo.db.sentNotification().findByInfo(sentNotification.packageName, sentNotification.phoneNotificationId)
+        return repo.db.sentNotification().findByInfo(sentNotification.packageName!!, sentNotification.phoneNotificationId)
                 .subscribeOn(Schedulers.io())
                 .flatMapCompletable {
                     if (it.isNotEmpty()) {
@@ -569,7 +569,7 @@ abstract class BaseDeviceUseCase(protected val repo: Repository, protected val d
         val title = repo.contacts.getDisplayNameByNumber(phoneNumber)
         val content = repo.resources.getString(R.string.phone)
         return Notification(phoneSettings, title, content, false, false,
-                isRetransmission, false, null, id, System.currentTimeMillis())
+                isRetransmission, false, "", id, System.currentTimeMillis())
     }
 
     /**
@@ -580,15 +580,15 @@ abstract class BaseDeviceUseCase(protected val repo: Repository, protected val d
     protected fun createTestNotification(item: NotificationSettingsItem): Notification = when (item) {
         is NotificationSettingsItem.Call -> Notification(item, "000-0000-0000",
                 repo.resources.getString(R.string.phone), false, true,
-                false, false, null, 0,
+                false, false, "", 0,
                 System.currentTimeMillis())
         is NotificationSettingsItem.Contact -> Notification(item,
                 repo.contacts.findContactById(item.contactId).blockingGet()?.displayName ?: "000-0000-0000",
                 repo.resources.getString(R.string.phone), false, true,
-                false, false, null, 0, System.currentTimeMillis())
+                false, false, "", 0, System.currentTimeMillis())
         is NotificationSettingsItem.Application -> Notification(item, repo.packageManager.getAppNameOrNull(item.applicationId).toString()
                 , repo.resources.getString(R.string.notification_test_title) + ":" + repo.resources.getString(R.string.notification_test_content),
-                false, true, false, false, null,
+                false, true, false, false, "",
                 0, System.currentTimeMillis())
     }
 
@@ -622,7 +622,7 @@ abstract class BaseDeviceUseCase(protected val repo: Repository, protected val d
      * Compares the reported device version with the product model's latest: a lower device version
      * asks for a firmware update, a higher one asks for an app update, and an equal one completes.
      */
-    protected fun checkDeviceVersion(): Completable = getDeviceVersion()
+    protected fun checkDeviceVersion(): Completable = deviceVersion
             .flatMapCompletable {
                 val latestDeviceVersion = productModel.latestDeviceVersion
                 // Example: device 2.0 against latest 3.0 gives a negative diff and
@@ -670,7 +670,7 @@ abstract class BaseDeviceUseCase(protected val repo: Repository, protected val d
         connectionState.removeObserver(connectionStateObserver)
     }
 
-    override fun getDayStartTimeLiveData(): LiveData<DayStartTime> {
+    override val dayStartTimeLiveData: LiveData<DayStartTime> get() {
         return repo.preference.dayStartTime
     }
 
@@ -691,8 +691,8 @@ abstract class BaseDeviceUseCase(protected val repo: Repository, protected val d
      * Throws through the non-null assertion if the device row is missing, and shares the
      * BluetoothDeviceInfo cast rule of checkBonded.
      */
-    override fun getWenaDevice(): WenaDevice = repo.db.wenaDevice().getDevice(device as BluetoothDeviceInfo)!!
+    override val wenaDevice: WenaDevice get() = repo.db.wenaDevice().getDevice(device as BluetoothDeviceInfo)!!
 
-    override fun getBattery(): LiveData<Int> = device.battery
+    override val battery: LiveData<Int?> get() = device.battery
 
 }

@@ -38,24 +38,24 @@ class DeviceManagementUseCase(private val repo: Repository = Repository.instance
      * the DAO has no record for that device.
      */
     @JvmField
-    val selectedDeviceUseCaseLiveData = map(selectedDeviceLiveData) { device ->
+    val selectedDeviceUseCaseLiveData = selectedDeviceLiveData.map { device ->
         device?.let { getDeviceUseCase(it) }
     }
 
-    @Deprecated(message = "Use getSelectedDeviceUseCase().wenaDevice",
-            replaceWith = ReplaceWith("getSelectedDeviceUseCase()?.wenaDevice"))
+    @Deprecated(message = "Use selectedDeviceUseCase.wenaDevice",
+            replaceWith = ReplaceWith("selectedDeviceUseCase?.wenaDevice"))
     fun getSelectedWenaDevice(): WenaDevice? =
             selectedDeviceLiveData.value?.let { wenaDeviceDao.getDevice(it) }
 
-    fun getSelectedDeviceUseCase(): DeviceUseCase? =
+    val selectedDeviceUseCase: DeviceUseCase? get() =
             selectedDeviceLiveData.value?.let { getDeviceUseCase(it) }
 
     /**
      * Throws if no device is selected or if the selected device's use case is not a
      * ThirdDeviceUseCase, because a null value also fails the non-null cast.
      */
-    fun getThirdDeviceUseCase(): ThirdDeviceUseCase =
-            getSelectedDeviceUseCase() as ThirdDeviceUseCase
+    val thirdDeviceUseCase: ThirdDeviceUseCase get() =
+            selectedDeviceUseCase as ThirdDeviceUseCase
 
     fun updateCurrentDevice(update: WenaDevice.() -> WenaDevice) {
         // Requires a selected device: `!!` throws when the LiveData value is null.

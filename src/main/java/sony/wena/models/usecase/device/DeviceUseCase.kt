@@ -125,7 +125,7 @@ interface DeviceUseCase {
      * デバイスの電池残量を持ってくる変数ですわ
      *
      */
-    val battery: LiveData<Int>
+    val battery: LiveData<Int?>
 
     /**
      * デバイスボタン設定
@@ -148,13 +148,13 @@ interface DeviceUseCase {
     /**
      * アクティビティ設定
      */
-    val activitySettings: LiveData<ActivitySettings>
+    val activitySettings: LiveData<ActivitySettings?>
 
     /**
      * Observable form of the notification settings. Unlike the plain notificationSettings property
      * below, it lets observers react to later changes.
      */
-    val notificationSettingsLiveData: LiveData<NotificationSettings>
+    val notificationSettingsLiveData: LiveData<NotificationSettings?>
         get() = throw UnsupportedOperationException()
 
     /**
@@ -173,8 +173,7 @@ interface DeviceUseCase {
      * デバイスの通知設定ですわ
      *
      */
-    val notificationSettings: NotificationSettings
-        get() = throw UnsupportedOperationException()
+    fun getNotificationSettings(): NotificationSettings = throw UnsupportedOperationException()
 
     /**
      * 端末のシリアル番号を取得しますわ
@@ -207,7 +206,7 @@ interface DeviceUseCase {
      * デバイス情報を持ってくるliveDataですわ
      *
      */
-    val wenaDeviceLiveData: LiveData<WenaDevice>
+    val wenaDeviceLiveData: LiveData<WenaDevice?>
 
     /**
      * 接続状態をリアルタイムで監視するLiveDataですわ
@@ -264,9 +263,9 @@ interface DeviceUseCase {
      * Bond state during re-pairing, exposed as a read-only view and a mutable one, with
      * saveRePairingBondState to record a new value.
      */
-    val rePairingBondState: LiveData<WenaDeviceBonder.BondState>
-    val rePairingBondStateMutable: MutableLiveData<WenaDeviceBonder.BondState>
-    fun saveRePairingBondState(bondState: WenaDeviceBonder.BondState)
+    val rePairingBondState: LiveData<WenaDeviceBonder.BondState?>
+    val rePairingBondStateMutable: MutableLiveData<WenaDeviceBonder.BondState?>
+    fun saveRePairingBondState(bondState: WenaDeviceBonder.BondState?)
 
     /**
      * Re-pairing request flag. In this group only doRePairing has a default, and it throws unless
@@ -323,7 +322,7 @@ interface DeviceUseCase {
      * Abstract and returns nothing, so callers get no completion or error signal for removing a
      * media session by package name.
      */
-    fun removeMediaSession(packageName: String)
+    fun removeMediaSession(packageName: String?)
 
     /**
      * Required in every implementation. The factory reads the generation from

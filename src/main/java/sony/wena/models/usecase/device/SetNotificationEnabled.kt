@@ -10,6 +10,6 @@ internal class SetNotificationEnabled(private val enabled: Boolean) :
     (NotificationSettings) -> NotificationSettings {
   
   override fun invoke(settings: NotificationSettings): NotificationSettings =
-      settings.copy(enabled = enabled)
+      settings.copy(enable = enabled)
   
 }

@@ -19,7 +19,7 @@ internal class SyncScheduleReport(
     override fun invoke(events: List<Instance>): CompletableSource {
         // The MTU of 243 is the same one SyncTodayWeather uses when writing to this
         // characteristic.
-        return GattClient(device, mtu = 243)
+        return GattClient(device, requestMtu = 243)
             .write(
                 ThirdGatt.Notification.notificationReport,
                 events.toPacket()

@@ -27,7 +27,7 @@ internal class SyncTodayWeather(
         .isToday()
 
     return if (weatherIsToday) {
-      GattClient(device, mtu = 243)
+      GattClient(device, requestMtu = 243)
         .write(
           ThirdGatt.Notification.notificationReport,
           WenaWeather.from(weather)

@@ -84,7 +84,7 @@ interface ThirdDeviceUseCase : DeviceUseCase {
 
     val alexa: AlexaUseCase
 
-    override val activitySettings: LiveData<ActivitySettings>
+    override val activitySettings: LiveData<ActivitySettings?>
 
     /**
      * These three are MutableLiveData, so anyone holding the interface can set or post values into
@@ -159,7 +159,7 @@ interface ThirdDeviceUseCase : DeviceUseCase {
      * The two setMusicInfo overloads differ only in parameter count: this one takes a title and an
      * artist name, and the one below takes a single title.
      */
-    fun setMusicInfo(musicTitle: String, artistName: String): Completable
+    fun setMusicInfo(musicTitle: String?, artistName: String?): Completable
 
     /**
      * Returns nothing, so any outcome is reported only through the given CompletableObserver.

@@ -83,6 +83,7 @@ import sony.wena.models.usecase.device.v3.IssueSuicaUseCase
 import sony.wena.models.usecase.device.v3.ObdanexUseCase
 import sony.wena.models.usecase.device.v3.SuicaUseCase
 import sony.wena.models.usecase.device.v3.SuicaUseCaseImpl
+import sony.wena.models.usecase.tutorial.TutorialUseCase
 import sony.wena.models.util.TimestampUtil
 import sony.wena.util.extension.map
 import sony.wena.util.extension.mapNotNull
@@ -122,7 +123,7 @@ internal open class ThirdDeviceUseCaseImpl(repo: Repository, device: DeviceRepos
      * Builds a new instance on every call. The three getters below also build a new object on
      * every read, so two reads never share state.
      */
-    override fun getIssueSuica(): IssueSuicaUseCase = IssueSuicaUseCase(repo)
+    override val issueSuica: IssueSuicaUseCase get() = IssueSuicaUseCase(repo)
 
     override val suica: SuicaUseCase
         get() = SuicaUseCaseImpl(repo, device)
@@ -137,19 +138,19 @@ internal open class ThirdDeviceUseCaseImpl(repo: Repository, device: DeviceRepos
      * These getters return the preference LiveData objects themselves, so setting .value through
      * them changes the stored value, the same as the save* methods further down.
      */
-    override val beforeUpdateDeviceVersion: MutableLiveData<ThirdDeviceVersion>
+    override val beforeUpdateDeviceVersionMutable: MutableLiveData<ThirdDeviceVersion>
         get() = repo.preference.beforeUpdateDeviceVersion
 
-    override val confirmRePairingRequestFlag: MutableLiveData<Boolean>
+    override val confirmRePairingRequestFlagMutable: MutableLiveData<Boolean>
         get() = repo.preference.confirmRePairingRequestFlag
 
-    override val rePairingRequestFlag: MutableLiveData<Boolean>
+    override val rePairingRequestFlagMutable: MutableLiveData<Boolean>
         get() = repo.preference.rePairingRequestFlag
 
-    override val bondNoneFlag: MutableLiveData<Boolean>
+    override val bondNoneFlagMutable: MutableLiveData<Boolean>
         get() = repo.preference.bondNoneFlag
 
-    override val rePairingBondState: MutableLiveData<WenaDeviceBonder.BondState>
+    override val rePairingBondStateMutable: MutableLiveData<WenaDeviceBonder.BondState?>
         get() = repo.preference.rePairingBondState
 
     override val musicAppPackageName: MutableLiveData<String>
@@ -175,7 +176,7 @@ internal open class ThirdDeviceUseCaseImpl(repo: Repository, device: DeviceRepos
      * Reads the initialization flag from a fresh suica use case. Subclasses may replace this
      * check.
      */
-    protected open fun isInitialized(): Single<Boolean> = suica.isInitializedNfc
+    protected open fun isInitialized(): Single<Boolean> = suica.isInitializedNfc()
     override fun initialize(): Completable = suica.initializeNfc()
 
     /**
@@ -212,7 +213,7 @@ internal open class ThirdDeviceUseCaseImpl(repo: Repository, device: DeviceRepos
                 // doFinally runs on completion, error or dispose, so syncState always ends as
                 // FINISHED, even after a failed sync.
                 device.stopSyncingStateProgress()
-                device.syncState = SyncingState.FINISHED
+                device.setSyncState(SyncingState.FINISHED)
             }
     }
 
@@ -220,22 +221,22 @@ internal open class ThirdDeviceUseCaseImpl(repo: Repository, device: DeviceRepos
      * Reads the deviceInfo characteristic once and parses the raw bytes into DeviceInfo. The
      * serial number and version getters below each do their own read.
      */
-    override fun getDeviceInfo(): Single<DeviceInfo> {
+    override val deviceInfo: Single<DeviceInfo> get() {
         return GattClient(device).read(ThirdGatt.StatusAndConfig.deviceInfo)
             .map { DeviceInfo.parse(it) }
     }
 
-    override fun getDeviceSerialNumber(): Single<String> {
-        return getDeviceInfo().map { it.serialNumberAsString }
+    override val deviceSerialNumber: Single<String> get() {
+        return deviceInfo.map { it.serialNumberAsString }
     }
 
     /**
      * Pairs the hardware revision with the firmware revision. The result is delivered on the main
      * thread so that callers can update UI state directly.
      */
-    override fun getDeviceVersion(): Single<DeviceVersion> {
-        return getDeviceInfo()
-            .map { DeviceVersion(it.hardwareRevision, it.firmwareRevision) }
+    override val deviceVersion: Single<DeviceVersion> get() {
+        return deviceInfo
+            .map(DeviceVersionMapper)
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -269,7 +270,7 @@ internal open class ThirdDeviceUseCaseImpl(repo: Repository, device: DeviceRepos
         return GattClient(device)
             .observeNotification(ThirdGatt.Notification.notificationReport)
             .subscribeOn(Schedulers.io())
-            .concatMap { DeviceNotification.valueOf(it).toFlowable() }
+            .concatMap(NotificationsFromPacket)
     }
 
     /**
@@ -305,8 +306,8 @@ internal open class ThirdDeviceUseCaseImpl(repo: Repository, device: DeviceRepos
     /**
      * A fresh id is reserved first, then the packet is sent, and a sent-notification record is
      * saved only after the send succeeds. If the send fails, no record is stored. The
-     * CompletableSource delays subscribing to the save until the send completes. filterId is null
-     * because these sends do not come from any filter.
+     * CompletableSource delays subscribing to the save until the send completes. contentHash is
+     * null because these sends do not come from a posted notification.
      */
     private fun sendNotificationWithNextId(notification: Notification): Completable {
         return nextNotification(notification)
@@ -315,8 +316,8 @@ internal open class ThirdDeviceUseCaseImpl(repo: Repository, device: DeviceRepos
                 onSendNotification(n).andThen(CompletableSource { observer ->
                     saveSentNotification(
                         id = n.id,
-                        applicationId = LOCAL_NOTIFICATION_PACKAGE_NAME,
-                        filterId = null
+                        packageName = LOCAL_NOTIFICATION_PACKAGE_NAME,
+                        contentHash = null
                     )
                         .subscribeOn(Schedulers.io())
                         .subscribe(observer)
@@ -332,7 +333,7 @@ internal open class ThirdDeviceUseCaseImpl(repo: Repository, device: DeviceRepos
         return Single
             .fromCallable { repo.db.sentNotification().publishId() }
             .subscribeOn(Schedulers.io())
-            .map { id -> notification.withId(id) }
+            .map(NotificationWithId(notification))
     }
 
     /**
@@ -358,7 +359,7 @@ internal open class ThirdDeviceUseCaseImpl(repo: Repository, device: DeviceRepos
     override fun putNotificationSettings(item: NotificationSettingsItem): Completable {
         return Completable.fromRunnable {
             repo.preference.updateNotificationSettings { v ->
-                v.withPut(item)
+                PutNotificationSettings(item)(v)
             }
         }.subscribeOn(AndroidSchedulers.mainThread())
     }
@@ -366,7 +367,7 @@ internal open class ThirdDeviceUseCaseImpl(repo: Repository, device: DeviceRepos
     override fun removeNotificationSettings(id: String): Completable {
         return Completable.fromRunnable {
             repo.preference.updateNotificationSettings { v ->
-                v.withRemove(id)
+                RemoveNotificationSettings(id)(v)
             }
         }.subscribeOn(AndroidSchedulers.mainThread())
     }
@@ -374,7 +375,7 @@ internal open class ThirdDeviceUseCaseImpl(repo: Repository, device: DeviceRepos
     override fun putNotificationFilter(applicationId: String, filter: NotificationSettingsItem.Application.Filter): Completable {
         return Completable.fromRunnable {
             repo.preference.updateNotificationSettings { v ->
-                v.withPutFilter(applicationId, filter)
+                PutNotificationFilter(applicationId, filter)(v)
             }
         }.subscribeOn(AndroidSchedulers.mainThread())
     }
@@ -386,7 +387,7 @@ internal open class ThirdDeviceUseCaseImpl(repo: Repository, device: DeviceRepos
     override fun removeNotificationFilter(applicationId: String, filterId: UUID): Completable {
         return Completable.fromRunnable {
             repo.preference.updateNotificationSettings { v ->
-                v.withRemoveFilter(applicationId, filterId)
+                RemoveNotificationFilter(applicationId, filterId)(v)
             }
         }
     }
@@ -419,7 +420,7 @@ internal open class ThirdDeviceUseCaseImpl(repo: Repository, device: DeviceRepos
         return GattClient(device).write(
             ThirdGatt.StatusAndConfig.deviceControl,
             DayStartTimeV3.packetOf(dayStartTime)
-        ).andThen(super.updateDayStartTime(dayStartTime))
+        ).andThen(super<BaseDeviceUseCase>.updateDayStartTime(dayStartTime))
     }
 
     override val deviceButtonSettingsLiveData: LiveData<DeviceButtonSettings>
@@ -496,7 +497,7 @@ internal open class ThirdDeviceUseCaseImpl(repo: Repository, device: DeviceRepos
             Timber.w(it)
 
             // Notify error for BLE application
-            GattClient(device, mtu = 243)
+            GattClient(device, requestMtu = 243)
                 .write(ThirdGatt.Notification.notificationReport, WenaWeather.errorPacket)
         }
     }
@@ -524,14 +525,14 @@ internal open class ThirdDeviceUseCaseImpl(repo: Repository, device: DeviceRepos
                 }
                 .subscribe()
 
-            // Turns off hourlyForecast through updateDisplaySetting, which writes to the device
+            // Turns off showWeather through updateDisplaySetting, which writes to the device
             // and also stores the display settings.
             val displaySettings = repo.preference.userSettings.value!!.wnw21a.display
             Completable
                 .fromCallable {
                     updateDisplaySetting(
                             displaySettings.copy(
-                                    hourlyForecast = false
+                                    showWeather = false
                             )
                     ).subscribe()
                 }
@@ -541,7 +542,7 @@ internal open class ThirdDeviceUseCaseImpl(repo: Repository, device: DeviceRepos
         } else {
             // A DISABLE weather type becomes an empty Maybe, so the forecast fetch and the write
             // are skipped and the Completable just completes. Otherwise, the 5-day forecast for
-            // the stored location is fetched and its packets are written to deviceControl.
+            // the stored location is fetched and, when it starts today, written to notificationReport.
             Completable
                 .complete()
                 .doOnSubscribe { Timber.d(it.toString()) }
@@ -561,15 +562,12 @@ internal open class ThirdDeviceUseCaseImpl(repo: Repository, device: DeviceRepos
                     repo.weather.getDaily5DaysForecasts(location)
                 }
                 .doOnSuccess { Timber.d(it.toString()) }
-                .flatMapCompletable { forecast ->
-                    GattClient(device)
-                        .write(ThirdGatt.StatusAndConfig.deviceControl, forecast.toPackets())
-                }
+                .flatMapCompletable(SyncTodayWeather(device))
                 .onErrorResumeNext { Completable.error(it) }
         }
     }
 
-    override val activitySettings: LiveData<ActivitySettings>
+    override val activitySettings: LiveData<ActivitySettings?>
         get() = repo.preference.activitySettings
 
     /**
@@ -628,13 +626,13 @@ internal open class ThirdDeviceUseCaseImpl(repo: Repository, device: DeviceRepos
     }
 
     override val disconnectedSettingsLiveData: LiveData<DisconnectedSettings>
-        get() = repo.preference.wnw21aSettings.mapNotNull { it.disconnected }
+        get() = repo.preference.wnw21aSettings.mapNotNull { it.disconnectedSettings }
 
     override fun updateDisconnectedSettings(disconnectedSettings: DisconnectedSettings): Completable {
         return GattClient(device)
             .write(ThirdGatt.StatusAndConfig.deviceControl, disconnectedSettings).doOnComplete {
                 repo.preference.updateUserSettingsWnw21a { v ->
-                    v.copy(disconnected = disconnectedSettings)
+                    v.copy(disconnectedSettings = disconnectedSettings)
                 }
             }
     }
@@ -646,7 +644,7 @@ internal open class ThirdDeviceUseCaseImpl(repo: Repository, device: DeviceRepos
         get() = repo.db.headSettings().get(device.device)
 
     override val headSettingsLiveData: LiveData<HeadSettings>
-        get() = repo.db.headSettings().liveData(device.device).map { it.settings }
+        get() = repo.db.headSettings().liveData(device.device).map { it.headSettings }
 
     /**
      * Writes the default settings of the chosen head to the device, then stores those defaults as
@@ -739,7 +737,7 @@ internal open class ThirdDeviceUseCaseImpl(repo: Repository, device: DeviceRepos
     /**
      * Only calendars whose isVisible is true are returned.
      */
-    override fun getDisplayCalendarList(): Single<List<Calendar>> {
+    override val displayCalendarList: Single<List<Calendar>> get() {
         return repo.calendar.getCalendars().map { list ->
             list.filter { calendar -> calendar.isVisible }
         }
@@ -754,7 +752,7 @@ internal open class ThirdDeviceUseCaseImpl(repo: Repository, device: DeviceRepos
             Timber.w(it)
 
             // Notify error for BLE application
-            GattClient(device, mtu = 243)
+            GattClient(device, requestMtu = 243)
                 .write(ThirdGatt.Notification.notificationReport, Instance.errorPacket)
         }
     }
@@ -798,9 +796,7 @@ internal open class ThirdDeviceUseCaseImpl(repo: Repository, device: DeviceRepos
                     } else {
                         repo.calendar.findEvents(calendarList, begin, end, limit)
                     }
-                }.flatMapCompletable { instanceList ->
-                    GattClient(device).write(ThirdGatt.StatusAndConfig.deviceControl, instanceList)
-                }
+                }.flatMapCompletable(SyncScheduleReport(device))
         }
     }
 
@@ -819,7 +815,7 @@ internal open class ThirdDeviceUseCaseImpl(repo: Repository, device: DeviceRepos
      */
     override fun setMaorioEnabled(enabled: Boolean): Completable {
         return AccountUseCase(repo)
-            .validatedToken
+            .getValidatedToken()
             .flatMap { token -> repo.mamorio.getMamorioId(token.idToken, wenaDevice) }
             .flatMapCompletable { id ->
                 val packet = MamorioSettings(enabled, id.result)
@@ -836,8 +832,8 @@ internal open class ThirdDeviceUseCaseImpl(repo: Repository, device: DeviceRepos
         }
     }
 
-    override fun getBeforeUpdateDeviceVersion(): LiveData<ThirdDeviceVersion> {
-        return beforeUpdateDeviceVersion
+    override val beforeUpdateDeviceVersion: LiveData<ThirdDeviceVersion> get() {
+        return beforeUpdateDeviceVersionMutable
     }
 
     /**
@@ -848,32 +844,43 @@ internal open class ThirdDeviceUseCaseImpl(repo: Repository, device: DeviceRepos
         repo.preference.confirmRePairingRequestFlag.value = isNeed
     }
 
-    override fun getConfirmRePairingRequestFlag(): LiveData<Boolean> {
-        return confirmRePairingRequestFlag
+    override val confirmRePairingRequestFlag: LiveData<Boolean> get() {
+        return confirmRePairingRequestFlagMutable
     }
 
     override fun saveRePairingRequestFlag(rePairingRequestFlag: Boolean) {
         repo.preference.rePairingRequestFlag.value = rePairingRequestFlag
     }
 
-    override fun getRePairingRequestFlag(): LiveData<Boolean> {
-        return rePairingRequestFlag
+    override val rePairingRequestFlag: LiveData<Boolean> get() {
+        return rePairingRequestFlagMutable
     }
 
     override fun saveBondNoneFlag(isBondNone: Boolean) {
         repo.preference.bondNoneFlag.value = isBondNone
     }
 
-    override fun getBondNoneFlag(): LiveData<Boolean> {
-        return bondNoneFlag
+    override val bondNoneFlag: LiveData<Boolean> get() {
+        return bondNoneFlagMutable
     }
 
-    override fun saveRePairingBondState(bondState: WenaDeviceBonder.BondState) {
+    override fun saveRePairingBondState(bondState: WenaDeviceBonder.BondState?) {
         repo.preference.rePairingBondState.value = bondState
     }
 
-    override fun getRePairingBondState(): LiveData<WenaDeviceBonder.BondState> {
-        return rePairingBondState
+    override val rePairingBondState: LiveData<WenaDeviceBonder.BondState?> get() {
+        return rePairingBondStateMutable
+    }
+
+    /**
+     * Bonds the band again and stores it, then writes every stored setting to it; each step gets
+     * one retry. The re-pairing flags are left to the caller.
+     */
+    override fun doRePairing(): Completable {
+        return TutorialUseCase(repo).connectAndSave()
+            .retry(1)
+            .andThen(Completable.defer { writeAllSettings() })
+            .retry(1)
     }
 
     /**
@@ -887,7 +894,7 @@ internal open class ThirdDeviceUseCaseImpl(repo: Repository, device: DeviceRepos
     /**
      * Inverts isBonded, so true means the device is no longer bonded.
      */
-    override fun getDeviceDeleted(): Single<Boolean> {
+    override val deviceDeleted: Single<Boolean> get() {
         return repo.bluetooth.isBonded(device)
             .map { !it }
     }
@@ -1089,9 +1096,8 @@ internal open class ThirdDeviceUseCaseImpl(repo: Repository, device: DeviceRepos
         }.flatMapCompletable { idm ->
             Completable
                 .fromRunnable {
-                    repo.db.wenaDevice().upsertTransaction(device.device) {
-                        copy(idm = idm)
-                    }
+                    repo.db.wenaDevice().upsertTransaction(device.device,
+                        Wnw21ASpecificInfoAttacher(SpecificInfoParser(idm)))
                 }
                 .subscribeOn(Schedulers.io())
         }
@@ -1100,7 +1106,7 @@ internal open class ThirdDeviceUseCaseImpl(repo: Repository, device: DeviceRepos
     /**
      * Returns the preference LiveData itself, so callers can observe it and also set its value.
      */
-    override fun getLoggedInUserAcceptGaLiveData(): MutableLiveData<Boolean> {
+    override val loggedInUserAcceptGaLiveData: MutableLiveData<Boolean> get() {
         return repo.preference.loggedInUserAcceptGA
     }
 

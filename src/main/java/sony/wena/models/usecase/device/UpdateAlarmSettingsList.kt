@@ -13,7 +13,7 @@ internal class UpdateAlarmSettingsList(
 
     override fun invoke(delta: SettingsV3): SettingsV3 {
         return delta.copy(
-                alarmSettingsList = alarmSettingsList.alarmList
+                alarm = alarmSettingsList.alarmList
         )
     }
 

@@ -13,7 +13,7 @@ internal class UpdateDeviceButtonSettings(
 
     override fun invoke(delta: SettingsV3): SettingsV3 {
         return delta.copy(
-                deviceButtonSettings = deviceButtonSettings
+                button = deviceButtonSettings
         )
     }
 

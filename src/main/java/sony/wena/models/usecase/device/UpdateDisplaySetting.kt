@@ -13,7 +13,7 @@ internal class UpdateDisplaySetting(
 
     override fun invoke(delta: SettingsV3): SettingsV3 {
         return delta.copy(
-                displaySettings = displaySettings
+                display = displaySettings
         )
     }
 

@@ -13,7 +13,7 @@ internal class UpdateScheduleSetting(
 
     override fun invoke(delta: SettingsV3): SettingsV3 {
         return delta.copy(
-                scheduleSettings = scheduleSettings
+                schedule = scheduleSettings
         )
     }
 

@@ -13,7 +13,7 @@ internal class UpdateVibrationSettings(
 
     override fun invoke(delta: SettingsV3): SettingsV3 {
         return delta.copy(
-                vibrationSettings = vibrationSettings
+                vibration = vibrationSettings
         )
     }
 

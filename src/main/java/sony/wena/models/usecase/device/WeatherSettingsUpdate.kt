@@ -12,5 +12,5 @@ import sony.wena.models.entity.settings.SettingsV3
  * [WeatherSettings]以外はコピーされる。
  */
 internal class WeatherSettingsUpdate(private val weatherSettings: WeatherSettings) : (SettingsV3) -> SettingsV3 {
-    override fun invoke(it: SettingsV3): SettingsV3 = it.copy(weatherSettings = weatherSettings)
+    override fun invoke(it: SettingsV3): SettingsV3 = it.copy(weather = weatherSettings)
 }

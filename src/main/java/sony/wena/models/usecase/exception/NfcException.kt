@@ -38,7 +38,7 @@ sealed class NfcException(cause: Throwable? = null) :
      */
     @Suppress("MemberVisibilityCanBePrivate")
     val walletException by lazy {
-        WalletException.findWalletExceptionOrNull(cause)
+        with(WalletException) { cause.findWalletExceptionOrNull() }
     }
 
     /**

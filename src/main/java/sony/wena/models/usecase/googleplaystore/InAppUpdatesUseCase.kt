@@ -30,7 +30,7 @@ import timber.log.Timber
 
 class InAppUpdatesUseCase {
     fun checkAppVersion(context: Context) {
-        VersionApi.service.getVersionContent(VersionApi.VERSION_URL)
+        VersionApi.getService().getVersionContent(VersionApi.VERSION_URL)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ body: ResponseBody ->

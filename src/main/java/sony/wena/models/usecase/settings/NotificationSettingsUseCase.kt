@@ -29,7 +29,7 @@ class NotificationSettingsUseCase(
         repo.contacts.getPhoneNumbersById(contactId)
 
     fun getInstalledApps(): List<AppInfo> =
-        packageManager.installedApps.filterNot { IGNORE_APPS.contains(it.packageName) }
+        packageManager.getInstalledApps().filterNot { IGNORE_APPS.contains(it.packageName) }
 
     /**
      * Call items use a fixed string resource, contact lookups block the calling thread on

@@ -14,7 +14,7 @@ class TaskUseCase(private val repo: Repository = Repository.instance) {
      * This is read once, when the use case is built, so it does not follow later changes to the
      * current task.
      */
-    val currentTask: Task = taskRepository.current
+    val currentTask: Task? = taskRepository.current
 
     fun registerTask(task: Task) {
         taskRepository.registerTask(task)
@@ -28,7 +28,7 @@ class TaskUseCase(private val repo: Repository = Repository.instance) {
         taskRepository.unregisterTask(taskId)
     }
 
-    fun <T> getTask(taskId: UUID): T where T : Task =
+    fun <T> getTask(taskId: UUID): T? where T : Task =
         taskRepository.getTask(taskId)
 
 

@@ -63,7 +63,7 @@ class ActivitySettingsFragment : Fragment() {
      * Every handler below reads this value; while it is still null (settings not yet loaded), the
      * handlers return without writing anything.
      */
-    private val activitySettings = useCase.activitySettings.toReloadable()
+    private val activitySettings = useCase.activitySettings.mapNotNull { it }.toReloadable()
     /**
      * Public, like isTutorial and onNextClick, so it can be reached through the binding's vc
      * variable set in onCreateView.

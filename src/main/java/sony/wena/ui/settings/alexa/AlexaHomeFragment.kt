@@ -70,7 +70,7 @@ class AlexaHomeFragment : Fragment() {
         get() = activity as AlexaSettingsActivity
 
     private val isTutorial: Boolean
-        get() = alexaActivity.isTutorial
+        get() = alexaActivity.isTutorial()
 
     /**
      * Exactly one of the next and logout buttons is visible, depending on whether the activity is

@@ -119,7 +119,7 @@ class AlexaSettingsActivity : AppCompatActivity() {
     /**
      * Cast to Args because getArgs returns whatever setArgs stored in the intent.
      */
-    private val args: Args by lazy { getArgs(this) as Args }
+    private val args: Args by lazy { getArgs<Args>() }
 
     private var disposable: CompositeDisposable? = null
 

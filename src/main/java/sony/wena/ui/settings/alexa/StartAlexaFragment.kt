@@ -46,7 +46,7 @@ class StartAlexaFragment : Fragment() {
      */
     val agree = MutableLiveData<Boolean>()
 
-    private val alexaUseCase by lazy { DeviceManagementUseCase().getThirdDeviceUseCase().alexa }
+    private val alexaUseCase by lazy { DeviceManagementUseCase().thirdDeviceUseCase.alexa }
 
     /**
      * Built on first use through requireContext, so it must first be read while the fragment is

@@ -38,7 +38,7 @@ class StatusSettingsFragment : Fragment() {
     private lateinit var binding: StatusSettingsBinding
     private val deviceManager = DeviceManagementUseCase()
     private val deviceUseCase: ThirdDeviceUseCase
-        get() = deviceManager.getThirdDeviceUseCase()
+        get() = deviceManager.thirdDeviceUseCase
 
     /**
      * Property initializers run in declaration order, so deviceManager must stay declared above

@@ -40,7 +40,7 @@ class ToolSettingsFragment : Fragment() {
     private val deviceUseCase: ThirdDeviceUseCase
         get() = deviceManager.thirdDeviceUseCase
 
-    private val displaySettings: LiveData<DisplaySettings> = deviceUseCase.getDisplaySettingsLiveData()
+    private val displaySettings: LiveData<DisplaySettings> = deviceUseCase.displaySettingsLiveData
     private val toolSettings: LiveData<ToolSettings> = displaySettings.mapNotNull { it.toolSettings }
 
     /**

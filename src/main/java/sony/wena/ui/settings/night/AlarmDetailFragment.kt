@@ -277,8 +277,8 @@ class AlarmDetailFragment : Fragment() {
                             else -> false
                         }
                     }
-                    // Only the day of month is compared, so any later day counts as passed.
-                    now.getDay() > saveCalendar.getDay() -> true
+                    // Any later date counts as passed.
+                    now.after(saveCalendar) -> true
                     else -> false
                 }
 
@@ -366,7 +366,7 @@ class AlarmDetailFragment : Fragment() {
                                 else -> false
                             }
                         }
-                        now.getDay() > saveCalendar.getDay() -> true
+                        now.after(saveCalendar) -> true
                         else -> false
                     }
                     if (isHourAfter) {

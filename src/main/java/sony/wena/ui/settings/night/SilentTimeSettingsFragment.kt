@@ -34,7 +34,7 @@ import timber.log.Timber
 
 class SilentTimeSettingsFragment : Fragment() {
     private val useCase: ThirdDeviceUseCase = DeviceManagementUseCase().thirdDeviceUseCase
-    private val silentTimeSettings by lazy { useCase.getSilentTimeSettingsLiveData() }
+    private val silentTimeSettings by lazy { useCase.silentTimeSettingsLiveData }
 
     /**
      * These defaults (disabled, 22:00 to 08:00) are shown only until the first stored settings

@@ -87,7 +87,7 @@ class NotificationSettingsAppPickerActivity : AppCompatActivity() {
      * activity is never created.
      */
     init {
-        useCase = deviceManager.getSelectedDeviceUseCase()!!
+        useCase = deviceManager.selectedDeviceUseCase!!
     }
 
     /**
@@ -155,7 +155,7 @@ class NotificationSettingsAppPickerActivity : AppCompatActivity() {
         val packageName = app.packageName
         // The app map is keyed by package name, so an app that is already configured cannot be
         // added twice.
-        if ( useCase.getNotificationSettings().getAppItemMap().containsKey(packageName) ) {
+        if ( useCase.getNotificationSettings().appItemMap.containsKey(packageName) ) {
             Toast.makeText(this, R.string.notificationSettingsAlreadyExists, Toast.LENGTH_SHORT).show()
         }
         else {

@@ -57,7 +57,7 @@ class NotificationSettingsContactPickerActivity : AppCompatActivity(),
     init {
         // Resolved at construction, so the !! throws and creation fails when no device is
         // selected.
-        useCase = deviceManager.getSelectedDeviceUseCase()!!
+        useCase = deviceManager.selectedDeviceUseCase!!
     }
 
     /**
@@ -89,7 +89,7 @@ class NotificationSettingsContactPickerActivity : AppCompatActivity(),
     override fun onContactSelected(contact: Contact) {
         // The contact map is keyed by contact id, so a contact that is already configured cannot
         // be added twice.
-        if ( useCase.getNotificationSettings().getContactItemMap().containsKey(contact.id) ) {
+        if ( useCase.getNotificationSettings().contactItemMap.containsKey(contact.id) ) {
             Toast.makeText(this, R.string.notificationSettingsAlreadyExists, Toast.LENGTH_SHORT).show()
         }
         else {

@@ -40,6 +40,7 @@ import sony.wena.util.PermissionRequestClient
 import sony.wena.util.extension.getResult
 import sony.wena.util.extension.visibleOrGone
 import sony.wena.util.extension.map
+import sony.wena.util.extension.mapNotNull
 import sony.wena.util.extension.progress
 import sony.wena.util.extension.setupProgress
 import sony.wena.util.extension.toReloadable
@@ -56,7 +57,7 @@ class NotificationSettingsFragment : Fragment() {
     private val useCase = deviceManager.selectedDeviceUseCase!!
     private val notificationSettingsUseCase = NotificationSettingsUseCase()
 
-    val settings = useCase.getNotificationSettingsLiveData().toReloadable()
+    val settings = useCase.notificationSettingsLiveData.mapNotNull { it }.toReloadable()
     /**
      * The value is true only when settings exist and their enable flag is true, so null settings
      * give false; the cast requires map to return a MutableLiveData.

@@ -66,7 +66,7 @@ class ObdanexHomeFragment : Fragment() {
      * Resolved on first use, then reused for every call this fragment makes.
      */
     private val obdanex: ObdanexUseCase by lazy {
-        DeviceManagementUseCase().getThirdDeviceUseCase().getObdanex()
+        DeviceManagementUseCase().thirdDeviceUseCase.obdanex
     }
 
     /**
@@ -97,7 +97,7 @@ class ObdanexHomeFragment : Fragment() {
         binding = ObdanexHomeFragmentBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.vc = this
-        return setupProgress(binding.root)
+        return binding.root.setupProgress()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -55,8 +55,8 @@ class ObdanexIiideaSettingFragment : Fragment() {
      * Read lazily from the arguments set by create(), so the fragment must be built through that
      * factory for iiideaId to exist.
      */
-    private val args by lazy { getArgs<Args>(this) }
-    private val obdanexUseCase: ObdanexUseCase by lazy { DeviceManagementUseCase().getThirdDeviceUseCase().getObdanex() }
+    private val args by lazy { getArgs<Args>() }
+    private val obdanexUseCase: ObdanexUseCase by lazy { DeviceManagementUseCase().thirdDeviceUseCase.obdanex }
 
     /**
      * Created anew in every onViewCreated, because a disposed CompositeDisposable immediately
@@ -74,14 +74,14 @@ class ObdanexIiideaSettingFragment : Fragment() {
         binding = ObdanexIiideaSettingFragmentBinding.inflate(inflater, container, false)
         // The view returned by setupProgress becomes the fragment's view, and the
         // this.progress calls below rely on that setup.
-        return setupProgress(binding.root)
+        return binding.root.setupProgress()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         disposable = CompositeDisposable()
 
-        setTitle(this, string.obdanexSettingsIiideaDetailTitle)
+        setTitle(string.obdanexSettingsIiideaDetailTitle)
         setHasOptionsMenu(true)
 
         // Bound to viewLifecycleOwner, so the callback is removed with the view; back pops only
@@ -94,7 +94,7 @@ class ObdanexIiideaSettingFragment : Fragment() {
 
         // When the page asks for a block's auth screen, the user confirms first. Success needs no
         // handling, so only errors are passed to the handler.
-        binding.webView.setOnAuthScreenRequested { blockId ->
+        binding.webView.onAuthScreenRequested = { blockId ->
             val builder = AlertDialog.Builder(requireContext())
                 .setTitle(string.obdanexSettingsIiideaDetailRequestAuthTitle)
                 .setMessage(string.obdanexSettingsIiideaDetailRequestAuthDescription)
@@ -109,7 +109,7 @@ class ObdanexIiideaSettingFragment : Fragment() {
 
         // After a confirmed revoke, the web view reloads on success so the page shows the block's
         // new auth state, with the progress shown for the duration.
-        binding.webView.setOnRevokeAuthRequested { blockId ->
+        binding.webView.onRevokeAuthRequested = { blockId ->
             val builder = AlertDialog.Builder(requireContext())
                 .setTitle(string.obdanexSettingsIiideaDetailRevokeAuthTitle)
                 .setMessage(string.obdanexSettingsIiideaDetailRevokeAuthDescription)
@@ -128,7 +128,7 @@ class ObdanexIiideaSettingFragment : Fragment() {
 
         // Maps a permission the page asks for to the matching system flow. Permissions not listed
         // here are ignored.
-        binding.webView.setOnPermissionRequested { permission ->
+        binding.webView.onPermissionRequested = { permission ->
             val code = Permission.getCode(permission)
             val manager = requireContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
             when (permission) {

@@ -74,7 +74,7 @@ class ObdanexSettingActivity : AppCompatActivity() {
       binding.container.visibility = View.GONE
       // A fresh use case instance that shadows the lazy field inside this branch.
       val obdanex = DeviceManagementUseCase().thirdDeviceUseCase.obdanex
-      if (obdanex.isLoggedIn) {
+      if (obdanex.isLoggedIn()) {
         obdanex.logout()
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe({}, { e: Throwable ->
@@ -102,7 +102,7 @@ class ObdanexSettingActivity : AppCompatActivity() {
 
     // Only an empty container gets a fragment, so resuming never replaces the one already shown.
     if (supportFragmentManager.findFragmentById(R.id.container) == null) {
-      val fragment = if (obdanex.isLoggedIn) ObdanexHomeFragment() else ObdanexTutorialFragment()
+      val fragment = if (obdanex.isLoggedIn()) ObdanexHomeFragment() else ObdanexTutorialFragment()
       supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
     }
   }

@@ -70,8 +70,8 @@ class ObdanexStoreFragment : Fragment() {
 
         obdanex.loadStoreScreen(
             webView = binding.webView,
-            onAnotherUrlCallback = { startActivity(Intent(Intent.ACTION_VIEW, it)) },
-            onCheckRequiredToHandleError = ObdanexErrorHandler(requireActivity(), UseCase.OPEN_STORE_SCREEN, ::logoutIfNeeded)::handleError
+            onStartWebPageRequested = { startActivity(Intent(Intent.ACTION_VIEW, it)) },
+            onError = ObdanexErrorHandler(requireActivity(), UseCase.OPEN_STORE_SCREEN, ::logoutIfNeeded)::handleError
         )
     }
 

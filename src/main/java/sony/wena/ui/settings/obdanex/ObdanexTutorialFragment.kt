@@ -77,7 +77,7 @@ class ObdanexTutorialFragment : Fragment() {
         .setTitle(R.string.obdanexSettingsLoginDialogTitle)
         .setMessage(getString(R.string.obdanexSettingsLoginDialogDescription))
         .setPositiveButton(R.string.generalYes) { _, _ ->
-            obdanexUseCase.loginScreenUri
+            obdanexUseCase.getLoginScreenUri()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { uri -> startActivity(Intent(Intent.ACTION_VIEW, uri)) },

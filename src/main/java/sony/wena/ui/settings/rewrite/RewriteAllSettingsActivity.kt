@@ -30,7 +30,7 @@ class RewriteAllSettingsActivity : SingleAppCompatActivity() {
      */
     private val useCase: DeviceUseCase
         get() {
-            return deviceManager.getSelectedDeviceUseCase()!!
+            return deviceManager.selectedDeviceUseCase!!
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -150,7 +150,7 @@ class WeatherSettingsFragment : Fragment() {
             // 候補を表示する
             val adapter = ArrayAdapter(
                 requireContext(), android.R.layout.simple_dropdown_item_1line,
-                locations.map { it.name }
+                locations.map { it.getName() }
             )
             binding.weatherSettingsInputCity.apply {
                 setAdapter(adapter)

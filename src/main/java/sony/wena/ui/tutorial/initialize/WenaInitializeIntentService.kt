@@ -12,6 +12,7 @@ import android.content.Intent
 import android.os.Parcelable
 import androidx.core.app.NotificationManagerCompat
 import java.util.UUID
+import sony.wena.models.entity.task.Task
 import sony.wena.models.entity.notification.WenaNotification
 import sony.wena.models.usecase.task.TaskUseCase
 import sony.wena.util.extension.cancel
@@ -45,7 +46,7 @@ class WenaInitializeIntentService : IntentService(WenaInitializeIntentService::c
         val args = intent.getArgs<Args>()
         // Fails with an exception if no task is registered under the id or if it is not a
         // WenaInitializeTask.
-        task = TaskUseCase().getTask(args.taskId)!! as WenaInitializeTask
+        task = TaskUseCase().getTask<Task>(args.taskId)!! as WenaInitializeTask
         notificationManager.cancel(WenaNotification.Id.TASK_RESULT)
         startForeground(WenaNotification.Id.TASK_PROGRESS.value, task.onProgress(this, 0))
         return super.onStartCommand(intent, flags, startId)

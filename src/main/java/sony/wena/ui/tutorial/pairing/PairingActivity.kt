@@ -25,7 +25,7 @@ class PairingActivity : AppCompatActivity() {
     /**
      * Kept in a field so that onDestroy removes the same listener instance that onCreate added.
      */
-    private val onBackStackChanged = FragmentManager.OnBackStackChangedListener(this::onBackStackChanged)
+    private val onBackStackChanged = FragmentManager.OnBackStackChangedListener { onBackStackChanged() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,7 +38,7 @@ class PairingActivity : AppCompatActivity() {
         PermissionRequestClient.checkPermissionSetting(this)
         BluetoothTaskHandleService.restartService(this)
 
-        when (TaskUseCase().getCurrentTask()) {
+        when (TaskUseCase().currentTask) {
             is FirmwareUpdateTask, is WenaInitializeTask -> {
                 startActivity(getIntent(WenaInitializeCheckActivity::class))
                 // finish does not return early, so the rest of onCreate still runs for this

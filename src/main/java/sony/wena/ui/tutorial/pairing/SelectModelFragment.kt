@@ -180,7 +180,7 @@ class SelectModelFragment : Fragment() {
         // login is needed.
         TutorialUseCase().startTutorial(model)
         AccountUseCase()
-            .validatedToken
+            .getValidatedToken()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { progress.show() }
             .doAfterTerminate { progress.hide() }

@@ -36,7 +36,7 @@ class WenaSetupActivity : AppCompatActivity() {
     /**
      * Fetched from the device manager on each call rather than cached.
      */
-    private fun getUseCase(): ThirdDeviceUseCase = deviceManager.getThirdDeviceUseCase()
+    private fun getUseCase(): ThirdDeviceUseCase = deviceManager.thirdDeviceUseCase
 
     private lateinit var disposable: CompositeDisposable
 

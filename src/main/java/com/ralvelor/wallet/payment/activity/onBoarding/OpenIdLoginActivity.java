@@ -16,9 +16,16 @@ import android.view.View;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ralvelor.sdk.common.Constants;
+import com.ralvelor.sdk.common.callback.UiCallback;
+import com.ralvelor.sdk.common.model.Response;
+import com.ralvelor.sdk.pay.store.PayDataStoreHelper;
+import com.ralvelor.sdk.service.PaymentSDKService;
 import com.ralvelor.wallet.BaseActivity;
 import com.ralvelor.wallet.NxpGarbageCollector;
 import com.ralvelor.wallet.common.logger.Logger;
+import com.ralvelor.wallet.common.util.Utils;
+import com.ralvelor.wallet.openid.OpenIdSignIn;
+import com.ralvelor.wallet.store.DataStoreHelper;
 
 import jp.co.draratro.wena.R;
 
@@ -56,7 +63,37 @@ public class OpenIdLoginActivity extends BaseActivity implements Constants {
         }
     };
 
-    private void loginByOpenId(int tryCount) {
+    /**
+     * Signs in with the OpenID provider and logs the token in to the wallet service; the wallet it
+     * names is stored as logged in and Home opens. A refused login is tried twice more before its
+     * message shows.
+     */
+    private void loginByOpenId(final int tryCount) {
+        Utils.showProgressDialog(this, true);
+        getRnsToken();
+        PaymentSDKService.Instance().userLogin(OpenIdSignIn.signIn(this), rnsToken, new UiCallback<Response>() {
+            @Override
+            public void onSuccess(Response response) {
+                Utils.showProgressDialog(OpenIdLoginActivity.this, false);
+                String walletId = new PayDataStoreHelper(OpenIdLoginActivity.this).getDefaultWalletId();
+                DataStoreHelper dataStoreHelper = new DataStoreHelper(OpenIdLoginActivity.this);
+                dataStoreHelper.deleteUserData();
+                dataStoreHelper.insertWalletId(walletId);
+                dataStoreHelper.updateData(DataStoreHelper.LOGGED_IN, DataStoreHelper.KEY_LOGIN, walletId);
+                startHomeActivity();
+                finish();
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+                if (tryCount < 2) {
+                    loginByOpenId(tryCount + 1);
+                } else {
+                    Utils.showProgressDialog(OpenIdLoginActivity.this, false);
+                    statusDialog(OpenIdLoginActivity.this, errorMessage);
+                }
+            }
+        });
     }
 
     /**

@@ -114,13 +114,13 @@ class HeadLinkageDetailFragment : Fragment() {
         }
 
         fun setOnItemSelectedListener(listener: (Button, position: Int) -> Unit) {
-            spinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
+            spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     listener(this@Button, position)
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {}
-            })
+            }
         }
 
         // Sends nothing when the chosen action already matches the stored one. Setting the
@@ -183,7 +183,7 @@ class HeadLinkageDetailFragment : Fragment() {
             binding.smallHandUpperLimitEditText.also { editText ->
                 editText.unit = smallHand.content.getUnit(context)
                 // A null upper limit is shown as 0.
-                editText.setValue(smallHand.upperLimit ?: 0)
+                editText.value = smallHand.upperLimit ?: 0
                 editText.note = note
                 editText.setEditor(
                     NumberInputDialogEditor().also { editor ->
@@ -192,7 +192,7 @@ class HeadLinkageDetailFragment : Fragment() {
                         // Otherwise it throws with the content's error message, so the value is
                         // rejected.
                         editor.setValidation { src ->
-                            val value = src.intValue()
+                            val value = src.toInt()
                             val limitation = smallHand.content.limitation!!
                             if (limitation.isValid(value)) {
                                 value
@@ -218,7 +218,7 @@ class HeadLinkageDetailFragment : Fragment() {
             }
         }
 
-        binding.smallHandSpinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
+        binding.smallHandSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 val seiko = settings.value ?: return
                 // Ignores a selection that equals the current content. This covers the echo from
@@ -230,7 +230,7 @@ class HeadLinkageDetailFragment : Fragment() {
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}
-        })
+        }
 
         buttons.forEach { button ->
             settings.map { button.getButtonSettings(it) }.toReloadable(reload).observe(viewLifecycleOwner) {

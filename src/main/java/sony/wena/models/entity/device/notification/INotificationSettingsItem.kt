@@ -11,7 +11,7 @@ interface INotificationSettingsItem {
     val isRetransmission: Boolean
     val hasAction: Boolean
     val actionLabel: String
-    val ledColor: LedColor?
+    val ledColor: LedColor
     val vibration: Vibration
     val timeStamp: Long
 }

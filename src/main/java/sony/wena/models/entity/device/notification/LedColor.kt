@@ -86,7 +86,7 @@ enum class LedColor(private val colorAttr: Int) : Parcelable {
         @JvmField
         val CREATOR: Parcelable.Creator<LedColor> = Creator()
 
-        val default = WHITE
+        fun getDefault() = WHITE
     }
 
     class Creator : Parcelable.Creator<LedColor> {

@@ -14,11 +14,13 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.GregorianCalendar
 import java.util.TimeZone
+import kotlin.experimental.or
 import jp.co.draratro.wena.R
 import sony.wena.models.entity.device.Packet
 import sony.wena.util.encode
 import sony.wena.util.toBitFlag
 import sony.wena.util.toByteArray
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The default id of 0 and the empty actionLabel apply when a caller does not pass them.
@@ -105,10 +107,10 @@ data class Notification(
             val vibrationCount = if (vibration.isContinuous) 0.toByte() else vibration.count.toByte()
             val notificationType = type.value.toByte()
             // The length bytes put below hold only the low 8 bits of each fragment size.
-            val titleFragments = encode(title, 31)
-            val messageFragments = encode(message, 239)
-            val options = toBitFlag(hasAction, 2) or toBitFlag(isRetransmission, 1) or toBitFlag(isTest)
-            val actionLabelFragments = encode(actionLabel, 15)
+            val titleFragments = title.encode(31)
+            val messageFragments = message.encode(239)
+            val options = hasAction.toBitFlag(2) or isRetransmission.toBitFlag(1) or isTest.toBitFlag()
+            val actionLabelFragments = actionLabel.encode(15)
             // 18 covers the ten single-byte puts plus the id and time bytes. The buffer has a
             // fixed capacity, so any size mismatch makes a put throw BufferOverflowException.
             val bodySize = 18 + titleFragments.size + messageFragments.size + actionLabelFragments.size
@@ -188,7 +190,7 @@ data class Notification(
          */
         override fun createFromParcel(parcel: Parcel) = Notification(
             if (parcel.readInt() == 0) null else LedColor.CREATOR.createFromParcel(parcel),
-            Vibration.CREATOR.createFromParcel(parcel),
+            parcelableCreator<Vibration>().createFromParcel(parcel),
             parcel.readString()!!,
             parcel.readString()!!,
             NotificationType.valueOf(parcel.readString()!!),

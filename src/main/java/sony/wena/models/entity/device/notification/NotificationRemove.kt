@@ -17,7 +17,7 @@ data class NotificationRemove(
     val id: Int
 ) : Parcelable, Packet {
 
-    override fun getValues(): ByteArray {
+    override val values: ByteArray get() {
         // The type byte is the enum's value, so PHONE is sent as 0x01.
         val data = byteArrayOf(TYPE, 0x00, type.value.toByte())
         // The buffer's little-endian order does not reorder bytes put as an array, so the id's

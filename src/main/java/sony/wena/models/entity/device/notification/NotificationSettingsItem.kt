@@ -17,6 +17,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import java.util.UUID
 import jp.co.draratro.wena.R
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Being sealed, the class has only Call, Contact and Application as subclasses, and the JSON
@@ -298,7 +299,7 @@ sealed class NotificationSettingsItem : INotificationSettingsItem, Parcelable {
                 override fun createFromParcel(parcel: Parcel) = Filter(
                     parcel.readSerializable() as UUID,
                     LedColor.CREATOR.createFromParcel(parcel),
-                    Vibration.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<Vibration>().createFromParcel(parcel),
                     Target.valueOf(parcel.readString()!!),
                     parcel.readString()!!,
                     Pattern.valueOf(parcel.readString()!!),
@@ -373,7 +374,7 @@ sealed class NotificationSettingsItem : INotificationSettingsItem, Parcelable {
             override fun createFromParcel(parcel: Parcel) = Application(
                 parcel.readString()!!,
                 LedColor.CREATOR.createFromParcel(parcel),
-                Vibration.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Vibration>().createFromParcel(parcel),
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 ArrayList<Filter>().apply {

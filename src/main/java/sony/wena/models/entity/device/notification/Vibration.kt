@@ -71,14 +71,14 @@ data class Vibration(
                 "stepDown" -> Vibration(Type.STEP_DOWN)
                 "warning" -> Vibration(Type.WARNING)
                 "siren" -> Vibration(Type.SIREN)
-                else -> default
+                else -> getDefault()
             }
         }
 
         const val COUNT_MIN = 1
         const val COUNT_MAX = 4
         val countRange = COUNT_MIN..COUNT_MAX
-        val default = Vibration(Type.BASIC, 1)
+        fun getDefault() = Vibration(Type.BASIC, 1)
         val continuous = Vibration(Type.CONTINUOUS)
         /**
          * Every type except CONTINUOUS, so NONE is included.

@@ -34,8 +34,8 @@ interface AccuWeatherApi {
                 .path(Environment.accuWeatherApiServerDomain)
                 .build()
 
-        override fun getService(): AccuWeatherApi =
-            retrofitBuilder.build().create(AccuWeatherApi::class.java)
+        override val service: AccuWeatherApi
+            get() = retrofitBuilder.build().create(AccuWeatherApi::class.java)
 
     }
 

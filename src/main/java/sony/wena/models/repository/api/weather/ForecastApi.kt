@@ -36,7 +36,7 @@ interface ForecastApi {
                 AccuWeather.Icon.JsonAdapter()
             ).buildDefault()
 
-        override fun getService(): ForecastApi =
-            retrofitBuilder.build().create(ForecastApi::class.java)
+        override val service: ForecastApi
+            get() = retrofitBuilder.build().create(ForecastApi::class.java)
     }
 }

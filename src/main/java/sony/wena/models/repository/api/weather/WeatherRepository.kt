@@ -18,8 +18,8 @@ import sony.wena.util.extension.addHour
 import sony.wena.util.extension.currentDefaultCalendar
 
 class WeatherRepository(private val app: App) {
-    private val accuWeather: AccuWeatherApi = AccuWeatherApi.getService()
-    private val forecast: ForecastApi = ForecastApi.getService()
+    private val accuWeather: AccuWeatherApi = AccuWeatherApi.service
+    private val forecast: ForecastApi = ForecastApi.service
 
     fun searchCities(
         query: String, language: Locale = Locale.getDefault()

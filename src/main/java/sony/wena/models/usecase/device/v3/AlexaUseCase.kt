@@ -39,7 +39,7 @@ class AlexaUseCase(
 
     val authState: LiveData<AvsAuth.State> get() = alexa.authState
 
-    val isLoggedIn get() = alexa.isLoggedIn
+    fun isLoggedIn() = alexa.isLoggedIn
 
     fun getLoginWithAlexa(context: Context): LoginWithAmazon {
         return LoginWithAmazon(context, "wena_3", wenaDevice.serialNumber)
@@ -59,7 +59,7 @@ class AlexaUseCase(
     }
 
     fun logout() {
-        return alexa.logout()
+        alexa.logout()
     }
 
     /**

@@ -20,8 +20,7 @@ abstract class BaseSuicaUseCase : SuicaUseCase {
         cardInfo: CardInfo?,
         cid: Cid.Ascii? = myCard?.cid ?: cardInfo?.let { Cid.Ascii(it.cid) }
     ): Throwable {
-        return WalletException
-            .findWalletExceptionOrThis(this)
+        return with(WalletException) { this@wrapNfcException.findWalletExceptionOrThis() }
             .let {
                 // Only a WalletException is rewrapped with the card details, and any other result
                 // returns the original throwable.

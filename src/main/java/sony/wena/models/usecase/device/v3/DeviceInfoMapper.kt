@@ -22,7 +22,7 @@ internal class DeviceInfoMapper(
         // The country code comes from getCountryCode3 of the target region, the chip destination
         // id is hex-encoded, and the version name is Base64 URL encoded.
         return DeviceInfo(
-            useCase.device.productModel.targetRegion.getCountryCode3(),
+            useCase.device.productModel.targetRegion.countryCode3,
             sdManagementData.chipDestinationId.toHexString(),
             deviceVersion.name.base64UrlEncode()
         )

@@ -23,7 +23,7 @@ internal class FirstIssueUserProfileFallback(
         return when {
             // findWalletExceptionOrNull may return null, and the == true check sends a null or
             // non-first-issue exception to the error branch.
-            WalletException.findWalletExceptionOrNull(th)?.isFirstIssueOnGetUserInfo() == true -> Single.just(
+            with(WalletException) { th.findWalletExceptionOrNull() }?.isFirstIssueOnGetUserInfo == true -> Single.just(
                 suicaUserProfile
             )
             else -> th.singleError()

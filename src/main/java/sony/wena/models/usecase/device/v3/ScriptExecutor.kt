@@ -130,9 +130,9 @@ class ScriptExecutor(val repo: Repository, val device: DeviceRepository) {
                     // 1ブロックを処理成功
                     responseApduBlockList.add(
                         ResponseApduBlock(
-                            aidAfterSail = aidAfterSail?.result?.bytes?.toHexString(),
-                            responseApduList = apduList,
-                            exception = null
+                            selectResult = aidAfterSail?.result?.bytes?.toHexString(),
+                            apduCommandList = apduList,
+                            errorMessage = null
                         )
                     )
                     // Reset here so the next block's entry does not carry this block's selection
@@ -155,9 +155,9 @@ class ScriptExecutor(val repo: Repository, val device: DeviceRepository) {
                 // 失敗したブロックを例外情報と共に追加
                 responseApduBlockList.add(
                     ResponseApduBlock(
-                        aidAfterSail = aidAfterSail?.result?.bytes?.toHexString(),
-                        responseApduList = apduList,
-                        exception = excInfo
+                        selectResult = aidAfterSail?.result?.bytes?.toHexString(),
+                        apduCommandList = apduList,
+                        errorMessage = excInfo
                     )
                 )
             }

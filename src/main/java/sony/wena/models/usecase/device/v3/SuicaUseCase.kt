@@ -82,7 +82,7 @@ interface SuicaUseCase {
      * Unlike deleteCard, this takes the whole card together with TransferInfo rather than only a
      * Cid.
      */
-    fun secessionCard(card: MyNfcCard, transferInfo: TransferInfo): Completable
+    fun secessionCard(card: MyNfcCard, transferInfo: TransferInfo?): Completable
 
     fun isInTheGate(card: MyNfcCard): Single<Boolean>
 

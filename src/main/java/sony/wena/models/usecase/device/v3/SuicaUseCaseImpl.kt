@@ -34,7 +34,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.io.File
 
-import okio.Okio
+import okio.buffer
 
 import sony.wena.environment.Environment
 import sony.wena.models.device.FwVersion
@@ -208,7 +208,7 @@ class SuicaUseCaseImpl(
             }
         }
             .subscribeOn(Schedulers.io())
-            .onErrorResumeNext { error -> completableError(error.wrapNfcExceptionWithoutCardInfo()) }
+            .onErrorResumeNext { error -> error.wrapNfcExceptionWithoutCardInfo().completableError() }
             .doOnSubscribe { Timber.i("start initializeSe") }
             .doOnComplete { Timber.i("success initializeSe") }
     }
@@ -217,7 +217,7 @@ class SuicaUseCaseImpl(
      * Reads the IDm from the Common instance's proprietary data, inside a token-free wired
      * session.
      */
-    override fun getCommonIdm(): Single<List<Byte>> {
+    override val commonIdm: Single<List<Byte>> get() {
         return executeTransactionSingle {
             seapi.selectInstance(Aid.Common)
                 .blockingGet().proprietaryData.idm
@@ -232,10 +232,10 @@ class SuicaUseCaseImpl(
      * FelicaInfo before it is emitted. That write runs after the wired session has already been
      * closed.
      */
-    override fun getCardList(): Single<List<MyNfcCard>> {
+    override val cardList: Single<List<MyNfcCard>> get() {
         return executeTransactionWithUserSingle { user ->
             val (myWdpCardList, walletCardList) = getCardListInner(user)
-                .map { result -> result.myWdpCardList to result.walletCardList }
+                .map { result -> result.cardList to result.deleteCardList }
                 .blockingGet()
             myWdpCardList.map { cardInfo ->
                 val fci =
@@ -281,7 +281,7 @@ class SuicaUseCaseImpl(
                 }
             }
         }.onErrorResumeNext { err ->
-            singleError(err.wrapNfcExceptionWithoutCardInfo())
+            err.wrapNfcExceptionWithoutCardInfo().singleError()
         }
             .flatMap { myNfcCardList ->
                 GattClient(device)
@@ -303,7 +303,7 @@ class SuicaUseCaseImpl(
         return getIdToken().flatMap { user ->
             wallet.getRestrictionPeriod(user, card)
         }.onErrorResumeNext { err ->
-            singleError(err.wrapNfcException(null, null, card?.cid))
+            err.wrapNfcException(null, null, card?.cid).singleError()
         }
             .doOnSubscribe { Timber.i("start getTopUpRestriction") }
             .doOnSuccess { Timber.i("success getTopUpRestriction") }
@@ -333,7 +333,7 @@ class SuicaUseCaseImpl(
             val sequenceCounter = getSequenceCounter(Aid.FnSsd).blockingGet()
             val appletInstanceInfo = makeAppletInstanceInfo(selectedApplet.aid).blockingGet()
             // The region's three-letter language code is sent to the server as the target country.
-            val targetCountry = device.getProductModel().getTargetRegion().getLanguageCode3()
+            val targetCountry = device.productModel.targetRegion.languageCode3
             val transactionId = wallet.beginIssueCard(
                 user,
                 sequenceCounter,
@@ -375,7 +375,7 @@ class SuicaUseCaseImpl(
 
             card
         }.onErrorResumeNext { err ->
-            singleError(err.wrapNfcExceptionWithoutCardInfo())
+            err.wrapNfcExceptionWithoutCardInfo().singleError()
         }
             .doOnSubscribe { Timber.i("start issueCard") }
             .doOnSuccess { Timber.i("success issueCard $it") }
@@ -448,7 +448,7 @@ class SuicaUseCaseImpl(
                 throwNfcException(card)
             }
         }
-            .onErrorResumeNext { err -> completableError(err.wrapNfcException(card)) }
+            .onErrorResumeNext { err -> err.wrapNfcException(card).completableError() }
             .doOnSubscribe { Timber.i("start topUp") }
             .doOnComplete { Timber.i("success topUp") }
     }
@@ -456,13 +456,13 @@ class SuicaUseCaseImpl(
     /**
      * Server-only call. No wired session is opened and nothing is read from the chip.
      */
-    override fun getSuicaUserProfile(): Single<SuicaUserProfile> {
+    override val suicaUserProfile: Single<SuicaUserProfile> get() {
         return getIdToken()
             .flatMap { user ->
                 wallet.getUserInfo(user)
             }
             .map { SuicaUserProfile(it.userInfo) }
-            .onErrorResumeNext { error -> singleError(error.wrapNfcExceptionWithoutCardInfo()) }
+            .onErrorResumeNext { error -> error.wrapNfcExceptionWithoutCardInfo().singleError() }
             .doOnSubscribe { Timber.i("start getSuicaUserProfile") }
             .doOnSuccess { Timber.i("success getSuicaUserProfile") }
     }
@@ -479,7 +479,7 @@ class SuicaUseCaseImpl(
                 suicaUserProfile.toUserInfo()
             ).blockingAwait()
         }
-            .onErrorResumeNext { err -> completableError(err.wrapNfcException(card)) }
+            .onErrorResumeNext { err -> err.wrapNfcException(card).completableError() }
             .doOnSubscribe { Timber.i("start setSuicaUserProfile") }
             .doOnComplete { Timber.i("success setSuicaUserProfile") }
     }
@@ -489,10 +489,10 @@ class SuicaUseCaseImpl(
         return executeTransactionWithUserSingle {
             val deviceInfo = makeDeviceInfo().blockingGet()
             wallet.getCardUsageHistory(it, deviceInfo, card)
-                .map { result -> result.usageHistoryList }
+                .map { result -> result.usageHistoryList.orEmpty() }
                 .blockingGet()
         }
-            .onErrorResumeNext { err -> singleError(err.wrapNfcException(card)) }
+            .onErrorResumeNext { err -> err.wrapNfcException(card).singleError() }
             .doOnSubscribe { Timber.i("start getCardUsageHistory") }
             .doOnSuccess { Timber.i("success getCardUsageHistory") }
     }
@@ -505,7 +505,7 @@ class SuicaUseCaseImpl(
         get() = HtmlCompat.fromHtml(
             repo.assets
                 .open("legal/SuicaSecession.JP.html")
-                .let(Okio::buffer)
+                .buffer()
                 .readUtf8(),
             HtmlCompat.FROM_HTML_MODE_COMPACT or HtmlCompat.FROM_HTML_OPTION_USE_CSS_COLORS
         )
@@ -521,14 +521,14 @@ class SuicaUseCaseImpl(
             val idm = selectAndCheckEnabled(card).blockingGet().proprietaryData.idm
             val isInTheGate = seapi.getSuicaPunchingState(
                 idm = idm,
-                isDummyCard = isDummy
+                dummy = isDummy
             ).blockingGet()
             if (isInTheGate) {
                 throw NfcException.SuicaInTheGate()
             }
             val balance = seapi.getSuicaBalance(
                 idm = idm,
-                isDummyCard = isDummy
+                dummy = isDummy
             ).blockingGet().toInt()
             // Example: with transferInfo set, a balance of 220 fails and 221 proceeds. With
             // transferInfo null, any balance, including 0, proceeds.
@@ -540,11 +540,11 @@ class SuicaUseCaseImpl(
             val sequenceCounter = getSequenceCounter(Aid.FnSsd).blockingGet()
             // The whole chip balance is sent as a decimal string.
             val refundInfo = RefundInfo(
-                refundBalance = balance.toString(),
+                sfBalance = balance.toString(),
                 transferInfo = transferInfo?.toWdpTransferInfo()
             )
             val restrictionTransactionId = wallet.beginRestrictAccessCard(
-                idToken = user,
+                user = user,
                 sequenceCounter = sequenceCounter,
                 deviceInfo = deviceInfo,
                 refundInfo = refundInfo,
@@ -603,7 +603,7 @@ class SuicaUseCaseImpl(
             // Local card art is removed only when both stages finished without error.
             file.deleteCardArt(card.cid)
         }
-            .onErrorResumeNext { err -> completableError(err.wrapNfcException(card)) }
+            .onErrorResumeNext { err -> err.wrapNfcException(card).completableError() }
             .doOnSubscribe { Timber.i("start secessionCard") }
             .doOnComplete { Timber.i("success secessionCard") }
     }
@@ -613,7 +613,7 @@ class SuicaUseCaseImpl(
         return executeTransactionWithUserCompletable { user ->
             deleteCardInner(user, cid, force).blockingAwait()
         }
-            .onErrorResumeNext { err -> completableError(err.wrapNfcException(cid)) }
+            .onErrorResumeNext { err -> err.wrapNfcException(cid).completableError() }
             .doOnSubscribe { Timber.i("start deleteCard") }
             .doOnComplete { Timber.i("success deleteCard") }
     }
@@ -624,11 +624,11 @@ class SuicaUseCaseImpl(
         // and cards already deleted stay deleted.
         return executeTransactionWithUserCompletable { user ->
             getCardListInner(user)
-                .flattenAsFlowable { result -> result.myWdpCardList }
+                .flattenAsFlowable { result -> result.cardList }
                 .flatMapCompletable { cardInfo -> deleteCardInner(user, Cid.Ascii(cardInfo.cid), force) }
                 .blockingAwait()
         }
-            .onErrorResumeNext { err -> completableError(err.wrapNfcExceptionWithoutCardInfo()) }
+            .onErrorResumeNext { err -> err.wrapNfcExceptionWithoutCardInfo().completableError() }
             .doOnSubscribe { Timber.i("start deleteAllCards") }
             .doOnComplete { Timber.i("success deleteAllCards") }
     }
@@ -711,7 +711,7 @@ class SuicaUseCaseImpl(
                 }
             }
         }
-            .onErrorResumeNext { err -> completableError(err.wrapNfcException(card)) }
+            .onErrorResumeNext { err -> err.wrapNfcException(card).completableError() }
             .doOnSubscribe { Timber.i("start recoveryCard") }
             .doOnComplete { Timber.i("success recoveryCard") }
     }
@@ -789,7 +789,7 @@ class SuicaUseCaseImpl(
                 user,
                 seInfo,
                 deviceInfo,
-                device.getProductModel().getTargetRegion().getLanguageCode3()
+                device.productModel.targetRegion.languageCode3
             ).blockingGet()
         }
     }
@@ -808,7 +808,7 @@ class SuicaUseCaseImpl(
             if (!force && targetApplet != null) {
                 val isInTheGate = seapi.getSuicaPunchingState(
                     idm = targetApplet.proprietaryData.idm,
-                    isDummyCard = isDummy
+                    dummy = isDummy
                 ).blockingGet()
                 if (isInTheGate) {
                     throw NfcException.SuicaInTheGate()
@@ -844,36 +844,28 @@ class SuicaUseCaseImpl(
     }
 
     private fun makeDeviceInfo(): Single<DeviceInfo> {
-        // Selects Clsd so that getSdManagementData reads from it. The device info combines that
-        // data with the firmware version and product model strings.
+        // Selects Clsd so that getSdManagementData reads from it. DeviceInfoMapper combines that
+        // data with the target region and the firmware version.
         return Completable.complete()
             .doOnSubscribe { Timber.d("start makeDeviceInfo") }
             .andThen(seapi.select(Aid.Clsd).ignoreElement())
             .andThen(seapi.getSdManagementData())
             .flatMap { sdManagementData ->
                 FwVersion.loadDeviceVersion(device)
-                    .map { version ->
-                        DeviceInfo(
-                            sdManagementData.toString(),
-                            version.toString(),
-                            device.getProductModel().toString()
-                        )
-                    }
+                    .map(DeviceInfoMapper(this, sdManagementData))
             }
             .doOnSuccess { Timber.d("success makeDeviceInfo") }
     }
 
     private fun getTsmConfigAndMakeSeInfo(): Single<Pair<TsmConfiguration, SeInfo>> {
         // Selects Clsd, then reads the TSM configuration and part of the SE id. The SeInfo holds
-        // that id part as a hex string.
+        // the SE id made from both as a hex string.
         return Completable.complete()
             .doOnSubscribe { Timber.d("start getTsmConfigAndMakeSeInfo") }
             .andThen(seapi.select(Aid.Clsd)).ignoreElement()
             .andThen(seapi.getTsmConfiguration())
             .flatMap { tsm ->
-                seapi.getPartOfSeId().map { partOfSeId ->
-                    tsm to SeInfo(partOfSeId.toHexString())
-                }
+                seapi.getPartOfSeId().map(TsmConfigSeInfoMapper(tsm))
             }
             .doOnSuccess { Timber.d("success getTsmConfigAndMakeSeInfo") }
     }
@@ -886,7 +878,7 @@ class SuicaUseCaseImpl(
     }
 
     /**
-     * Reads each security domain in the fixed order Amsd, Clsd, FnSsd, giving indexes 0, 1 and 2.
+     * Reads each security domain in the fixed order Amsd, Clsd, FnSsd, giving types 2, 3 and 4.
      * concatAll subscribes to them one at a time. This matters because getSequenceCounter and
      * getKeyVersionOfSd take no aid and read from whichever domain was selected last.
      */
@@ -898,14 +890,7 @@ class SuicaUseCaseImpl(
                 .andThen(seapi.getSequenceCounter())
                 .flatMap { sequenceCounter ->
                     seapi.getKeyVersionOfSd()
-                        .map { keyVersionOfSd ->
-                            appletInstanceAid to SdInfo(
-                                index,
-                                appletInstanceAid.toString(),
-                                sequenceCounter.value.toHexString(),
-                                keyVersionOfSd
-                            )
-                        }
+                        .map(SdInfoPairMapper(appletInstanceAid, index, sequenceCounter))
                 }
         }
             .concatAll()
@@ -925,14 +910,12 @@ class SuicaUseCaseImpl(
     }
 
     private fun makeAppletInfoList(): Single<List<AppletInfo>> {
-        // Indexes follow this list: ManagementSystem is 0 and Common is 1. The aid string comes
-        // from the FCI rather than from the requested Aid.
+        // Types follow this list: ManagementSystem is 1 and Common is 2. The versions come from
+        // the FCI's proprietary data.
         val appletList = listOf(Aid.ManagementSystem, Aid.Common)
         return appletList.mapIndexed { index, appletInstanceAid ->
             seapi.selectInstance(appletInstanceAid)
-                .map { fileControlInformation ->
-                    AppletInfo(index, fileControlInformation.aid.toString())
-                }
+                .map(AppletInfoMapper(index, this))
         }
             .concatAll()
             .toList()
@@ -941,14 +924,12 @@ class SuicaUseCaseImpl(
     }
 
     private fun makeAppletInstanceInfo(aid: Aid): Single<AppletInstanceInfo> {
-        // Pairs the requested aid with the cid found in that instance's FCI proprietary data.
+        // Pairs the requested aid with the versions found in that instance's FCI proprietary data.
         return Completable.complete()
             .doOnSubscribe { Timber.d("start makeAppletInstanceInfoList") }
             .andThen(
                 seapi.selectInstance(aid)
-                    .map { fileControlInformation ->
-                        AppletInstanceInfo(aid.toString(), fileControlInformation.proprietaryData.cid.toString())
-                    }
+                    .map(AppletInstanceInfoMapper(aid, this))
             )
             .doOnSuccess { Timber.d("success makeAppletInstanceInfoList") }
     }
@@ -968,7 +949,7 @@ class SuicaUseCaseImpl(
         return selectAndCheckEnabled(card).flatMap {
             seapi.getSuicaBalance(
                 idm = it.proprietaryData.idm,
-                isDummyCard = isDummy
+                dummy = isDummy
             )
         }
     }
@@ -1012,7 +993,7 @@ class SuicaUseCaseImpl(
      */
     private fun Throwable?.throwOrGetWalletExceptionForExecuteScript(): WalletException? {
         return this?.let {
-            WalletException.findWalletExceptionOrNull(it)?.takeIf { e -> e.shouldCallEndApi }
+            with(WalletException) { it.findWalletExceptionOrNull() }?.takeIf { e -> e.shouldCallEndApi }
                 ?: throw it
         }
     }
@@ -1022,7 +1003,7 @@ class SuicaUseCaseImpl(
          * Read once, when the companion initializes, and passed to every balance and gate-state
          * read.
          */
-        private val isDummy = Environment.Companion.isDummyCard
+        internal val isDummy = Environment.Companion.isDummyCard
     }
 
     object SettlementType {

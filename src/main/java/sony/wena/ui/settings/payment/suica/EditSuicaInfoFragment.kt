@@ -192,7 +192,7 @@ class EditSuicaInfoFragment : Fragment() {
         binding.dayOfBirth.adapter = DateAdapter(requireContext(), days)
 
         // 初回設定はデフォルト値を表示
-        val userProfile = account.userProfile
+        val userProfile = account.getUserProfile()
         // INIT shows the default birth date and only needs the account profile. The other scenes
         // also fetch the stored Suica profile. Both branches end in ignoreElement, so they share
         // the same progress and error tail.
@@ -266,7 +266,7 @@ class EditSuicaInfoFragment : Fragment() {
         // running does nothing.
         if (loading!!.isDisposed) {
             loading = account
-                    .userProfile
+                    .getUserProfile()
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { progress.show() }
                     .doAfterTerminate { progress.hide() }
@@ -373,7 +373,7 @@ class EditSuicaInfoFragment : Fragment() {
                 dateOfBirth = dateOfBirth,
                 gender = gender,
                 mobilePhoneNumber = mobilePhoneNumber,
-                emailAddress = userProfile.email
+                email = userProfile.email
         )
 
         when (scene) {
@@ -387,7 +387,7 @@ class EditSuicaInfoFragment : Fragment() {
      * Opens the intent AccountApi supplies for editing the account.
      */
     fun onEditEmailClick() {
-        val intent = AccountApi.getEditUriIntent()
+        val intent = AccountApi.editUriIntent
         startActivity(intent)
     }
 

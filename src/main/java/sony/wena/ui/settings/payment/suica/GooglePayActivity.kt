@@ -88,7 +88,7 @@ class GooglePayActivity : AppCompatActivity() {
      */
     private fun requestPayment() {
         // Reads back the Args that intent() stored with setArgs.
-        val args: Args = getArgs(this)
+        val args: Args = getArgs()
         val paymentData = GooglePayUseCase().loadPaymentData(args.price)
         AutoResolveHelper.resolveTask(paymentData, this, LOAD_PAYMENT_DATA_REQUEST_CODE)
     }

@@ -525,7 +525,7 @@ open class SuicaErrorHandler(
                 errorInfo.sdkErrorCode ?: "0000"
             ).let {
                 LinkSpannableBuilder(context, it)
-                    .addLinkSpan(R.string.suicaErrorInMaintenanceMessageLink, callback = onLinkClick)
+                    .addLinkSpan(R.string.suicaErrorInMaintenanceMessageLink, onClick = onLinkClick)
                     .build()
             }
 

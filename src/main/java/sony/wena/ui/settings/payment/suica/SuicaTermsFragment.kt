@@ -47,7 +47,7 @@ class SuicaTermsFragment: Fragment() {
      * Built once at construction from the three flags in order; it is the only value
      * onAgreeAndIssueClick checks.
      */
-    private val isAllAgreed: LiveData<Boolean> = all(listOf(isTerm1Agreed, isTerm2Agreed, isTerm3Agreed))
+    private val isAllAgreed: LiveData<Boolean> = listOf(isTerm1Agreed, isTerm2Agreed, isTerm3Agreed).all()
     fun isAllAgreed(): LiveData<Boolean> = isAllAgreed
 
     /* ----------------------------------------------------------

@@ -70,11 +70,11 @@ class SuicaTermsListFragment : Fragment() {
         private val items = listOf(
                 ViewItem(
                         R.string.suicaTermsOfMobileSuica,
-                        SuicaUseCase.Terms.getMobileSuicaAfterIssued()
+                        SuicaUseCase.Terms.mobileSuicaAfterIssued
                 ),
                 ViewItem(
                         R.string.suicaUsingSuicaWithWena,
-                        SuicaUseCase.Terms.getUsingSuicaForWena3()
+                        SuicaUseCase.Terms.usingSuicaForWena3
                 )
         )
     }

@@ -143,7 +143,7 @@ class SuicaUsageHistoryFragment : Fragment() {
 
         // observeOn moves the result to the main thread before the list and adapter are touched;
         // the progress indicator shows on subscribe and hides after either success or error.
-        deviceManager.getThirdDeviceUseCase().suica.getCardUsageHistory(nfcCard)
+        deviceManager.thirdDeviceUseCase.suica.getCardUsageHistory(nfcCard)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { progress.show() }
                 .doAfterTerminate { progress.hide() }

@@ -134,7 +134,7 @@ data class DeviceButtonSettings(
     // The layout is TYPE, then longPress, then doubleClick, each code a little-endian short. For
     // longPress QRIO_UNLOCK and doubleClick NONE, the bytes are 1C 02 01 00 00. The buffer is
     // sized exactly, so adding a field needs a larger allocation.
-    override fun getValues(): ByteArray = ByteBuffer.allocate(5)
+    override val values: ByteArray get() = ByteBuffer.allocate(5)
             .order(LITTLE_ENDIAN)
             .put(TYPE)
             .putShort(longPress.value)

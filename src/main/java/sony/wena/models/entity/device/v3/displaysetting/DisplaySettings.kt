@@ -96,9 +96,9 @@ data class DisplaySettings(
                 fontSize.value,
                 orientation.value,
                 locale.value,
-                toBitFlag(autoDisplay),
+                autoDisplay.toBitFlag(),
                 design.ordinal.toByte(),
-                toBitFlag(showWeather),
+                showWeather.toBitFlag(),
                 displayTime.toByte()
             ).toPacket(),
             homeSettings,

@@ -322,7 +322,7 @@ data class HomeSettings(
     @JvmStatic
     fun valuesForDisplay(wenaDevice: WenaDevice) = Icons.values().filter {
       when (it) {
-        Icons.WENA_PAY -> wenaDevice.isWenaPayAvailable
+        Icons.WENA_PAY -> wenaDevice.isWenaPayAvailable()
         else -> true
       }
     }

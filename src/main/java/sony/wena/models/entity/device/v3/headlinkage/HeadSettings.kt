@@ -239,7 +239,7 @@ sealed class HeadSettings {
         companion object {
             @JvmStatic
             fun getActionList(productModel: ProductModel): List<DeviceButtonSettings.Operation> = actionList.filter {
-                !(it == DeviceButtonSettings.Operation.WENA_PAY_SCREEN && !productModel.isWenaPayAvailable)
+                !(it == DeviceButtonSettings.Operation.WENA_PAY_SCREEN && !productModel.isWenaPayAvailable())
             }
 
             private val actionList = listOf(

@@ -25,7 +25,7 @@ import sony.wena.util.toBitFlag
 data class MamorioSettings(val enabled: Boolean, val mamorioId: MamorioId) : Parcelable,
         Packet {
 
-    override fun getValues(): ByteArray {
+    override val values: ByteArray get() {
         // Six bytes are one type byte, one flag byte and two shorts. toShort keeps only the low 16
         // bits, so a major of 70000 is written as 4464.
         return ByteBuffer.allocate(6)

@@ -27,7 +27,7 @@ class NotificationScheduleSettings(
     constructor(notification: NotificationSettings, schedule: ScheduleSettings)
             : this(notification.enable, schedule.enable)
 
-    override fun getValues(): ByteArray {
+    override val values: ByteArray get() {
         // Only single bytes are written, so the little-endian order has no effect on the result.
         return ByteBuffer.allocate(3)
                 .order(ByteOrder.LITTLE_ENDIAN)

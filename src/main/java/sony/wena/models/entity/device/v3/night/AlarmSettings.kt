@@ -38,7 +38,7 @@ data class AlarmSettings(
         require(REPEAT_COUNT == repeat.size)
     }
 
-    override fun getValues(): ByteArray {
+    override val values: ByteArray get() {
         // one bit per weekday, Sunday = bit 0
         val repeatValue =
             (if (repeat[0]) 0x01 else 0) or

@@ -41,7 +41,7 @@ data class AlarmSettingsList(
             .put(alarm1Index.toByte())
         val alarm1 = alarmList.getOrNull(alarm1Index)
         if (alarm1 != null) {
-            values.put(alarm1.getValues())
+            values.put(alarm1.values)
         } else {
             // An absent alarm still takes skip(5), so the next index byte stays at its slot
             // offset.
@@ -51,7 +51,7 @@ data class AlarmSettingsList(
         values.put(alarm2Index.toByte())
         val alarm2 = alarmList.getOrNull(alarm2Index)
         if (alarm2 != null) {
-            values.put(alarm2.getValues())
+            values.put(alarm2.values)
         } else {
             values.skip(5)
         }
@@ -59,7 +59,7 @@ data class AlarmSettingsList(
         values.put(alarm3Index.toByte())
         val alarm3 = alarmList.getOrNull(alarm3Index)
         if (alarm3 != null) {
-            values.put(alarm3.getValues())
+            values.put(alarm3.values)
         }
         return values.toPacket()
     }

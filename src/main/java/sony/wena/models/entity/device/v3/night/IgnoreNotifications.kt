@@ -20,7 +20,7 @@ data class IgnoreNotifications(
     val end: HourAndMinute = HourAndMinute.zero
 ) : Parcelable, Packet {
 
-    override fun getValues(): ByteArray {
+    override val values: ByteArray get() {
         return ByteBuffer.allocate(6)
             .order(ByteOrder.LITTLE_ENDIAN)
             .put(TYPE)

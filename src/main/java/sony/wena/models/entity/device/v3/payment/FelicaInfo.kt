@@ -46,7 +46,7 @@ data class FelicaInfo(
             }
         }
 
-    override fun getValues(): ByteArray {
+    override val values: ByteArray get() {
         // The buffer holds exactly the type byte plus one byte per system entry; for example, two
         // entries with a SUICA card on the second give 0x1e 0x00 0x01.
         val values = ByteBuffer.allocate(1 + Aid.serviceSystem.size)

@@ -30,7 +30,7 @@ data class VibrationSettings(
         val CREATOR: Parcelable.Creator<VibrationSettings> = Creator()
     }
 
-    override fun getValues(): ByteArray {
+    override val values: ByteArray get() {
         // The layout is type byte 0x08, then strength.value, then the flag byte; for example, the
         // defaults give 0x08, 0x00 and then the flag byte for false.
         return byteArrayOf(

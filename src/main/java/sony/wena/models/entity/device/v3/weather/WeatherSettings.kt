@@ -1,7 +1,8 @@
 /*
  * Parcels an optional Location. writeToParcel writes an int flag: 0 when location is null,
  * otherwise 1 followed by the location's own parcel data. createFromParcel reads that flag first
- * to decide whether to parse a location.
+ * to decide whether to parse a location. The weather type follows, by name: DISABLE turns the
+ * band's weather off, LOCATION sends the forecast of the stored location.
  */
 package sony.wena.models.entity.device.v3.weather
 
@@ -9,8 +10,14 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class WeatherSettings(
-    val location: Location? = null
+    val location: Location? = null,
+    val weatherType: WeatherType = WeatherType.LOCATION
 ) : Parcelable {
+    enum class WeatherType {
+        DISABLE,
+        LOCATION
+    }
+
     companion object CREATOR : Parcelable.Creator<WeatherSettings> {
         override fun createFromParcel(parcel: Parcel): WeatherSettings {
             return WeatherSettings(
@@ -18,7 +25,8 @@ data class WeatherSettings(
                     null
                 } else {
                     Location.CREATOR.createFromParcel(parcel)
-                }
+                },
+                weatherType = WeatherType.valueOf(parcel.readString()!!)
             )
         }
 
@@ -39,5 +47,6 @@ data class WeatherSettings(
                 it.writeToParcel(parcel, flags)
             }
         }
+        parcel.writeString(weatherType.name)
     }
 }

@@ -28,7 +28,7 @@ import sony.wena.util.extension.pendingActivity
 import sony.wena.util.extension.startServiceAsForeground
 
 class SecessionCardTask(
-        private val completable: Completable,
+        override val completable: Completable,
         private val type     : SecessionSuicaConfirmationFragment.Type
 ) : CompletableTask() {
 
@@ -37,10 +37,6 @@ class SecessionCardTask(
      * the progress screen.
      */
     private val progressActivity: Intent by lazy { TaskProgressActivity.intent(this) }
-
-    override fun getCompletable(): Completable {
-        return completable
-    }
 
     override fun startComponents(context: Context) {
         // The work runs in a foreground service and the progress screen is opened beside it.

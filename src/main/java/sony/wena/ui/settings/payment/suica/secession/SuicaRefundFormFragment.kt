@@ -118,7 +118,7 @@ class SuicaRefundFormFragment: Fragment() {
             add(0, getString(R.string.generalSelect))
         }.toList()
 
-        binding.accountType.setAdapter(AccountTypeAdapter(requireContext(), accountTypes))
+        binding.accountType.adapter = AccountTypeAdapter(requireContext(), accountTypes)
     }
 
     //テスト用の入力値を設定する
@@ -158,7 +158,7 @@ class SuicaRefundFormFragment: Fragment() {
         )
         val fragment =
             SecessionSuicaConfirmationFragment.createForRefund(
-                nfcCard = nfcCard,
+                myNfcCard = nfcCard,
                 transferInfo = transferInfo
             )
         // The back-stack entry lets Back return to this form with its LiveData values still held.
@@ -172,7 +172,7 @@ class SuicaRefundFormFragment: Fragment() {
     fun onSecessionWithoutRefundClick() {
         // No field is read or validated here; only the card is passed on.
         val fragment =
-            SecessionSuicaConfirmationFragment.createForNoRefund(nfcCard = nfcCard)
+            SecessionSuicaConfirmationFragment.createForNoRefund(myNfcCard = nfcCard)
         parentFragmentManager.beginTransaction()
             .replace(R.id.container, fragment)
             .addToBackStack(SecessionSuicaConfirmationFragment::class.simpleName)

@@ -1,0 +1,77 @@
+/*
+ * Binding for the alexa_tutorial1_fragment layout: step 1 of the Alexa tutorial, with the
+ * fragment as the vc variable. AlexaTutorial1FragmentBindingImpl fills it in.
+ */
+package jp.co.draratro.wena.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.draratro.wena.R;
+
+public abstract class AlexaTutorial1FragmentBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.Button continueButton;
+
+  @NonNull
+  public final android.widget.TextView forMoreInformation;
+
+  @Bindable
+  protected sony.wena.ui.settings.alexa.AlexaTutorial1Fragment mVc;
+
+  protected AlexaTutorial1FragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.Button continueButton,
+      android.widget.TextView forMoreInformation) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.continueButton = continueButton;
+    this.forMoreInformation = forMoreInformation;
+  }
+
+  public abstract void setVc(@Nullable sony.wena.ui.settings.alexa.AlexaTutorial1Fragment Vc);
+
+  @Nullable
+  public sony.wena.ui.settings.alexa.AlexaTutorial1Fragment getVc() {
+    return mVc;
+  }
+
+  @NonNull
+  public static AlexaTutorial1FragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static AlexaTutorial1FragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<AlexaTutorial1FragmentBinding>inflateInternal(inflater, R.layout.alexa_tutorial1_fragment, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static AlexaTutorial1FragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static AlexaTutorial1FragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<AlexaTutorial1FragmentBinding>inflateInternal(inflater, R.layout.alexa_tutorial1_fragment, null, false, component);
+  }
+
+  public static AlexaTutorial1FragmentBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static AlexaTutorial1FragmentBinding bind(@NonNull View view, @Nullable Object component) {
+    return (AlexaTutorial1FragmentBinding)bind(component, view, R.layout.alexa_tutorial1_fragment);
+  }
+}

@@ -1,0 +1,93 @@
+package jp.co.draratro.wena.databinding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.co.draratro.wena.DataBinderMapperImpl;
+import jp.co.draratro.wena.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The mapper and inflation path: every layout that DataBinderMapperImpl maps inflates through its
+ * binding class, and through DataBindingUtil.bind from a plainly inflated root, with all its views
+ * and included bindings found.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BindingLayoutsTest {
+
+    @Test
+    public void everyMappedLayoutInflatesThroughItsBindingWithAllItsViews() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Context context = new ContextThemeWrapper(app, app.getApplicationInfo().theme);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        DataBinderMapperImpl mapper = new DataBinderMapperImpl();
+        List<String> checked = new ArrayList<>();
+        for (Field layout : R.layout.class.getFields()) {
+            String name = layout.getName();
+            int layoutId = layout.getInt(null);
+            if (mapper.getLayoutId("layout/" + name + "_0") != layoutId) {
+                continue; // not a binding layout
+            }
+            if (name.equals("main_activity")) {
+                continue; // its dashboard fragment needs MainActivity: inflated when MainActivity starts
+            }
+            Class<?> type = Class.forName("jp.co.draratro.wena.databinding." + className(name) + "Binding");
+            // progress_layout is a <merge>: it only inflates into a parent.
+            boolean attach = name.equals("progress_layout");
+            ViewDataBinding binding = (ViewDataBinding) type
+                    .getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
+                    .invoke(null, inflater, new FrameLayout(context), attach);
+            assertNotNull(name, binding);
+            assertTrue(name, type.isInstance(binding));
+            assertSame(name, binding, DataBindingUtil.getBinding(binding.getRoot()));
+            assertViews(name, type, binding);
+            binding.executePendingBindings();
+
+            if (!attach) {
+                View root = inflater.inflate(layoutId, new FrameLayout(context), false);
+                ViewDataBinding bound = DataBindingUtil.bind(root);
+                assertTrue(name, type.isInstance(bound));
+                assertViews(name, type, bound);
+            }
+            checked.add(name);
+        }
+        assertEquals(126, checked.size());
+    }
+
+    private static void assertViews(String layout, Class<?> type, ViewDataBinding binding) throws Exception {
+        for (Field field : type.getFields()) {
+            if (View.class.isAssignableFrom(field.getType()) || ViewDataBinding.class.isAssignableFrom(field.getType())) {
+                assertNotNull(layout + "." + field.getName(), field.get(binding));
+            }
+        }
+    }
+
+    private static String className(String layoutName) {
+        StringBuilder name = new StringBuilder();
+        for (String part : layoutName.split("_")) {
+            name.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
+        }
+        return name.toString();
+    }
+}

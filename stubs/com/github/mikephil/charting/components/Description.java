@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart v3.0.x (not served): the chart's description text (not drawn here).
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+}

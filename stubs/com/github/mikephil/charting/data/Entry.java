@@ -1,0 +1,40 @@
+// Stand-in for MPAndroidChart v3.0.x (com.github.PhilJay:MPAndroidChart, not served): one x/y value.
+package com.github.mikephil.charting.data;
+
+public class Entry {
+    private float x;
+    private float y;
+
+    public Entry() {
+    }
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public void setX(float x) {
+        this.x = x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public void setY(float y) {
+        this.y = y;
+    }
+
+    public Entry copy() {
+        return new Entry(x, y);
+    }
+
+    @Override
+    public String toString() {
+        return "Entry, x: " + x + " y: " + y;
+    }
+}

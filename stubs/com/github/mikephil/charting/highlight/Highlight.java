@@ -1,0 +1,45 @@
+// Stand-in for MPAndroidChart v3.0.x (not served): a selected value and where it is drawn.
+package com.github.mikephil.charting.highlight;
+
+public class Highlight {
+    private final float mX;
+    private final float mY;
+    private final int mDataSetIndex;
+    private float mDrawX;
+    private float mDrawY;
+
+    public Highlight(float x, float y, int dataSetIndex) {
+        mX = x;
+        mY = y;
+        mDataSetIndex = dataSetIndex;
+    }
+
+    public float getX() {
+        return mX;
+    }
+
+    public float getY() {
+        return mY;
+    }
+
+    public int getDataSetIndex() {
+        return mDataSetIndex;
+    }
+
+    public void setDraw(float x, float y) {
+        mDrawX = x;
+        mDrawY = y;
+    }
+
+    public float getDrawX() {
+        return mDrawX;
+    }
+
+    public float getDrawY() {
+        return mDrawY;
+    }
+
+    public boolean equalTo(Highlight h) {
+        return h != null && h.mX == mX && h.mDataSetIndex == mDataSetIndex;
+    }
+}

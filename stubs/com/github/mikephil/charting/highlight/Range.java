@@ -1,0 +1,16 @@
+// Stand-in for MPAndroidChart v3.0.x (not served): the value span of one stack segment of a bar.
+package com.github.mikephil.charting.highlight;
+
+public final class Range {
+    public float from;
+    public float to;
+
+    public Range(float from, float to) {
+        this.from = from;
+        this.to = to;
+    }
+
+    public boolean contains(float value) {
+        return value > from && value <= to;
+    }
+}
