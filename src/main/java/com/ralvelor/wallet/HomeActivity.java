@@ -42,6 +42,7 @@ import com.ralvelor.sdk.service.PaymentSDKService;
 import com.ralvelor.wallet.common.logger.Logger;
 import com.ralvelor.wallet.common.storage.PreferenceStorage;
 import com.ralvelor.wallet.common.util.Utils;
+import com.ralvelor.wallet.mifare.fragment.TransitHomeFragment;
 import com.ralvelor.wallet.payment.activity.addCard.AddPaymentCardActivity;
 import com.ralvelor.wallet.payment.activity.settings.WearableDevicesActivity;
 import com.ralvelor.wallet.payment.fragment.PaymentHomeFragment;
@@ -93,6 +94,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         fabAddTickets = (FloatingActionButton) findViewById(R.id.fabAddTickets);
         fabAddBalance = (FloatingActionButton) findViewById(R.id.fabAddBalance);
         fabTransitCard = (FloatingActionButton) findViewById(R.id.fabTransitCard);
+        // The toolbar with the drawer, and its wearable options that offer pairing and adding cards.
+        initializeToolbarAndDrawer(this, false, true);
+        wearableOptions = findViewById(R.id.wearableOptions);
+        addListnerToolbarWearableOptionMenu();
+        // The transit card button opens the transit cards, whose screen then takes over the buttons.
+        fabTransitCard.setOnClickListener(v -> showFragment(new TransitHomeFragment(), true));
 
         // The fragment is added only if a wearable is already connected at creation. A later
         // successful onConnect navigates to a PIN screen instead of adding it.

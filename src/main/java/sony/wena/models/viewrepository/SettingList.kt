@@ -20,6 +20,7 @@ import jp.co.draratro.wena.R
 import kotlin.reflect.KClass
 import sony.wena.controller.activities.setting.AppColorThemeSettingActivity
 import sony.wena.controller.activities.setting.DeviceLicenseActivity
+import sony.wena.controller.activities.setting.UploadDataSettingActivity
 import sony.wena.controller.activities.setting.VibrationSettingActivity
 import sony.wena.controller.activities.setting.headlinkage.HeadLinkageSettingActivity
 import sony.wena.models.repository.api.account.AccountApi
@@ -96,7 +97,8 @@ object SettingList {
             }),
             item(R.string.appThemeSettingsTitle, AppColorThemeSettingActivity::class),
             item(R.string.dayStartTimeSettingsTitle, DayStartTimeSettingsActivity::class),
-            item(R.string.appUsageTitle, AppUsageActivity::class)
+            item(R.string.appUsageTitle, AppUsageActivity::class),
+            item(R.string.upload_data_setting, UploadDataSettingActivity::class)
         )
     }
 

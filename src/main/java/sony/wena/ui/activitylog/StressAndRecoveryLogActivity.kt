@@ -499,7 +499,7 @@ class StressAndRecoveryLogActivity : WenaDeviceLogActivity() {
 
             // Uses the final raw sample of the last section. It is not averaged, so the end of the
             // line and the end-point circle sit at the real latest value.
-            val lastEnergy = bodyEnergyOfDay.last().entries.last().let { (date, energy) ->
+            val lastEnergy = bodyEnergyOfDay.lastOrNull()?.entries?.last()?.let { (date, energy) ->
                 Entry(
                     date.toMinutes(range).toFloat(),
                     energy.toFloat()
@@ -513,8 +513,10 @@ class StressAndRecoveryLogActivity : WenaDeviceLogActivity() {
                 .mapTo(ArrayList<LineDataSet>(bodyEnergyOfDay.size + 1)) { it.toLineDataSet() }
                 .fillBodyEnergyEndPoint()
                 .also {
-                    it.last().addEntry(lastEnergy)
-                    it.add(LineDataSet(listOf(lastEnergy), null).applyBodyEnergyLastCircleStyle())
+                    if (lastEnergy != null) {
+                        it.last().addEntry(lastEnergy)
+                        it.add(LineDataSet(listOf(lastEnergy), null).applyBodyEnergyLastCircleStyle())
+                    }
                 }
 
             val energyData = LineData(energyDataSets)
@@ -725,7 +727,7 @@ class StressAndRecoveryLogActivity : WenaDeviceLogActivity() {
                 HorizontalMappingBarChart.Entry(
                         stressOfDaysX,
                         stressOfDaysY,
-                        (end - start + MINUTES_PER_POINT) % intOfDays
+                        ((end - start + MINUTES_PER_POINT) % intOfDays).toFloat()
                 )
         )
     }
@@ -856,8 +858,8 @@ class StressAndRecoveryLogActivity : WenaDeviceLogActivity() {
             val bodyEnergyItems = bodyEnergy.data.values
             // The first and last values follow the map's iteration order and give the day-start
             // and current energy figures.
-            binding.bodyEnergyDayStart.text = getString(R.string.bodyEnergyDayStart, bodyEnergyItems.first())
-            binding.bodyEnergyCurrent.text = bodyEnergyItems.last().toString()
+            binding.bodyEnergyDayStart.text = bodyEnergyItems.firstOrNull()?.let { getString(R.string.bodyEnergyDayStart, it) } ?: ""
+            binding.bodyEnergyCurrent.text = bodyEnergyItems.lastOrNull()?.toString() ?: "-"
 
             // Levels 0..2 are recovery and 3..5 are stress
             val stressTime = stress.data.values

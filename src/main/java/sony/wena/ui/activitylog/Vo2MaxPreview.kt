@@ -74,6 +74,7 @@ class Vo2MaxPreview(
                 // as day 2.
                 TimeUnit.MILLISECONDS.toDays(diff)
             }
+            .entries
             .groupBy { (key, _) -> key / 3 * 3 }
             .mapValues { (_, value) -> value.map { it.value }.average() }
             .map { (day, value) -> Entry(day.toFloat(), value.toFloat()) }

@@ -334,7 +334,7 @@ public class TransitHomeFragment extends BaseFragment implements CardOptionsDial
 
                 addTicketsForExistingCard();
 
-            } else if (v.getId() == R.id.fabAddTickets) {
+            } else if (v.getId() == R.id.fabAddBalance) {
                 mifareService = mifareServicesList.get(ultraViewPager.getCurrentItem());
                 Intent homeIntent = new Intent(activity, TransitTopUpActivity.class);
                 homeIntent.putExtra("MifareService", mifareService);

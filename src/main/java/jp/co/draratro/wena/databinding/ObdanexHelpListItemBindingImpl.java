@@ -111,6 +111,13 @@ public class ObdanexHelpListItemBindingImpl extends ObdanexHelpListItemBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // The lock covers only the flag swap and the fields are read after it, so a setter that
         // runs during this pass sets its bit again and triggers another pass.

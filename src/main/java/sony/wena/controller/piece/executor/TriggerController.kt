@@ -59,7 +59,7 @@ abstract class TriggerController(context: Context) : ERTriggerBlockExecutor {
      * disposes the current subscription.
      */
     private val selectedDeviceUseCase = DeviceManagementUseCase().selectedDeviceUseCaseLiveData
-    private var observer: Observer<DeviceUseCase>? = null
+    private var observer: Observer<DeviceUseCase?>? = null
     private var disposable: Disposable? = null
 
     /*
@@ -86,9 +86,9 @@ abstract class TriggerController(context: Context) : ERTriggerBlockExecutor {
         Timber.d("enable in ${javaClass.simpleName}")
         // Disposing first keeps at most one notification subscription alive when the selected
         // device changes.
-        val observer = Observer<DeviceUseCase> { deviceUseCase ->
+        val observer = Observer<DeviceUseCase?> { deviceUseCase ->
             disposable?.dispose()
-            disposable = observeNotifications(deviceUseCase, delegate)
+            disposable = observeNotifications(deviceUseCase!!, delegate)
         }
         // observeForever has no lifecycle owner, so the observer stays attached until disable
         // removes it.

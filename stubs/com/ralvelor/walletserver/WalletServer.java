@@ -1,0 +1,459 @@
+/*
+ * Stand-in for the wallet server that the wallet SDK talks to (none can be had here): a small HTTP
+ * server on this machine (http://localhost:18480, as src/main/res/raw/app.properties names it)
+ * that answers the SDK's operations in the JSON shapes its parsers read. It keeps what the calls
+ * build up: the user's wallet (named after the login token's subject), the phones that logged in,
+ * the wearables that cards were added on, the cards with their status, and the one-time activation
+ * code it "sends" to the cardholder, which only that code verifies. Mastercard and DEK
+ * certificates are made for the running server. Loader scripts are never handed out.
+ */
+package com.ralvelor.walletserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.spongycastle.asn1.x500.X500Name;
+import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class WalletServer {
+
+    public static final int PORT = 18480;
+    private static final String BASE = "/walletservice/";
+
+    private static WalletServer running;
+
+    private HttpServer server;
+    private final SecureRandom random = new SecureRandom();
+    private String certificate;
+
+    private String walletId;
+    private final List<JsonObject> mobiles = new ArrayList<>();
+    private final Map<String, JsonObject> wearables = new LinkedHashMap<>();
+    private final Map<String, JsonObject> cards = new LinkedHashMap<>();
+    private final Map<String, String> activationCodes = new LinkedHashMap<>();
+    private final List<String> operations = Collections.synchronizedList(new ArrayList<String>());
+    private int tokenCount;
+
+    /** Starts the server once per process; later calls return the running one with its state cleared. */
+    public static synchronized WalletServer start() throws IOException {
+        if (running == null) {
+            running = new WalletServer();
+            running.server = HttpServer.create(new InetSocketAddress("localhost", PORT), 0);
+            running.server.createContext(BASE, running::handle);
+            running.server.start();
+        }
+        running.reset();
+        return running;
+    }
+
+    public synchronized void reset() {
+        walletId = null;
+        mobiles.clear();
+        wearables.clear();
+        cards.clear();
+        activationCodes.clear();
+        operations.clear();
+    }
+
+    /** The paths asked for, in order (without the service prefix). */
+    public List<String> getOperations() {
+        return new ArrayList<>(operations);
+    }
+
+    /** The activation code last sent to the holder of the card with this token. */
+    public synchronized String getActivationCode(String tokenUniqueReference) {
+        return activationCodes.get(tokenUniqueReference);
+    }
+
+    /** The server's record of the card with this token, or null. */
+    public synchronized JsonObject getCard(String tokenUniqueReference) {
+        return cards.get(tokenUniqueReference);
+    }
+
+    public synchronized List<String> getCardTokens() {
+        return new ArrayList<>(cards.keySet());
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(BASE.length());
+        operations.add(path);
+        JsonObject request = new JsonObject();
+        try (InputStream in = exchange.getRequestBody()) {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                body.write(buffer, 0, n);
+            }
+            if (body.size() > 0) {
+                JsonElement element = JsonParser.parseString(body.toString("UTF-8"));
+                if (element.isJsonObject()) {
+                    request = element.getAsJsonObject();
+                }
+            }
+        } catch (RuntimeException e) {
+            // A body that is not JSON is treated as empty.
+        }
+        JsonObject reply;
+        int code = 200;
+        try {
+            reply = answer(path, request, exchange.getRequestHeaders().getFirst("Authorization"));
+        } catch (RuntimeException e) {
+            reply = status("1", "Server error: " + e);
+        }
+        if (reply == null) {
+            code = 404;
+            reply = status("1", "Unknown operation " + path);
+        }
+        byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private synchronized JsonObject answer(String path, JsonObject request, String authorization) {
+        if (path.equals("user/login")) {
+            String subject = subjectOf(authorization);
+            if (subject == null) {
+                return status("PAY_AUTH_01", "Invalid access token");
+            }
+            walletId = "W-" + subject;
+            if (request.has("deviceInfo")) {
+                mobiles.add(request.getAsJsonObject("deviceInfo"));
+            }
+            JsonObject reply = ok();
+            reply.addProperty("walletID", walletId);
+            return reply;
+        }
+        if (walletId == null && !path.startsWith("certificates/jwks")) {
+            return status("PAY_AUTH_02", "User name is invalid, please try again with valid user name.");
+        }
+        switch (path) {
+            case "user/logout":
+                return ok();
+            case "user/delete":
+                reset();
+                return ok();
+            case "wallet/ids": {
+                JsonObject reply = ok();
+                JsonArray ids = new JsonArray();
+                ids.add(walletId);
+                reply.add("walletIds", ids);
+                return reply;
+            }
+            case "wallet/wearables": {
+                JsonObject reply = ok();
+                JsonArray list = new JsonArray();
+                for (JsonObject wearable : wearables.values()) {
+                    list.add(wearable);
+                }
+                reply.add("wearableInfoList", list);
+                return reply;
+            }
+            case "wallet/mobiles": {
+                JsonObject reply = ok();
+                JsonArray instances = new JsonArray();
+                for (JsonObject mobile : mobiles) {
+                    JsonObject instance = new JsonObject();
+                    instance.addProperty("nickName", text(mobile, "deviceName"));
+                    instance.add("deviceInfo", mobile);
+                    JsonArray paired = new JsonArray();
+                    for (JsonObject wearable : wearables.values()) {
+                        paired.add(wearable);
+                    }
+                    instance.add("wearableInfoList", paired);
+                    instances.add(instance);
+                }
+                reply.add("deviceInstances", instances);
+                return reply;
+            }
+            case "wallet/factory-reset":
+            case "wallet/unlink":
+            case "wallet/clean-up": {
+                String seId = seIdOf(request);
+                cards.values().removeIf(card -> seId != null && seId.equals(text(card, "seId")));
+                if (!path.equals("wallet/clean-up") && request.has("wearableInfo")) {
+                    wearables.remove(text(request.getAsJsonObject("wearableInfo"), "serialNumber"));
+                }
+                JsonObject reply = ok();
+                reply.add("lsScript", new JsonArray());
+                return reply;
+            }
+            case "notifications": {
+                JsonObject reply = ok();
+                reply.add("notificationList", new JsonArray());
+                return reply;
+            }
+            case "certificates/pno": {
+                JsonObject reply = ok();
+                JsonArray certificates = new JsonArray();
+                for (String pno : new String[]{"MDES", "VTS", "DEK"}) {
+                    JsonObject certificate = new JsonObject();
+                    certificate.addProperty("pno", pno);
+                    certificate.addProperty("value", certificate());
+                    certificates.add(certificate);
+                }
+                reply.add("certificates", certificates);
+                return reply;
+            }
+            case "card/prep-se": {
+                if (request.has("wearableInfo")) {
+                    JsonObject wearable = request.getAsJsonObject("wearableInfo");
+                    wearables.put(text(wearable, "serialNumber"), wearable);
+                }
+                String bin = text(request, "cardBINandExt");
+                JsonObject reply = ok();
+                reply.addProperty("pnoType", bin != null && bin.startsWith("4") ? "VTS" : "MDES");
+                reply.addProperty("requestRefNumber", "REQ-" + (++tokenCount));
+                return reply;
+            }
+            case "card/mdes/eligibility":
+            case "card/vts/eligibility": {
+                JsonObject reply = ok();
+                JsonObject receipt = new JsonObject();
+                receipt.addProperty("value", "ELIGIBLE-" + text(request, "requestRefNumber"));
+                receipt.addProperty("validForMinutes", 30);
+                reply.add("eligibilityReceipt", receipt);
+                reply.addProperty("termsAndConditionsAssetId", "TC-ASSET");
+                return reply;
+            }
+            case "card/prep-digitize":
+                return ok();
+            case "card/assets": {
+                JsonObject reply = ok();
+                JsonArray contents = new JsonArray();
+                JsonObject content = new JsonObject();
+                if ("TERMS_CONDITION_ASSET".equals(text(request, "assetType"))) {
+                    content.addProperty("type", "text/plain");
+                    content.addProperty("data", Base64.getEncoder().encodeToString(
+                            "Terms and conditions of the card issuer.".getBytes(StandardCharsets.UTF_8)));
+                } else {
+                    content.addProperty("type", "image/png");
+                    content.addProperty("data", Base64.getEncoder().encodeToString(CARD_ART));
+                }
+                contents.add(content);
+                reply.add("mediaContents", contents);
+                return reply;
+            }
+            case "card/mdes/digitize":
+            case "card/vts/digitize": {
+                String token = "TOKEN-" + text(request, "requestRefNumber");
+                JsonObject card = new JsonObject();
+                card.addProperty("tokenUniqueReference", token);
+                card.addProperty("pnoType", path.contains("mdes") ? "MDES" : "VTS");
+                card.addProperty("status", "Pending");
+                card.addProperty("seId", seIdOf(request));
+                cards.put(token, card);
+                JsonObject reply = ok();
+                reply.addProperty("tokenUniqueReference", token);
+                reply.addProperty("decision", "REQUIRE_ADDITIONAL_AUTHENTICATION");
+                JsonArray methods = new JsonArray();
+                JsonObject sms = new JsonObject();
+                sms.addProperty("id", 1);
+                sms.addProperty("type", "TEXT_TO_CARDHOLDER_NUMBER");
+                sms.addProperty("value", "***-***-1234");
+                methods.add(sms);
+                reply.add("authenticationMethods", methods);
+                JsonObject tokenInfo = new JsonObject();
+                tokenInfo.addProperty("tokenPanSuffix", "7890");
+                tokenInfo.addProperty("tokenExpiry", "1230");
+                reply.add("tokenInfo", tokenInfo);
+                JsonObject productConfig = new JsonObject();
+                productConfig.addProperty("issuerName", "Local Test Bank");
+                productConfig.addProperty("shortDescription", "Test Debit");
+                productConfig.addProperty("foregroundColor", "#FFFFFF");
+                productConfig.addProperty("cardBackgroundCombinedAssetId", "ART-" + token);
+                reply.add("productConfig", productConfig);
+                return reply;
+            }
+            case "card/mdes/provision":
+            case "card/vts/provision": {
+                JsonObject reply = ok();
+                JsonArray apdus = new JsonArray();
+                String[] commands = {"00A4040008A000000004101001", "80E2900003DF0100"};
+                for (int i = 0; i < commands.length; i++) {
+                    JsonObject apdu = new JsonObject();
+                    apdu.addProperty("apduCommand", commands[i]);
+                    apdu.addProperty("messageId", "apdu" + i);
+                    apdus.add(apdu);
+                }
+                reply.add("apduCommands", apdus);
+                return reply;
+            }
+            case "card/mdes/provision-status":
+            case "card/vts/provision-status": {
+                JsonObject card = cards.get(text(request, "tokenUniqueReference"));
+                if (card == null) {
+                    return status("PAY_DIGIT_0068", "Unknown token");
+                }
+                if (!"SUCCESS".equals(text(request, "status"))) {
+                    cards.remove(text(request, "tokenUniqueReference"));
+                }
+                return ok();
+            }
+            case "card/activation-code": {
+                JsonObject card = cards.get(text(request, "tokenUniqueReference"));
+                if (card == null) {
+                    return status("PAY_PNO_10", "Unknown token");
+                }
+                activationCodes.put(text(request, "tokenUniqueReference"), String.format("%06d", random.nextInt(1000000)));
+                return ok();
+            }
+            case "card/activation-code/verify": {
+                String token = text(request, "tokenUniqueReference");
+                String expected = activationCodes.get(token);
+                if (expected == null || !expected.equals(text(request, "authenticationCode"))) {
+                    return status("PAY_PNO_06", "The activation code is not valid.");
+                }
+                activationCodes.remove(token);
+                cards.get(token).addProperty("status", "Active");
+                return ok();
+            }
+            case "card/suspend":
+            case "card/resume": {
+                JsonObject card = cards.get(text(request, "tokenUniqueReference"));
+                if (card == null) {
+                    return status("PAY_PNO_10", "Unknown token");
+                }
+                card.addProperty("status", path.equals("card/suspend") ? "Suspended" : "Active");
+                return ok();
+            }
+            case "card/delete": {
+                if (cards.remove(text(request, "tokenUniqueReference")) == null) {
+                    return status("PAY_PNO_10", "Unknown token");
+                }
+                JsonObject reply = ok();
+                reply.add("lsScript", new JsonArray());
+                return reply;
+            }
+            case "transit/providers": {
+                JsonObject reply = ok();
+                JsonArray providers = new JsonArray();
+                String[][] list = {{"SP-1", "City Metro", "Tokyo"}, {"SP-2", "Harbour Ferries", "Yokohama"}};
+                for (String[] item : list) {
+                    JsonObject provider = new JsonObject();
+                    provider.addProperty("serviceProviderID", item[0]);
+                    provider.addProperty("serviceProviderName", item[1]);
+                    JsonArray segments = new JsonArray();
+                    segments.add("TRANSIT");
+                    provider.add("serviceProviderSegments", segments);
+                    JsonArray cities = new JsonArray();
+                    JsonObject city = new JsonObject();
+                    city.addProperty("name", item[2]);
+                    cities.add(city);
+                    provider.add("serviceProviderCities", cities);
+                    providers.add(provider);
+                }
+                reply.add("serviceProviderList", providers);
+                return reply;
+            }
+            default:
+                if (path.startsWith("transit/") && path.endsWith("/widgets")) {
+                    JsonObject reply = ok();
+                    JsonArray widgets = new JsonArray();
+                    String provider = text(request, "serviceProviderID");
+                    String[][] list = {{"WG-1", "Single ride", "2.50"}, {"WG-2", "Stored value card", "10.00"}};
+                    for (String[] item : list) {
+                        JsonObject widget = new JsonObject();
+                        widget.addProperty("widgetID", provider + "-" + item[0]);
+                        widget.addProperty("name", item[1]);
+                        widget.addProperty("serviceProviderID", provider);
+                        widget.addProperty("currency", "JPY");
+                        widget.addProperty("price", Double.parseDouble(item[2]));
+                        widget.addProperty("serviceType", "TRANSIT");
+                        widget.addProperty("topupAllowed", item[0].equals("WG-2"));
+                        widgets.add(widget);
+                    }
+                    reply.add("widgetList", widgets);
+                    return reply;
+                }
+                return null;
+        }
+    }
+
+    private static JsonObject ok() {
+        return status("0", "Success");
+    }
+
+    private static JsonObject status(String code, String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", code);
+        reply.addProperty("statusMessage", message);
+        return reply;
+    }
+
+    private static String text(JsonObject object, String name) {
+        JsonElement element = object == null ? null : object.get(name);
+        return element == null || element.isJsonNull() ? null : element.getAsString();
+    }
+
+    private static String seIdOf(JsonObject request) {
+        return request.has("seInfo") ? text(request.getAsJsonObject("seInfo"), "seId") : null;
+    }
+
+    /** The subject of a bearer token in JWT form, or null when there is none. */
+    private static String subjectOf(String authorization) {
+        if (authorization == null || !authorization.startsWith("Bearer ")) {
+            return null;
+        }
+        String[] parts = authorization.substring(7).split("\\.");
+        if (parts.length < 2) {
+            return null;
+        }
+        try {
+            JsonObject payload = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+            return text(payload, "sub");
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** A self-signed RSA certificate made once for this server, URL-safe Base64 of its DER form. */
+    private String certificate() {
+        if (certificate == null) {
+            try {
+                KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+                generator.initialize(2048);
+                KeyPair keyPair = generator.generateKeyPair();
+                X500Name name = new X500Name("CN=wallet server stand-in");
+                Date now = new Date();
+                JcaX509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(name, BigInteger.valueOf(now.getTime()),
+                        new Date(now.getTime() - 86400000L), new Date(now.getTime() + 365L * 86400000L), name, keyPair.getPublic());
+                byte[] der = builder.build(new JcaContentSignerBuilder("SHA256withRSA").build(keyPair.getPrivate())).getEncoded();
+                certificate = Base64.getUrlEncoder().encodeToString(der);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return certificate;
+    }
+
+    /** Card art: a 2x1 PNG in the issuer's blue. */
+    private static final byte[] CARD_ART = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAIAAAABCAYAAAD0In+KAAAADklEQVR42mMQTT3wH4QBEPEEcx9iJ70AAAAASUVORK5CYII=");
+}
