@@ -69,6 +69,18 @@ public class WalletServer {
         return running;
     }
 
+    /** Stops answering, as a server that cannot be reached; start() brings it back. */
+    public static synchronized void stopServer() {
+        if (running != null) {
+            running.server.stop(0);
+            running = null;
+        }
+    }
+
+    public void stop() {
+        stopServer();
+    }
+
     public synchronized void reset() {
         walletId = null;
         mobiles.clear();

@@ -38,8 +38,18 @@ public class Start {
         System.out.println("Application: " + context.getClass().getName());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
-        ResolveInfo info = context.getPackageManager().queryIntentActivities(launch, 0).get(0);
-        launch.setClassName(context, info.activityInfo.name);
+        // The first launcher in the manifest's order (the wallet adds a second one).
+        java.util.Set<String> launchers = new java.util.HashSet<>();
+        for (ResolveInfo info : context.getPackageManager().queryIntentActivities(launch, 0)) {
+            launchers.add(info.activityInfo.name);
+        }
+        for (android.content.pm.ActivityInfo info : context.getPackageManager().getPackageInfo(
+                context.getPackageName(), android.content.pm.PackageManager.GET_ACTIVITIES).activities) {
+            if (launchers.contains(info.name)) {
+                launch.setClassName(context, info.name);
+                break;
+            }
+        }
         Activity activity = launchAndFollow(launch);
         show(activity);
     }
@@ -50,7 +60,11 @@ public class Start {
         for (int hop = 0; intent != null && hop < 5; hop++) {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             System.out.println("Launching: " + type.getName());
-            activity = Robolectric.buildActivity(type, intent).setup().get();
+            // Like the platform, an activity that finishes in onCreate is not started or resumed.
+            org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(type, intent).create();
+            if (!controller.get().isFinishing()) controller.start().postCreate(null).resume().visible();
+            activity = controller.get();
             ShadowLooper.idleMainLooper();
             intent = Shadows.shadowOf(activity).getNextStartedActivity();
             while (intent != null && intent.getComponent() == null) intent = Shadows.shadowOf(activity).getNextStartedActivity();

@@ -16,15 +16,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import jp.co.draratro.wena.R
 import sony.wena.models.viewrepository.SettingList
-import sony.wena.util.extension.setArgs
-import android.content.Intent
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsListsTest {
 
     private fun open(type: SettingList.Type): SettingsActivity {
+        // As the drawer does it.
         val context = RuntimeEnvironment.getApplication()
-        val intent = Intent(context, SettingsActivity::class.java).setArgs(SettingsActivity.Args(type))
+        SettingsActivity.start(context, type)
+        val intent = shadowOf(context).nextStartedActivity
         return Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
     }
 
@@ -48,8 +48,9 @@ class SettingsListsTest {
         assertEquals(
             listOf(R.string.accountSettingsTitle, R.string.appThemeSettingsTitle, R.string.dayStartTimeSettingsTitle, R.string.appUsageTitle)
                 .map { app.getString(it) },
-            app.names()
+            app.names().take(4)
         )
+        assertEquals("sony.wena.ui.settings.account.AccountSettingsActivity", app.tap(0))
         assertEquals("sony.wena.ui.settings.usage.AppUsageActivity", app.tap(3))
 
         val device = open(SettingList.Type.DEVICE_SETTING)

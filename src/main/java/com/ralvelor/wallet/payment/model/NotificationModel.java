@@ -1,5 +1,5 @@
 /*
- * One stored wallet notification: its image, header, details, time, read flag ("0" unread, "1"
+ * One stored wallet notification: its image, header, details, time, read flag ("1" new, "0"
  * read), timestamp and type.
  */
 package com.ralvelor.wallet.payment.model;

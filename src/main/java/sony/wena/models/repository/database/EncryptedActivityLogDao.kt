@@ -21,7 +21,7 @@ abstract class EncryptedActivityLogDao<Entity> : ActivityLogDao<Entity> {
      * @param convert 取得したデータを編集するクロージャ。
      */
     @Transaction
-    open fun upsertTransaction(date: Datestamp, convert: (Entity) -> Entity) {
+    open fun upsertTransaction(date: Datestamp, convert: (Entity?) -> Entity) {
         val data = find(date).blockingGet()
         upsert(convert(data)).blockingAwait()
     }

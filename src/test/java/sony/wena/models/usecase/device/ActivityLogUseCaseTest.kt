@@ -36,16 +36,16 @@ class ActivityLogUseCaseTest {
     @Test
     fun aDayOfStepsRunsFromOneDayStartToTheNext() {
         repo.activityLog.steps.record(Steps.Segment(mapOf(
-            at(4, 30) to 100,           // before the day starts: the day before
-            at(5, 30) to 200,
-            at(4, 30, day = 16) to 300, // after midnight but before the next day start
-            at(5, 30, day = 16) to 400  // the next day
+            at(4, 30) to 10,            // before the day starts: the day before
+            at(5, 30) to 20,
+            at(4, 30, day = 16) to 30,  // after midnight but before the next day start
+            at(5, 30, day = 16) to 40  // the next day
         ))).blockingAwait()
 
         val (steps, range) = ActivityLogUseCase().getSteps(DateUnit.DAY, noon).blockingGet()
 
         assertEquals(at(5), range.start)
-        assertEquals(mapOf(at(5, 30) to 200, at(4, 30, day = 16) to 300), steps.data)
+        assertEquals(mapOf(at(5, 30) to 20, at(4, 30, day = 16) to 30), steps.data)
     }
 
     @Test

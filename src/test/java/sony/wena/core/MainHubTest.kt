@@ -1,0 +1,124 @@
+package sony.wena.core
+
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.content.ComponentName
+import android.content.DialogInterface
+import android.content.Context
+import android.os.PowerManager
+import android.provider.Settings
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.navigation.NavigationView
+import io.reactivex.schedulers.Schedulers
+import jp.co.draratro.wena.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import sony.wena.controller.notification.NotificationHandleService
+import sony.wena.controller.services.BluetoothTaskHandleService
+import sony.wena.models.entity.device.ProductModel
+import sony.wena.models.entity.device.WenaDevice
+import sony.wena.models.repository.Repository
+import sony.wena.models.viewrepository.SettingList
+import sony.wena.ui.main.MainActivity
+import sony.wena.ui.settings.SettingsActivity
+import sony.wena.ui.settings.payment.PaymentSettingsActivity
+
+/** S2: the main hub with a paired band: drawer entries, shortcuts, and the checks run on resume. */
+@RunWith(RobolectricTestRunner::class)
+class MainHubTest {
+
+    @Before
+    fun pairedBandWithTutorialDone() {
+        val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")
+        Repository.instance.db.wenaDevice().insert(WenaDevice(device, "WNW-21A", "0001", true))
+            .subscribeOn(Schedulers.io()).blockingAwait()
+        Repository.instance.preference.selectedDevice.value = device
+    }
+
+    private fun idle() = repeat(5) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
+
+    private fun shownMessages() = ShadowDialog.getShownDialogs().filter { it.isShowing }
+        .mapNotNull { it.findViewById<TextView>(android.R.id.message)?.text?.toString() }
+
+    @Test
+    fun drawerEntriesShortcutsAndResumeChecks() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        idle()
+        val app = activity.application
+        assertEquals(BluetoothTaskHandleService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+
+        // Resume checks: permissions, battery optimisation and notification access each ask.
+        val ctx = activity as Context
+        assertTrue(shownMessages().containsAll(listOf(
+            ctx.getString(R.string.permission_requirement),
+            ctx.getString(R.string.battery_save_target_warning_content),
+            ctx.getString(R.string.notification_access_requirement_content_over_L))))
+
+        // The header names the paired band; its button opens the paired-device panel.
+        val nav = activity.findViewById<NavigationView>(R.id.navView)
+        val header = nav.getHeaderView(0)
+        assertEquals(ProductModel.WNW_21A.productName, header.findViewById<TextView>(R.id.product_model_name).text.toString())
+        assertEquals(View.GONE, header.findViewById<View>(R.id.pairedDeviceSettingLayout).visibility)
+        header.findViewById<View>(R.id.productModelSelectButton).performClick()
+        idle()
+        assertEquals(View.VISIBLE, header.findViewById<View>(R.id.pairedDeviceSettingLayout).visibility)
+
+        // Drawer entries open their screens.
+        val menu = nav.menu
+        menu.performIdentifierAction(R.id.navDeviceSettings, 0)
+        val settings = shadowOf(activity).nextStartedActivity
+        assertEquals(SettingsActivity::class.java.name, settings.component!!.className)
+        assertEquals(SettingList.Type.DEVICE_SETTING, settings.extras!!.getParcelable<SettingsActivity.Args>("Parcelable Arguments")!!.type)
+        menu.performIdentifierAction(R.id.navPaymentSettings, 0)
+        assertEquals(PaymentSettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // Add a shortcut: it takes slot 0, and tapping it opens its screen.
+        assertEquals(ctx.getString(R.string.navigationShortcut), menu.findItem(R.id.navAddShortcut).title)
+        menu.performIdentifierAction(R.id.navAddShortcut, 0)
+        val choice = ShadowDialog.getLatestDialog() as AlertDialog
+        val label = choice.listView.adapter.getItem(0).toString()
+        choice.listView.performItemClick(null, 0, 0)
+        choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        val slot = menu.findItem(R.id.navShortcut0)
+        assertTrue(slot.isVisible)
+        assertEquals(label, slot.title)
+        assertEquals(ctx.getString(R.string.navigationAdd), menu.findItem(R.id.navAddShortcut).title)
+        menu.performIdentifierAction(R.id.navShortcut0, 0)
+        assertTrue(shadowOf(activity).nextStartedActivity != null)
+
+        // Delete it again through its slot's delete image and the confirmation.
+        slot.actionView!!.findViewById<ImageView>(R.id.delete_shortcut_image_view).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertFalse(menu.findItem(R.id.navShortcut0).isVisible)
+
+        // Once everything is granted, a new resume asks nothing.
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        shadowOf(app as Application).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS,
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CALENDAR,
+            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners",
+            ComponentName(app, NotificationHandleService::class.java).flattenToString())
+        controller.pause().resume()
+        idle()
+        assertEquals(emptyList<String>(), shownMessages())
+    }
+}

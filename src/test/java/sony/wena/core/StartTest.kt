@@ -1,0 +1,46 @@
+package sony.wena.core
+
+import io.reactivex.exceptions.UndeliverableException
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import sony.wena.App
+import sony.wena.ui.main.MainActivity
+import sony.wena.ui.tutorial.pairing.PairingActivity
+
+/** S1: the app starts and, on a first run, the launcher hands over to pairing. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    @Test
+    fun firstRunOpensPairing() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is App)
+
+        // Like Android, stop after onCreate when the activity finished there.
+        val activity = Robolectric.buildActivity(MainActivity::class.java).create().get()
+
+        assertTrue(activity.isFinishing)
+        assertEquals(PairingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun globalRxErrorHandlerOnlySwallowsUndeliverable() {
+        val app = RuntimeEnvironment.getApplication() as App
+        app.onGlobalError(UndeliverableException(IllegalStateException("late")))
+        val other = IllegalStateException("boom")
+        try {
+            app.onGlobalError(other)
+            fail("rethrown")
+        } catch (e: IllegalStateException) {
+            assertSame(other, e)
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package sony.wena.ui.activitylog
+
+import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.charts.PieChart
+import jp.co.draratro.wena.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import sony.wena.models.entity.calendar.Datestamp
+import sony.wena.models.entity.settings.ActivitySettings
+import sony.wena.models.repository.Repository
+import sony.wena.ui.activitylog.LogTestData.heartRate
+import sony.wena.ui.activitylog.LogTestData.idleUntil
+import sony.wena.ui.activitylog.LogTestData.rowValue
+import sony.wena.ui.activitylog.LogTestData.text
+import sony.wena.ui.activitylog.LogTestData.today
+import java.util.Calendar
+
+/** L4: the heart-rate log of a day, with its average and the time in each fat-burning zone. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class HeartRateLogTest {
+
+    @Test
+    fun dayShowsLineAverageAndZoneTimes() {
+        // Age 40 and resting 60: maximum 208 - 28 = 180, zones 132-167, 108-131 and 96-107 bpm.
+        val born = Datestamp(Calendar.getInstance().get(Calendar.YEAR) - 40, 0, 1)
+        Repository.instance.preference.activitySettings.value = ActivitySettings(dateOfBirth = born, restingHeartRate = 60)
+        val bpm = List(10) { 150 } + List(5) { 120 } + List(5) { 100 } + List(5) { 80 }
+        heartRate(*bpm.mapIndexed { i, v -> today(10, i) to v }.toTypedArray())
+
+        val activity = Robolectric.buildActivity(HeartRateLogActivity::class.java, HeartRateLogActivity.intent(today(12))).setup().get()
+        val chart = activity.findViewById<LineChart>(R.id.lineChart)
+        idleUntil("the day's line") { chart.data != null }
+
+        // One continuous run of readings, plus the dot on the latest reading.
+        assertEquals(2, chart.data.dataSetCount)
+        assertEquals("120", activity.rowValue(R.id.heartRateAverageView))
+        val time = { minutes: Int -> activity.getString(R.string.generalFormatHourAndMinute, minutes / 60, minutes % 60) }
+        assertEquals(time(20), activity.text(R.id.totalFatBurning))
+        assertEquals(activity.getString(R.string.heartRateBpmRange, 132, 167), activity.text(R.id.heartRateVigorousRange))
+        assertEquals(time(10), activity.text(R.id.heartRateVigorousSum))
+        assertEquals(time(5), activity.text(R.id.heartRateModerateSum))
+        assertEquals(time(5), activity.text(R.id.heartRateLightSum))
+        assertEquals(3, activity.findViewById<PieChart>(R.id.heartRateSummaryChart).data.entryCount)
+    }
+}

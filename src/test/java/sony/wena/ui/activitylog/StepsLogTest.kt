@@ -1,0 +1,57 @@
+package sony.wena.ui.activitylog
+
+import android.view.View
+import com.github.mikephil.charting.charts.BarChart
+import jp.co.draratro.wena.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import sony.wena.models.entity.activitylog.Calories
+import sony.wena.models.entity.settings.ActivitySettings
+import sony.wena.models.repository.Repository
+import sony.wena.ui.activitylog.LogTestData.calories
+import sony.wena.ui.activitylog.LogTestData.idleUntil
+import sony.wena.ui.activitylog.LogTestData.rowValue
+import sony.wena.ui.activitylog.LogTestData.steps
+import sony.wena.ui.activitylog.LogTestData.text
+import sony.wena.ui.activitylog.LogTestData.today
+
+/** L3: the steps log, opened from the dashboard's steps card for a day. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class StepsLogTest {
+
+    @Test
+    fun dayShowsBarsTotalsDistanceAndGoalTimeThenWeek() {
+        Repository.instance.preference.activitySettings.value = ActivitySettings(height = 180.0, target = 1000)
+        steps(
+            today(8, 0) to 200, today(8, 1) to 200, today(8, 10) to 150, today(8, 11) to 150,
+            today(12, 30) to 250, today(12, 31) to 250, today(13, 0) to 0
+        )
+        calories(today(8, 0) to 5000, today(12, 30) to 7000)
+
+        val activity = Robolectric.buildActivity(StepsLogActivity::class.java, StepsLogActivity.intent(today(12))).setup().get()
+        val chart = activity.findViewById<BarChart>(R.id.barChart)
+        idleUntil("the day's bars") { chart.data != null }
+
+        // 700 steps fall in the 08:00 quarter hour, 500 in 12:30's; the zero minute draws nothing.
+        assertEquals(2, chart.data.entryCount)
+        assertEquals(View.VISIBLE, chart.visibility)
+        assertEquals("1,200", activity.rowValue(R.id.total))
+        assertEquals("%,d".format(Calories.toDoubleValue(12000).toInt()), activity.rowValue(R.id.caloriesSummary))
+        // Stride 180 cm / 100 * 0.45 = 0.81 m: 1,200 steps are 972 m.
+        assertEquals("972", activity.rowValue(R.id.distance))
+        // The running total passes the target of 1,000 at 12:31 (700 + 250 + 250).
+        assertEquals(activity.getString(R.string.stepsGoalAchievementTime, 12, 31), activity.text(R.id.achievedGoalTimeView))
+
+        // The Week tab reloads this week: one bar for today, no goal time.
+        activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.dateUnitSelector).getTabAt(1)!!.select()
+        idleUntil("the week's bars") { chart.data.barWidth == 0.25f }
+        assertEquals(1, chart.data.entryCount)
+        assertEquals(1200f, chart.data.dataSets[0].getEntryForIndex(0).y)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.achievedGoalTimeView).visibility)
+    }
+}

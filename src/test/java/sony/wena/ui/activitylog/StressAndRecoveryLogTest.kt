@@ -1,0 +1,50 @@
+package sony.wena.ui.activitylog
+
+import com.github.mikephil.charting.charts.CombinedChart
+import com.github.mikephil.charting.charts.PieChart
+import jp.co.draratro.wena.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import sony.wena.ui.activitylog.LogTestData.bodyEnergy
+import sony.wena.ui.activitylog.LogTestData.idleUntil
+import sony.wena.ui.activitylog.LogTestData.stress
+import sony.wena.ui.activitylog.LogTestData.text
+import sony.wena.ui.activitylog.LogTestData.today
+
+/** L6: the stress and recovery log of a day, with body energy, level times and the average. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class StressAndRecoveryLogTest {
+
+    @Test
+    fun dayShowsBarsEnergyLevelTimesAndAverage() {
+        // Ten minutes each of high stress (80), medium stress (40) and medium recovery (-50).
+        stress(today(9), *(IntArray(10) { 80 } + IntArray(10) { 40 } + IntArray(10) { -50 }))
+        bodyEnergy(today(9), *IntArray(30) { 70 - it })
+
+        val activity = Robolectric.buildActivity(StressAndRecoveryLogActivity::class.java, StressAndRecoveryLogActivity.intent(today(12))).setup().get()
+        val dayChart = activity.findViewById<CombinedChart>(R.id.dayChart)
+        idleUntil("the day's chart") { dayChart.data != null }
+
+        // Quarter-hour averages 66 and -20 give one bar set per level, under the energy line.
+        assertEquals(2, dayChart.data.barData.dataSetCount)
+        assertEquals(100f, dayChart.axisLeft.axisMaximum)
+        assertEquals(activity.getString(R.string.bodyEnergyDayStart, 70), activity.text(R.id.bodyEnergyDayStart))
+        assertEquals("41", activity.text(R.id.bodyEnergyCurrent))
+        val time = { minutes: Int -> activity.getString(R.string.generalFormatHourAndMinute, minutes / 60, minutes % 60) }
+        assertEquals(time(20), activity.text(R.id.stressSum))
+        assertEquals(time(10), activity.text(R.id.recoverySum))
+        assertEquals(time(10), activity.text(R.id.stressHighSum))
+        assertEquals(time(10), activity.text(R.id.stressMediumSum))
+        assertEquals(time(10), activity.text(R.id.recoveryMediumSum))
+        assertEquals(time(0), activity.text(R.id.recoveryHighSum))
+        // (800 + 400 - 500) / 30 = 23.3: stress 23.
+        assertEquals("23", activity.text(R.id.stressAverage))
+        assertEquals(activity.getString(R.string.stressAndRecoveryStress), activity.text(R.id.stressOrRecovery))
+        assertEquals(6, activity.findViewById<PieChart>(R.id.stressAverageChart).data.entryCount)
+    }
+}
