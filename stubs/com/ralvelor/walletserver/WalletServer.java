@@ -5,7 +5,8 @@
  * build up: the user's wallet (named after the login token's subject), the phones that logged in,
  * the wearables that cards were added on, the cards with their status, and the one-time activation
  * code it "sends" to the cardholder, which only that code verifies. Mastercard and DEK
- * certificates are made for the running server. Loader scripts are never handed out.
+ * certificates are made for the running server. A new card's applet comes with an INSTALL loader
+ * script.
  */
 package com.ralvelor.walletserver;
 
@@ -242,6 +243,10 @@ public class WalletServer {
                 JsonObject reply = ok();
                 reply.addProperty("pnoType", bin != null && bin.startsWith("4") ? "VTS" : "MDES");
                 reply.addProperty("requestRefNumber", "REQ-" + (++tokenCount));
+                // The card applet is installed on the SE by a loader script.
+                JsonArray scripts = new JsonArray();
+                scripts.add(installScript("A0000000041010AA" + String.format("%02X", tokenCount)));
+                reply.add("lsScript", scripts);
                 return reply;
             }
             case "card/mdes/eligibility":
@@ -300,6 +305,10 @@ public class WalletServer {
                 productConfig.addProperty("shortDescription", "Test Debit");
                 productConfig.addProperty("foregroundColor", "#FFFFFF");
                 productConfig.addProperty("cardBackgroundCombinedAssetId", "ART-" + token);
+                productConfig.addProperty("brandLogoAssetId", "0");
+                productConfig.addProperty("issuerLogoAssetId", "0");
+                productConfig.addProperty("iconAssetId", "0");
+                productConfig.addProperty("isCoBranded", "false");
                 reply.add("productConfig", productConfig);
                 return reply;
             }
@@ -406,6 +415,25 @@ public class WalletServer {
                 }
                 return null;
         }
+    }
+
+    /** An INSTALL loader script: its metadata (security domain, card applet) and its commands. */
+    private static JsonObject installScript(String cardAid) {
+        String text = "%%% SD_AID A000000151535041\n"
+                + "%%% CardAID " + cardAid + "\n"
+                + "%%% KVN 01\n"
+                + "%%% InitialCounterValue 0001\n"
+                + "%%% AppletPackageVersion 0100\n"
+                + "80E60C002107A000000004101008" + cardAid + "01000EC90CC40A" + cardAid + "00\n";
+        StringBuilder hex = new StringBuilder();
+        for (byte b : text.getBytes(StandardCharsets.US_ASCII)) {
+            hex.append(String.format("%02X", b));
+        }
+        JsonObject script = new JsonObject();
+        script.addProperty("purpose", "INSTALL");
+        script.addProperty("instanceId", cardAid);
+        script.addProperty("script", hex.toString());
+        return script;
     }
 
     private static JsonObject ok() {

@@ -1,6 +1,7 @@
 package sony.wena.core
 
 import io.reactivex.exceptions.UndeliverableException
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -11,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.ralvelor.wallet.FacadeApplication
 import sony.wena.App
 import sony.wena.ui.main.MainActivity
 import sony.wena.ui.tutorial.pairing.PairingActivity
@@ -23,6 +25,7 @@ class StartTest {
     fun firstRunOpensPairing() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is App)
+        assertSame(app, FacadeApplication.getInstance())
 
         // Like Android, stop after onCreate when the activity finished there.
         val activity = Robolectric.buildActivity(MainActivity::class.java).create().get()
@@ -33,11 +36,12 @@ class StartTest {
 
     @Test
     fun globalRxErrorHandlerOnlySwallowsUndeliverable() {
-        val app = RuntimeEnvironment.getApplication() as App
-        app.onGlobalError(UndeliverableException(IllegalStateException("late")))
+        // App.onCreate installs the handler; late errors are logged, anything else is rethrown.
+        val handler = RxJavaPlugins.getErrorHandler()!!
+        handler.accept(UndeliverableException(IllegalStateException("late")))
         val other = IllegalStateException("boom")
         try {
-            app.onGlobalError(other)
+            handler.accept(other)
             fail("rethrown")
         } catch (e: IllegalStateException) {
             assertSame(other, e)

@@ -3,6 +3,7 @@ package sony.wena.ui.activitylog
 import android.bluetooth.BluetoothAdapter
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.schedulers.Schedulers
 import jp.co.draratro.wena.R
@@ -13,7 +14,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import sony.wena.models.entity.activitylog.Notifications
+import sony.wena.models.entity.activitylog.dashboard.DashboardSettings
 import sony.wena.models.entity.activitylog.dashboard.DashboardSettings.ItemType
 import sony.wena.models.entity.device.WenaDevice
 import sony.wena.models.entity.device.notification.LedColor
@@ -36,12 +39,19 @@ class DashboardTest {
         else -> emptyList()
     }
 
-    @Test
-    fun dashboardShowsDialsAndCardsAndMovesBetweenDays() {
+    private fun View.field(id: Int) = findViewById<android.widget.TextView>(id).text.toString()
+
+    /** A band paired and set up earlier, as the first run leaves it. */
+    private fun pairedBand() {
         val band = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("4E:FD:00:00:00:21")
         Repository.instance.db.wenaDevice().insert(WenaDevice(band, "WNW-21A", "0000021", true))
             .subscribeOn(Schedulers.io()).blockingAwait()
         Repository.instance.preference.selectedDevice.value = band
+    }
+
+    @Test
+    fun dashboardShowsDialsAndCardsAndMovesBetweenDays() {
+        pairedBand()
         fun chat(minute: Int) = Notifications.Entry.Application("com.example.chat", "Chat", LedColor.BLUE, today(9, minute), true)
         notifications(chat(0), chat(5), chat(7))
         steps(today(8, 0) to 120, today(8, 1) to 80)
@@ -50,9 +60,10 @@ class DashboardTest {
         val dials = activity.window.decorView.dials()
         assertEquals(3, dials.size)
         // Default dials: battery, notifications, calories.
-        idleUntil("the notifications dial") { println("DBG " + dials.map { it.inDial } + " " + activity.supportFragmentManager.fragments); dials[1].inDial?.centerField?.toString() == activity.getString(R.string.dashboardSimpleNumberFormat, 3) }
-        assertEquals(activity.getString(R.string.dashboardBatteryTitle), dials[0].inDial!!.name)
-        assertEquals(activity.getString(R.string.dashboardCaloriesTitle), dials[2].inDial!!.name)
+        idleUntil("the notifications dial") { dials[1].field(R.id.centerField) == activity.getString(R.string.dashboardSimpleNumberFormat, 3) }
+        assertEquals(activity.getString(R.string.dashboardBatteryTitle), dials[0].field(R.id.name))
+        assertEquals(activity.getString(R.string.dashboardCaloriesTitle), dials[2].field(R.id.name))
+        assertEquals(activity.getString(R.string.dashboardCaloriesUnit), dials[2].field(R.id.rightField))
         assertEquals("200", activity.findViewById<android.widget.TextView>(R.id.stepsValue).text.toString())
 
         // The cards follow the stored preview order; tapping the steps card opens its log.
@@ -65,6 +76,28 @@ class DashboardTest {
 
         // The date picker's previous day has no notifications.
         activity.findViewById<View>(R.id.datePicker).findViewById<View>(R.id.previous).performClick()
-        idleUntil("yesterday's dial") { dials[1].inDial?.centerField?.toString() == "-" }
+        idleUntil("yesterday's dial") { dials[1].field(R.id.centerField) == "-" }
+    }
+
+    @Test
+    fun aDialIsPickedAndAHiddenCardIsLeftOut() {
+        pairedBand()
+        val stored = Repository.instance.preference.dashboardSettings
+        stored.value = DashboardSettings(previewSelection = ItemType.previewSelection.map { DashboardSettings.PreviewSelect(it, it != ItemType.SLEEP) })
+        steps(today(8, 0) to 120, today(8, 1) to 80)
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val cards = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil("the cards") { cards.adapter!!.itemCount == ItemType.previewSelection.size - 1 }
+
+        // Tapping the left dial offers every item; choosing steps puts today's steps there.
+        val left = activity.window.decorView.dials()[0]
+        left.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(null, ItemType.STEPS.ordinal, ItemType.STEPS.ordinal.toLong())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil("the steps dial") { left.field(R.id.name) == activity.getString(R.string.dashboardStepsTitle) }
+        assertEquals(activity.getString(R.string.dashboardSimpleNumberFormat, 200), left.field(R.id.centerField))
+        assertEquals(ItemType.STEPS, stored.value!!.inDialSelection[0])
     }
 }

@@ -47,4 +47,19 @@ class StressAndRecoveryLogTest {
         assertEquals(activity.getString(R.string.stressAndRecoveryStress), activity.text(R.id.stressOrRecovery))
         assertEquals(6, activity.findViewById<PieChart>(R.id.stressAverageChart).data.entryCount)
     }
+
+    @Test
+    fun aDayWithStressButNoBodyEnergyStillShowsItsLevels() {
+        stress(today(9), *IntArray(15) { -80 })
+
+        val activity = Robolectric.buildActivity(StressAndRecoveryLogActivity::class.java, StressAndRecoveryLogActivity.intent(today(12))).setup().get()
+        idleUntil("the day's levels") { activity.text(R.id.stressAverage) != "-" && activity.text(R.id.stressAverage).isNotEmpty() }
+
+        val time = { minutes: Int -> activity.getString(R.string.generalFormatHourAndMinute, minutes / 60, minutes % 60) }
+        assertEquals("80", activity.text(R.id.stressAverage))
+        assertEquals(activity.getString(R.string.stressAndRecoveryRecovery), activity.text(R.id.stressOrRecovery))
+        assertEquals(time(15), activity.text(R.id.recoverySum))
+        assertEquals("-", activity.text(R.id.bodyEnergyCurrent))
+        assertEquals(1, activity.findViewById<CombinedChart>(R.id.dayChart).data.barData.dataSetCount)
+    }
 }

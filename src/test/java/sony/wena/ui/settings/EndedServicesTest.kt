@@ -65,18 +65,14 @@ class EndedServicesTest {
     @Test
     fun weatherAndMamorioShowTheirEndedPanels() {
         pairedBand()
-        val weather = Robolectric.buildActivity(WeatherSettingsActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
-        assertEquals(weather.getString(R.string.weatherSettingsTitle), weather.title)
-        assertEquals(View.VISIBLE, weather.findViewById<View>(R.id.weatherFinished).visibility)
-        assertEquals(View.GONE, weather.findViewById<View>(R.id.weatherSettingsInputCity).rootView.findViewById<View>(R.id.container).let {
-            weather.findViewById<View>(R.id.weatherFinished).parent.let { p -> (p as View).findViewById<View>(R.id.container) }
-        }.visibility)
-
-        val mamorio = Robolectric.buildActivity(MamorioSettingsActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
-        assertEquals(View.VISIBLE, mamorio.findViewById<View>(R.id.mamorioFinished).visibility)
-        assertEquals(View.GONE, (mamorio.findViewById<View>(R.id.mamorioFinished).parent as View).findViewById<View>(R.id.container).visibility)
+        for ((host, finished) in listOf(WeatherSettingsActivity::class.java to R.id.weatherFinished, MamorioSettingsActivity::class.java to R.id.mamorioFinished)) {
+            val activity = Robolectric.buildActivity(host).setup().get()
+            ShadowLooper.idleMainLooper()
+            // The hosted screen: its ended panel shown, its settings hidden.
+            val screen = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
+            assertEquals(View.VISIBLE, screen.findViewById<View>(finished).visibility)
+            assertEquals(View.GONE, screen.findViewById<View>(R.id.container).visibility)
+        }
     }
 
     @Test

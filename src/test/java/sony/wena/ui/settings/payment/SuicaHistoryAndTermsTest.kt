@@ -46,11 +46,12 @@ class SuicaHistoryAndTermsTest {
         ShadowLooper.idleMainLooper()
 
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        list.measure(0, 0)
-        list.layout(0, 0, 720, 1280)
-        assertEquals(2, list.adapter!!.itemCount)
+        val adapter = list.adapter!!
+        assertEquals(2, adapter.itemCount)
         val opened = (0 until 2).map { position ->
-            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            val row = adapter.createViewHolder(list, adapter.getItemViewType(position))
+            adapter.bindViewHolder(row, position)
+            row.itemView.performClick()
             shadowOf(activity).nextStartedActivity
         }
         assertEquals(listOf(Intent.ACTION_VIEW, Intent.ACTION_VIEW), opened.map { it.action })

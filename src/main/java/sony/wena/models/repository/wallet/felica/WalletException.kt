@@ -40,8 +40,8 @@ class WalletException(errorData: ErrorData) :
      */
     @Suppress("MemberVisibilityCanBePrivate")
     val spErrorCode: String? by lazy {
-        // Computed on first access as the message text from its first ':' onward, or null when the
-        // message has no ':'.
+        // Computed on first access as the message text after its first ':', or null when the message
+        // has no ':'.
         errorMessage.substringAfterOrNull(':')
     }
 
@@ -225,7 +225,7 @@ class WalletException(errorData: ErrorData) :
     }
 
     private fun String.substringAfterOrNull(delimiter: Char): String? =
-        this.indexOf(delimiter).takeUnless { it < 0 }?.let { substring(it) }
+        this.indexOf(delimiter).takeUnless { it < 0 }?.let { substring(it + 1) }
 
     @Suppress("unused")
     companion object {

@@ -1,0 +1,91 @@
+package sony.wena.core
+
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.view.View
+import android.widget.ListView
+import android.widget.Spinner
+import android.widget.TextView
+import io.reactivex.schedulers.Schedulers
+import jp.co.draratro.wena.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import sony.wena.controller.activities.setting.AppColorThemeSettingActivity
+import sony.wena.controller.activities.setting.DeviceLicenseActivity
+import sony.wena.controller.activities.setting.PairedDeviceSettingActivity
+import sony.wena.controller.activities.setting.UploadDataSettingActivity
+import sony.wena.models.appthemesetting.AppThemeSetting
+import sony.wena.models.entity.device.WenaDevice
+import sony.wena.models.repository.Repository
+import sony.wena.models.viewrepository.SettingList
+import sony.wena.ui.settings.SettingsActivity
+import sony.wena.ui.tutorial.pairing.PairingActivity
+import sony.wena.util.extension.setArgs
+
+/** S6: the controller's own settings screens, opened from the settings lists as a user does. */
+@RunWith(RobolectricTestRunner::class)
+class ControllerScreensTest {
+
+    @Before
+    fun pairedBand() {
+        val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")
+        Repository.instance.db.wenaDevice().insert(WenaDevice(device, "WNW-21A", "0001", true))
+            .subscribeOn(Schedulers.io()).blockingAwait()
+        Repository.instance.preference.selectedDevice.value = device
+    }
+
+    private fun idle() = repeat(5) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
+
+    /** Taps the entry named [name] in a settings list and returns the screen it starts. */
+    private fun open(type: SettingList.Type, name: Int): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val list = Robolectric.buildActivity(SettingsActivity::class.java,
+            Intent(app, SettingsActivity::class.java).setArgs(SettingsActivity.Args(type))).setup().get()
+        val view = list.findViewById<ListView>(R.id.listView)
+        val label = app.getString(name)
+        val position = (0 until view.adapter.count).first { (view.adapter.getItem(it) as SettingList.Item).itemName == label }
+        view.performItemClick(null, position, 0)
+        val intent = shadowOf(list).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<out Activity>
+        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+    }
+
+    @Test
+    fun controllerSettingsScreens() {
+        // Device licence (help): the band's licence text from the assets.
+        val licence = open(SettingList.Type.HELP, R.string.helpDeviceLicenseInfo) as DeviceLicenseActivity
+        assertTrue(licence.findViewById<TextView>(R.id.gplLicenseBody).text.startsWith("Device software licence"))
+
+        // App colour theme: choosing the other theme stores it and restarts the app's task.
+        val theme = open(SettingList.Type.APP_SETTING, R.string.appThemeSettingsTitle) as AppColorThemeSettingActivity
+        val spinner = theme.findViewById<Spinner>(R.id.app_color_theme_spinner)
+        val before = AppThemeSetting.getTheme(theme)
+        assertEquals(before.getName(theme), (spinner.selectedView as TextView).text.toString())
+        val other = 1 - spinner.selectedItemPosition
+        spinner.onItemSelectedListener!!.onItemSelected(spinner, null, other, 0)
+        idle()
+        assertEquals(AppThemeSetting.Theme.values()[other], AppThemeSetting.getTheme(theme))
+        val restart = shadowOf(theme).nextStartedActivity
+        assertEquals(Intent.ACTION_MAIN, restart.action)
+        assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+
+        // Upload data (app settings) opens its screen.
+        assertTrue(open(SettingList.Type.APP_SETTING, R.string.upload_data_setting) is UploadDataSettingActivity)
+
+        // Paired devices (from the drawer header): adding a band goes to pairing.
+        val paired = Robolectric.buildActivity(PairedDeviceSettingActivity::class.java).setup().get()
+        idle()
+        paired.findViewById<View>(R.id.bond_wena_device_add_button).performClick()
+        assertEquals(PairingActivity::class.java.name, shadowOf(paired).nextStartedActivity.component!!.className)
+    }
+}

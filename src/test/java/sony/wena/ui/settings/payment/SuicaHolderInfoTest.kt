@@ -1,0 +1,42 @@
+/*
+ * P6 Holder info edit: the home's Holder information reads the holder from the card server, and its
+ * Edit opens the holder form; both need a login and so end in the login prompt.
+ */
+package sony.wena.ui.settings.payment
+
+import jp.co.draratro.wena.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sony.wena.ui.settings.payment.SuicaTestSupport.settle
+import sony.wena.ui.settings.payment.SuicaTestSupport.titleText
+import sony.wena.ui.settings.payment.suica.EditSuicaInfoFragment
+import sony.wena.ui.settings.payment.suica.SuicaHomeFragment
+import sony.wena.ui.settings.payment.suica.SuicaInfoFragment
+
+@RunWith(RobolectricTestRunner::class)
+class SuicaHolderInfoTest {
+
+    @Before
+    fun band() = SuicaTestSupport.pairBand()
+
+    @Test
+    fun holderInfoAndItsEditEndInLoginPrompt() {
+        val activity = SuicaTestSupport.suicaActivityShowing(SuicaHomeFragment.create(SuicaTestSupport.card))
+        shadowOf(activity).clickMenuItem(R.id.suicaHomeUserInfo)
+        activity.supportFragmentManager.executePendingTransactions()
+
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is SuicaInfoFragment)
+        assertEquals(activity.getString(R.string.suicaUserInfoTitle), activity.supportActionBar!!.title)
+        settle()!!.apply { assertEquals("ログインしていません。", titleText) }.dismiss()
+
+        shadowOf(activity).clickMenuItem(R.id.suicaInfoEdit)
+        activity.supportFragmentManager.executePendingTransactions()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is EditSuicaInfoFragment)
+        assertEquals("ログインしていません。", settle()!!.titleText)
+    }
+}

@@ -1,0 +1,338 @@
+/*
+ * Stand-in for the WNW-21A band (a device, not rebuilt): a plain GATT peer on Robolectric's Bluetooth
+ * shadows, used by the host (the start and the tests). It is bonded to the phone as WNW-21A and
+ * advertises, serves the services and characteristics that the app names, connects every GATT the
+ * app opens, enables notifications, answers MTU requests and reads (device mode, device info,
+ * state), acknowledges and keeps every write, and answers the requests the app sends: a sync request
+ * with the activity-log packets it holds (sequence numbers and CRC16 as the app checks them),
+ * firmware-update commands with success, and secure-element APDUs with 90 00. The band's own
+ * requests (find phone, weather, Alexa speech ...) are sent with notifyApp/request.
+ */
+package sony.wena.band;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public final class Band {
+    public static final String NAME = "WNW-21A";
+    public static final String ADDRESS = "E0:E5:CF:21:A0:01";
+
+    public static UUID uuid(int shortCode) {
+        return UUID.fromString(String.format("4EFD%04X-A6C1-16F0-062F-F196CF496695", shortCode));
+    }
+
+    public static final UUID STATUS_AND_CONFIG = uuid(0x1501);
+    public static final UUID DEVICE_MODE = uuid(0x1503);
+    public static final UUID DEVICE_CONTROL = uuid(0x1514);
+    public static final UUID PIN_SUCCESS = uuid(0x1519);
+    public static final UUID DEVICE_INFO = uuid(0x1520);
+    public static final UUID DEVICE_STATE = uuid(0x1521);
+    public static final UUID NOTIFICATION = uuid(0x4001);
+    public static final UUID NOTIFICATION_REPORT = uuid(0x4002);
+    public static final UUID ACTIVITY_LOG_SERVICE = uuid(0x3001);
+    public static final UUID ACTIVITY_LOG = uuid(0x3002);
+    public static final UUID FIRMWARE_UPDATE = uuid(0x4201);
+    public static final UUID FIRMWARE_RX = uuid(0x4202);
+    public static final UUID FIRMWARE_TX = uuid(0x4203);
+    public static final UUID ALEXA = uuid(0x4301);
+    public static final UUID ALEXA_TX = uuid(0x4302);
+    public static final UUID ALEXA_RX = uuid(0x4303);
+    public static final UUID TERMINAL = uuid(0x4101);
+    public static final UUID TERMINAL_TX = uuid(0x4102);
+    public static final UUID TERMINAL_RX = uuid(0x4103);
+    public static final UUID SECURE_ELEMENT = UUID.fromString("0000FEE9-0000-1000-8000-00805F9B34FB");
+    public static final UUID SECURE_ELEMENT_RX = UUID.fromString("D44BC439-ABFD-45A2-B575-925416129600");
+    public static final UUID SECURE_ELEMENT_TX = UUID.fromString("D44BC439-ABFD-45A2-B575-925416129601");
+    public static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+
+    /** Seconds of 2020-01-01 00:00:00 UTC, where the band's dates count from. */
+    private static final long WENA_EPOCH_SECONDS = 1577836800L;
+
+    private static Band current;
+
+    public final BluetoothDevice device;
+    private final List<BluetoothGattService> services = new ArrayList<>();
+    private final Map<UUID, BluetoothGattCharacteristic> characteristics = new LinkedHashMap<>();
+    private final Map<UUID, List<byte[]>> written = new HashMap<>();
+    private final List<Connection> connections = new ArrayList<>();
+    private final List<byte[]> logs = new ArrayList<>();
+    private final ByteArrayOutputStream firmwareCommand = new ByteArrayOutputStream();
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private int sequence;
+
+    private Band(Context context) {
+        BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        ShadowBluetoothAdapter shadowAdapter = Shadow.extract(adapter);
+        shadowAdapter.setEnabled(true);
+        device = adapter.getRemoteDevice(ADDRESS);
+        ShadowBluetoothDevice shadowDevice = Shadow.extract(device);
+        shadowDevice.setName(NAME);
+        shadowDevice.setType(BluetoothDevice.DEVICE_TYPE_LE);
+        shadowDevice.setBondState(BluetoothDevice.BOND_BONDED);
+        shadowDevice.setCreatedBond(true);
+        shadowAdapter.setBondedDevices(new HashSet<>(Collections.singletonList(device)));
+        shadowDevice.setGattConnectionInterceptor(this::onNewGatt);
+
+        service(STATUS_AND_CONFIG, DEVICE_MODE, BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_WRITE,
+                DEVICE_CONTROL, BluetoothGattCharacteristic.PROPERTY_WRITE,
+                PIN_SUCCESS, BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                DEVICE_INFO, BluetoothGattCharacteristic.PROPERTY_READ,
+                DEVICE_STATE, BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_NOTIFY);
+        int notifyWrite = BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY;
+        service(NOTIFICATION, NOTIFICATION_REPORT, notifyWrite);
+        service(ACTIVITY_LOG_SERVICE, ACTIVITY_LOG, notifyWrite);
+        service(FIRMWARE_UPDATE, FIRMWARE_RX, notifyWrite, FIRMWARE_TX, notifyWrite);
+        service(ALEXA, ALEXA_TX, notifyWrite, ALEXA_RX, notifyWrite);
+        service(TERMINAL, TERMINAL_TX, notifyWrite, TERMINAL_RX, notifyWrite);
+        service(SECURE_ELEMENT, SECURE_ELEMENT_RX, notifyWrite, SECURE_ELEMENT_TX, notifyWrite);
+
+        characteristics.get(DEVICE_MODE).setValue(new byte[]{0x03});
+        setDeviceInfo("2,40JP", 0x21A00001);
+        setState(80, false);
+
+        // Seen by a scan too, for the code that looks for the band rather than among bonded devices.
+        byte[] name = NAME.getBytes(StandardCharsets.US_ASCII);
+        ByteBuffer advertising = ByteBuffer.allocate(5 + name.length);
+        advertising.put(new byte[]{2, 0x01, 0x06, (byte) (name.length + 1), 0x09}).put(name);
+        ShadowBluetoothLeScanner scanner = Shadow.extract(adapter.getBluetoothLeScanner());
+        scanner.addScanResult(new ScanResult(device, ScanRecord.parseFromBytes(advertising.array()), -50, System.nanoTime()));
+    }
+
+    /** Puts the band beside the phone, bonded and in range; the tests and the start call this. */
+    public static Band install(Context context) {
+        current = new Band(context);
+        return current;
+    }
+
+    public static Band current() {
+        return current;
+    }
+
+    private void service(UUID serviceUuid, Object... chars) {
+        BluetoothGattService service = new BluetoothGattService(serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        for (int i = 0; i < chars.length; i += 2) {
+            int properties = (Integer) chars[i + 1];
+            BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic((UUID) chars[i], properties,
+                    BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
+            if ((properties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
+                characteristic.addDescriptor(new BluetoothGattDescriptor(CCCD,
+                        BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+            }
+            service.addCharacteristic(characteristic);
+            characteristics.put((UUID) chars[i], characteristic);
+        }
+        services.add(service);
+    }
+
+    /** Version as the band stores it (e.g. "2,40JP", NUL-padded to 8 bytes) and its serial number. */
+    public void setDeviceInfo(String version, int serial) {
+        ByteBuffer info = ByteBuffer.allocate(12).order(ByteOrder.LITTLE_ENDIAN);
+        info.put(Arrays.copyOf(version.getBytes(StandardCharsets.US_ASCII), 8)).putInt(serial);
+        characteristics.get(DEVICE_INFO).setValue(info.array());
+    }
+
+    public void setState(int batteryPercent, boolean mamorioEnabled) {
+        characteristics.get(DEVICE_STATE).setValue(new byte[]{(byte) batteryPercent, (byte) (mamorioEnabled ? 1 : 0)});
+    }
+
+    /** Everything the app wrote to a characteristic, frame by frame. */
+    public synchronized List<byte[]> written(UUID characteristic) {
+        List<byte[]> values = written.get(characteristic);
+        return values == null ? Collections.emptyList() : new ArrayList<>(values);
+    }
+
+    /** Writes to a characteristic joined into one byte string. */
+    public byte[] writtenBytes(UUID characteristic) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] value : written(characteristic)) out.write(value, 0, value.length);
+        return out.toByteArray();
+    }
+
+    /** Sends a notification to every GATT that the app holds open. */
+    public void notifyApp(UUID uuid, byte[] value) {
+        BluetoothGattCharacteristic characteristic = characteristics.get(uuid);
+        main.post(() -> {
+            for (Connection connection : new ArrayList<>(connections)) {
+                ShadowBluetoothGatt shadow = Shadow.extract(connection.gatt);
+                if (!shadow.isClosed()) {
+                    connection.app.onCharacteristicChanged(connection.gatt, characteristic, value);
+                }
+            }
+        });
+    }
+
+    /** A request of the band's own (find phone 2, weather 3, ...) on the notification report. */
+    public void request(int type, byte... data) {
+        byte[] packet = new byte[2 + data.length];
+        packet[0] = (byte) type;
+        packet[1] = (byte) data.length;
+        System.arraycopy(data, 0, packet, 2, data.length);
+        notifyApp(NOTIFICATION_REPORT, packet);
+    }
+
+    /** Holds a log that the next sync request gets: a data type (0 steps, 1 heart rate ...), a start and its per-minute bytes. */
+    public synchronized void addLog(int dataType, Date start, byte[] data) {
+        ByteBuffer header = ByteBuffer.allocate(5).order(ByteOrder.LITTLE_ENDIAN);
+        header.put((byte) dataType).putInt((int) (start.getTime() / 1000 - WENA_EPOCH_SECONDS));
+        logs.add(packetBody(0, header.array()));
+        for (int offset = 0; offset < data.length; offset += 100) {
+            logs.add(packetBody(1, Arrays.copyOfRange(data, offset, Math.min(data.length, offset + 100))));
+        }
+    }
+
+    private static byte[] packetBody(int type, byte[] data) {
+        byte[] body = new byte[1 + data.length];
+        body[0] = (byte) type;
+        System.arraycopy(data, 0, body, 1, data.length);
+        return body;
+    }
+
+    /** CRC-16/CCITT-FALSE, as the app checks the activity-log packets. */
+    static int crc16(byte[] bytes) {
+        int value = 0xFFFF;
+        for (byte b : bytes) {
+            value ^= (b & 0xFF) << 8;
+            for (int i = 0; i < 8; i++) {
+                value = ((value & 0x8000) != 0 ? (value << 1) ^ 0x1021 : value << 1) & 0xFFFF;
+            }
+        }
+        return value;
+    }
+
+    private byte[] logPacket(byte[] body) {
+        int crc = crc16(body);
+        byte[] packet = new byte[3 + body.length];
+        packet[0] = (byte) sequence;
+        packet[1] = (byte) crc;
+        packet[2] = (byte) (crc >> 8);
+        System.arraycopy(body, 0, packet, 3, body.length);
+        sequence = (sequence + 1) & 0x7F;
+        return packet;
+    }
+
+    private synchronized void onWrite(UUID uuid, byte[] value) {
+        written.computeIfAbsent(uuid, key -> new ArrayList<>()).add(value.clone());
+        if (uuid.equals(ACTIVITY_LOG) && value.length == 1 && value[0] == (byte) 0xFF) {
+            // A sync request ends with [FF]: every held log, then the end of the logs.
+            sequence = 0xFF;
+            for (byte[] body : logs) notifyApp(ACTIVITY_LOG, logPacket(body));
+            logs.clear();
+            notifyApp(ACTIVITY_LOG, logPacket(new byte[]{2}));
+        } else if (uuid.equals(FIRMWARE_RX)) {
+            onFirmwareFrame(value);
+        } else if (uuid.equals(SECURE_ELEMENT_RX) && value.length >= 3 && value[0] == 0x01) {
+            // Every APDU succeeds: [tag 00][length u16 LE][90 00][status 00].
+            notifyApp(SECURE_ELEMENT_TX, new byte[]{0x00, 0x02, 0x00, (byte) 0x90, 0x00, 0x00});
+        }
+    }
+
+    private void onFirmwareFrame(byte[] frame) {
+        firmwareCommand.write(frame, 0, frame.length);
+        byte[] command = firmwareCommand.toByteArray();
+        if (command.length < 3) return;
+        int length = (command[0] & 0xFF) | (command[1] & 0xFF) << 8;
+        if (command.length < 2 + length) return;
+        firmwareCommand.reset();
+        // [length][command][status SUCCESS][offset u32 LE = 0 for the header]
+        notifyApp(FIRMWARE_TX, new byte[]{0x06, 0x00, command[2], 0x00, 0, 0, 0, 0});
+    }
+
+    private void onNewGatt(BluetoothGatt gatt) {
+        ShadowBluetoothGatt shadow = Shadow.extract(gatt);
+        for (BluetoothGattService service : services) shadow.addDiscoverableService(service);
+        for (BluetoothGattCharacteristic characteristic : characteristics.values()) {
+            if ((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
+                shadow.allowCharacteristicNotification(characteristic);
+            }
+        }
+        Connection connection = new Connection(gatt, shadow.getGattCallback());
+        shadow.setGattCallback(connection);
+        synchronized (this) {
+            connections.add(connection);
+        }
+        main.post(gatt::connect);
+    }
+
+    /** One GATT of the app: relays the platform's callbacks to the app and lets the band see writes. */
+    private final class Connection extends BluetoothGattCallback {
+        final BluetoothGatt gatt;
+        final BluetoothGattCallback app;
+
+        Connection(BluetoothGatt gatt, BluetoothGattCallback app) {
+            this.gatt = gatt;
+            this.app = app;
+        }
+
+        @Override
+        public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+            if (newState == BluetoothProfile.STATE_DISCONNECTED) connections.remove(this);
+            app.onConnectionStateChange(gatt, status, newState);
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt gatt, int status) {
+            app.onServicesDiscovered(gatt, status);
+        }
+
+        @Override
+        public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
+            app.onMtuChanged(gatt, mtu, status);
+        }
+
+        @Override
+        public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, byte[] value, int status) {
+            app.onCharacteristicRead(gatt, characteristic, value, status);
+        }
+
+        @SuppressWarnings("deprecation")
+        @Override
+        public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            app.onCharacteristicRead(gatt, characteristic, status);
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            byte[] value = characteristic.getValue();
+            app.onCharacteristicWrite(gatt, characteristic, status);
+            if (value != null) onWrite(characteristic.getUuid(), value);
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            app.onDescriptorWrite(gatt, descriptor, status);
+        }
+    }
+}
