@@ -55,6 +55,7 @@ public class WalletServer {
     private final Map<String, JsonObject> wearables = new LinkedHashMap<>();
     private final Map<String, JsonObject> cards = new LinkedHashMap<>();
     private final Map<String, String> activationCodes = new LinkedHashMap<>();
+    private final Map<String, JsonObject> transitServices = new LinkedHashMap<>();
     private final List<String> operations = Collections.synchronizedList(new ArrayList<String>());
     private int tokenCount;
 
@@ -88,6 +89,7 @@ public class WalletServer {
         wearables.clear();
         cards.clear();
         activationCodes.clear();
+        transitServices.clear();
         operations.clear();
     }
 
@@ -296,6 +298,7 @@ public class WalletServer {
                 sms.addProperty("value", "***-***-1234");
                 methods.add(sms);
                 reply.add("authenticationMethods", methods);
+                reply.addProperty("tdsRegistrationUrl", "localhost:" + PORT);
                 JsonObject tokenInfo = new JsonObject();
                 tokenInfo.addProperty("tokenPanSuffix", "7890");
                 tokenInfo.addProperty("tokenExpiry", "1230");
@@ -394,6 +397,59 @@ public class WalletServer {
                 return reply;
             }
             default:
+                if (path.startsWith("transit/") && path.endsWith("/initiate-download")) {
+                    String serviceId = "SVC-" + (++tokenCount);
+                    String widgetId = text(request, "widgetID");
+                    JsonObject service = new JsonObject();
+                    service.addProperty("serviceID", serviceId);
+                    service.addProperty("widgetID", widgetId);
+                    service.addProperty("status", "Pending");
+                    transitServices.put(serviceId, service);
+                    JsonObject reply = ok();
+                    reply.addProperty("serviceID", serviceId);
+                    JsonArray scripts = new JsonArray();
+                    String aidTail = String.format("%02X", tokenCount);
+                    scripts.add(script("CREATE", "%%% SD_AID A00000039653500" + aidTail + "\n"
+                            + "%%% SM_AID A0000003965350FF" + aidTail + "\n"
+                            + "%%% VCM_AID A000000396535011" + aidTail + "\n"
+                            + "%%% KVN 01\n"
+                            + "80E60C001807A0000003965350" + aidTail + "\n"));
+                    reply.add("lsScriptData", scripts);
+                    return reply;
+                }
+                if (path.startsWith("transit/") && (path.endsWith("/download") || path.endsWith("/top-up") || path.endsWith("/status"))) {
+                    String serviceId = text(request, "serviceID");
+                    JsonObject service = transitServices.get(serviceId);
+                    if (service == null) {
+                        return status("MF_0001", "Unknown service");
+                    }
+                    if (path.endsWith("/status")) {
+                        String newStatus = text(request, "newStatus");
+                        if ("DELETE".equals(newStatus)) {
+                            transitServices.remove(serviceId);
+                        } else {
+                            service.addProperty("status", "SUSPEND".equals(newStatus) ? "Suspended" : "Active");
+                        }
+                    } else {
+                        service.addProperty("status", "Active");
+                    }
+                    JsonObject reply = ok();
+                    reply.addProperty("serviceID", serviceId);
+                    JsonArray apdus = new JsonArray();
+                    JsonObject apdu = new JsonObject();
+                    apdu.addProperty("apduCommand", "80E2000003DF0101");
+                    apdus.add(apdu);
+                    reply.add("apduCommands", apdus);
+                    return reply;
+                }
+                if (path.startsWith("transit/") && path.endsWith("/provision-status")) {
+                    return ok();
+                }
+                if (path.startsWith("transit/") && path.endsWith("/services")) {
+                    JsonObject reply = ok();
+                    reply.add("provisionedServiceLists", new JsonArray());
+                    return reply;
+                }
                 if (path.startsWith("transit/") && path.endsWith("/widgets")) {
                     JsonObject reply = ok();
                     JsonArray widgets = new JsonArray();
@@ -419,19 +475,22 @@ public class WalletServer {
 
     /** An INSTALL loader script: its metadata (security domain, card applet) and its commands. */
     private static JsonObject installScript(String cardAid) {
-        String text = "%%% SD_AID A000000151535041\n"
+        return script("INSTALL", "%%% SD_AID A000000151535041\n"
                 + "%%% CardAID " + cardAid + "\n"
                 + "%%% KVN 01\n"
                 + "%%% InitialCounterValue 0001\n"
                 + "%%% AppletPackageVersion 0100\n"
-                + "80E60C002107A000000004101008" + cardAid + "01000EC90CC40A" + cardAid + "00\n";
+                + "80E60C002107A000000004101008" + cardAid + "01000EC90CC40A" + cardAid + "00\n");
+    }
+
+    /** A loader script for the given purpose; the script text travels as hex. */
+    private static JsonObject script(String purpose, String text) {
         StringBuilder hex = new StringBuilder();
         for (byte b : text.getBytes(StandardCharsets.US_ASCII)) {
             hex.append(String.format("%02X", b));
         }
         JsonObject script = new JsonObject();
-        script.addProperty("purpose", "INSTALL");
-        script.addProperty("instanceId", cardAid);
+        script.addProperty("purpose", purpose);
         script.addProperty("script", hex.toString());
         return script;
     }

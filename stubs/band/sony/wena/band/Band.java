@@ -185,6 +185,7 @@ public final class Band {
     public void notifyApp(UUID uuid, byte[] value) {
         BluetoothGattCharacteristic characteristic = characteristics.get(uuid);
         main.post(() -> {
+            characteristic.setValue(value); // as the platform does for the callback without a value
             for (Connection connection : new ArrayList<>(connections)) {
                 ShadowBluetoothGatt shadow = Shadow.extract(connection.gatt);
                 if (!shadow.isClosed()) {
@@ -254,8 +255,8 @@ public final class Band {
         } else if (uuid.equals(FIRMWARE_RX)) {
             onFirmwareFrame(value);
         } else if (uuid.equals(SECURE_ELEMENT_RX) && value.length >= 3 && value[0] == 0x01) {
-            // Every APDU succeeds: [tag 00][length u16 LE][90 00][status 00].
-            notifyApp(SECURE_ELEMENT_TX, new byte[]{0x00, 0x02, 0x00, (byte) 0x90, 0x00, 0x00});
+            // Every APDU succeeds: [tag 00][length u16 LE = 3: 90 00 and the status][90 00][status 00].
+            notifyApp(SECURE_ELEMENT_TX, new byte[]{0x00, 0x03, 0x00, (byte) 0x90, 0x00, 0x00});
         }
     }
 

@@ -120,6 +120,25 @@ public class ScratchSdkTest {
         System.out.println("ADDCARD " + r[6] + " ops=" + server.getOperations());
         System.out.println("CARDS " + s.getProvisionedCards(hex(new byte[0]).isEmpty() ? null : null));
         System.out.println("SELOG " + log);
+        com.ralvelor.sdk.wallet.NXPWalletSDK.Instance().initialize(wc, RuntimeEnvironment.getApplication());
+        final Object[] m = new Object[6];
+        com.ralvelor.sdk.wallet.NXPWalletSDK.Instance().getServiceProviderList(null, new com.ralvelor.sdk.common.callback.NXPUiCallback<java.util.List<com.ralvelor.sdk.common.model.NXPServiceProvider>>() {
+            public void onSuccess(java.util.List<com.ralvelor.sdk.common.model.NXPServiceProvider> l) { m[0] = l.size() + " " + l.get(0).getServiceProviderName() + " " + l.getClass(); }
+            public void onError(int c) { m[0] = "err " + c; }
+        });
+        waitUntil(() -> m[0] != null); System.out.println("PROVIDERS " + m[0]);
+        com.ralvelor.sdk.service.MIFARESDKService.Instance().getServiceProviderWidgets("SP-1", new UiCallback<Response>() {
+            public void onSuccess(Response x) { m[1] = x.getResponseData(); }
+            public void onError(int c, String e) { m[1] = "err " + e; }
+        });
+        waitUntil(() -> m[1] != null); System.out.println("WIDGETS " + m[1]);
+        com.ralvelor.sdk.mifare.model.GetWidgetsResponse w = new com.google.gson.Gson().fromJson((String) m[1], com.ralvelor.sdk.mifare.model.GetWidgetsResponse.class);
+        com.ralvelor.sdk.service.MIFARESDKService.Instance().addCard(w.getWidgetList().get(1), 1, new UiCallback<Response>() {
+            public void onSuccess(Response x) { m[2] = "ok"; }
+            public void onError(int c, String e) { m[2] = "err " + e; }
+        });
+        waitUntil(() -> m[2] != null); System.out.println("MFADD " + m[2] + " " + server.getOperations());
+        System.out.println("MFSTORE " + new com.ralvelor.sdk.mifare.store.MifareDataStoreController(RuntimeEnvironment.getApplication()).getProvisionedServicesBySeId("000102030405060708090A0B0C0D0E0F101112131415161718191A1B1C1D1E1F20212223242526272829").size());
     }
     static CDCVMStatusListener cdcvm(Object[] r, int i) {
         return new CDCVMStatusListener() { public void onSuccess() { r[i] = "success"; } public void onFailed() { r[i] = "failed"; } public void onFailed(int v) { r[i] = "failed " + v; } };

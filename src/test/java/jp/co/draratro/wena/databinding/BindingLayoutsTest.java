@@ -2,6 +2,8 @@ package jp.co.draratro.wena.databinding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -72,6 +74,25 @@ public class BindingLayoutsTest {
             checked.add(name);
         }
         assertEquals(125, checked.size());
+    }
+
+    @Test
+    public void mapperBindsOnlyARootCarryingItsLayoutsTag() {
+        AppCompatActivity context = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DataBinderMapperImpl mapper = new DataBinderMapperImpl();
+        View root = context.getLayoutInflater().inflate(R.layout.status_settings, null, false);
+
+        // Another layout's tag is refused, and so is a root with no tag.
+        root.setTag("layout/tool_settings_0");
+        assertThrows(IllegalArgumentException.class, () -> mapper.getDataBinder(null, root, R.layout.status_settings));
+        root.setTag(null);
+        assertThrows(RuntimeException.class, () -> mapper.getDataBinder(null, root, R.layout.status_settings));
+        assertThrows(IllegalArgumentException.class, () -> DataBindingUtil.bind(root));
+
+        // A layout the mapper does not map gives no binding; its own tag gives its binding.
+        assertNull(mapper.getDataBinder(null, root, R.layout.wena_spinner_dropdown_item));
+        root.setTag("layout/status_settings_0");
+        assertTrue(mapper.getDataBinder(null, root, R.layout.status_settings) instanceof StatusSettingsBinding);
     }
 
     private static void assertViews(String layout, Class<?> type, ViewDataBinding binding) throws Exception {

@@ -57,4 +57,12 @@ class FilterEditBindingTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    companion object {
+        init {
+            // Spinners report a selection only when it changes, as on a device; Robolectric's
+            // default reports every setSelection, which loops two-way bound spinners.
+            System.setProperty("robolectric.useRealSpinnerSelection", "true")
+        }
+    }
 }

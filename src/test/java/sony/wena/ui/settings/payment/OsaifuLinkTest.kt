@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sony.wena.controller.activities.setting.WebViewWrapperActivity
 import sony.wena.models.entity.device.v3.Wnw21ADeviceSpecificInfo
+import sony.wena.models.usecase.device.DeviceManagementUseCase
 import sony.wena.ui.settings.payment.edy.AboutOsaifuLinkActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +30,9 @@ class OsaifuLinkTest {
 
     @Test
     fun showsTheBandsIdmAndOpensEdyPages() {
-        SuicaTestSupport.pairBand(Wnw21ADeviceSpecificInfo(0x0123456789ABCDEFL))
+        SuicaTestSupport.pairBand()
+        // The IDm as the band's first setup stores it in the paired device's record.
+        DeviceManagementUseCase().updateCurrentDevice { copy(deviceSpecificInfo = Wnw21ADeviceSpecificInfo(0x0123456789ABCDEFL)) }
         val activity = Robolectric.buildActivity(AboutOsaifuLinkActivity::class.java).setup().get()
         val views = activity.window.decorView.all()
 

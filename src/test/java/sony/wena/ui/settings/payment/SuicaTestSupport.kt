@@ -1,35 +1,43 @@
 /*
- * Shared set-up for the payment tests: a paired band (a stored WNW-21A record, selected, as the
- * pairing flow leaves it), a Suica card as the card list would give it, and the dialog a screen shows.
+ * Shared set-up for the payment tests: the band's stand-in paired through the app, a Suica card as
+ * the card list would give it, and the dialog a screen shows.
  */
 package sony.wena.ui.settings.payment
 
-import android.bluetooth.BluetoothAdapter
 import androidx.fragment.app.Fragment
 import jp.co.draratro.wena.R
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import io.reactivex.schedulers.Schedulers
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
-import sony.wena.models.entity.device.DeviceSpecificInfo
-import sony.wena.models.entity.device.WenaDevice
+import sony.wena.band.Band
+import sony.wena.models.entity.device.ProductModel
 import sony.wena.models.entity.nfc.Aid
 import sony.wena.models.entity.nfc.Cid
 import sony.wena.models.entity.nfc.MyNfcCard
 import sony.wena.models.entity.nfc.NfcCard
-import sony.wena.models.repository.Repository
+import sony.wena.models.usecase.tutorial.TutorialUseCase
 import sony.wena.ui.settings.payment.suica.SuicaActivity
 
 internal object SuicaTestSupport {
 
-    fun pairBand(specificInfo: DeviceSpecificInfo? = null) {
-        val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")
-        Repository.instance.db.wenaDevice().insert(WenaDevice(device, "WNW-21A", "0001", true, specificInfo))
-            .subscribeOn(Schedulers.io()).blockingAwait()
-        Repository.instance.preference.selectedDevice.value = device
+    /**
+     * Puts the band's stand-in beside the phone and pairs it through the app's own tutorial use case.
+     */
+    fun pairBand() {
+        Band.install(RuntimeEnvironment.getApplication())
+        TutorialUseCase().startTutorial(ProductModel.WNW_21A)
+        val paired = TutorialUseCase().connectAndSave().test()
+        for (i in 0 until 600) {
+            if (paired.completions() + paired.errorCount() > 0) break
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        paired.assertComplete()
+        TutorialUseCase().finishTutorial()
     }
 
     val card = MyNfcCard(
