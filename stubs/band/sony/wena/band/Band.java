@@ -255,9 +255,58 @@ public final class Band {
         } else if (uuid.equals(FIRMWARE_RX)) {
             onFirmwareFrame(value);
         } else if (uuid.equals(SECURE_ELEMENT_RX) && value.length >= 3 && value[0] == 0x01) {
-            // Every APDU succeeds: [tag 00][length u16 LE = 3: 90 00 and the status][90 00][status 00].
-            notifyApp(SECURE_ELEMENT_TX, new byte[]{0x00, 0x03, 0x00, (byte) 0x90, 0x00, 0x00});
+            // Every APDU succeeds (a SELECT with the instance's FCI):
+            // [tag 00][length u16 LE: answer and status][answer ending 90 00][status 00].
+            byte[] answer = secureElementAnswer(value);
+            ByteBuffer frame = ByteBuffer.allocate(4 + answer.length).order(ByteOrder.LITTLE_ENDIAN);
+            frame.put((byte) 0).putShort((short) (answer.length + 1)).put(answer).put((byte) 0);
+            notifyApp(SECURE_ELEMENT_TX, frame.array());
         }
+    }
+
+    /** The IDm of the band's FeliCa instances. */
+    public static final byte[] IDM = {0x01, 0x2E, 0x45, 0x21, (byte) 0xA0, 0x00, 0x00, 0x01};
+    private static final byte[] SYSTEM_AID = {(byte) 0xA0, 0, 0, 0x06, (byte) 0x80, 0x02, 0, 0, 0, 0x03, 0, 0, 0, 0, 0};
+
+    /**
+     * [01][length][code][APDU]: a SELECT (A4 04) gets the FCI of an instance with no card (the
+     * management system and common instances set up, the service systems free); all else 90 00.
+     */
+    private static byte[] secureElementAnswer(byte[] command) {
+        int at = (command[1] & 0xFF) < 0x80 ? 2 : 2 + (command[1] & 0x7F);
+        byte[] apdu = Arrays.copyOfRange(command, at + 1, command.length);
+        if (command[at] != 0x10 || apdu.length < 6 || apdu[1] != (byte) 0xA4 || apdu[2] != 0x04) {
+            return new byte[]{(byte) 0x90, 0x00};
+        }
+        byte[] aid = Arrays.copyOfRange(apdu, 5, 5 + (apdu[4] & 0xFF));
+        boolean free = aid.length == 16 && Arrays.equals(Arrays.copyOf(aid, 15), SYSTEM_AID) && aid[15] >= 2;
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
+        tlv(data, 0x80, new byte[]{(byte) 0xFF, (byte) 0xFF});
+        tlv(data, 0x81, IDM);
+        tlv(data, 0x82, new byte[]{-1, -1, -1, -1, -1, -1, -1, -1});
+        tlv(data, 0x83, new byte[]{0x43});
+        tlv(data, 0x84, new byte[]{0x18, 0x11, 0x06});
+        tlv(data, 0x90, new byte[]{0x02, 0x01, 0x05});
+        tlv(data, 0x91, new byte[]{0, 0});
+        tlv(data, 0x92, new byte[]{0x02});
+        tlv(data, 0x97, new byte[63]);
+        data.write(0x9F);
+        tlv(data, 0x70, new byte[]{(byte) (free ? 0x07 : 0x0F), 0});
+        ByteArrayOutputStream fci = new ByteArrayOutputStream();
+        tlv(fci, 0x84, aid);
+        tlv(fci, 0xA5, data.toByteArray());
+        ByteArrayOutputStream answer = new ByteArrayOutputStream();
+        tlv(answer, 0x6F, fci.toByteArray());
+        answer.write(0x90);
+        answer.write(0x00);
+        return answer.toByteArray();
+    }
+
+    private static void tlv(ByteArrayOutputStream out, int tag, byte[] value) {
+        out.write(tag);
+        if (value.length >= 0x80) out.write(0x81);
+        out.write(value.length);
+        out.write(value, 0, value.length);
     }
 
     private void onFirmwareFrame(byte[] frame) {

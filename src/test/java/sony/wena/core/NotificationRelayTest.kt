@@ -20,6 +20,8 @@ class NotificationRelayTest {
 
     @Test
     fun explore() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        timber.log.Timber.plant(timber.log.Timber.DebugTree())
         val band = PairedBand.install()
         PairedBand.idle()
         val put = DeviceManagementUseCase().thirdDeviceUseCase.putNotificationSettings(NotificationSettingsItem.Application("com.example.chat")).test()

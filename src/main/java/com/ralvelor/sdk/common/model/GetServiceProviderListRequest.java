@@ -1,12 +1,12 @@
 /*
- * Request for the payment service providers offered to a wallet.
+ * Request for the payment service providers offered to a wallet (the provider id is the
+ * inherited walletProviderID).
  */
 package com.ralvelor.sdk.common.model;
 
 public class GetServiceProviderListRequest extends Request {
 
     private String walletID;
-    private String walletProviderID;
     private String originChannel;
 
     public String getWalletID() {
@@ -15,14 +15,6 @@ public class GetServiceProviderListRequest extends Request {
 
     public void setWalletID(String walletID) {
         this.walletID = walletID;
-    }
-
-    public String getWalletProviderID() {
-        return walletProviderID;
-    }
-
-    public void setWalletProviderID(String walletProviderID) {
-        this.walletProviderID = walletProviderID;
     }
 
     public String getOriginChannel() {
