@@ -5,8 +5,9 @@
  * app opens, enables notifications, answers MTU requests and reads (device mode, device info,
  * state), acknowledges and keeps every write, and answers the requests the app sends: a sync request
  * with the activity-log packets it holds (sequence numbers and CRC16 as the app checks them),
- * firmware-update commands with success, and secure-element APDUs with 90 00. The band's own
- * requests (find phone, weather, Alexa speech ...) are sent with notifyApp/request.
+ * firmware-update commands with success, and secure-element APDUs (a SELECT with the instance's
+ * FCI carrying the band's IDm, the rest 90 00). The band's own requests (find phone, weather,
+ * Alexa speech ...) are sent with notifyApp/request.
  */
 package sony.wena.band;
 
@@ -257,32 +258,51 @@ public final class Band {
         } else if (uuid.equals(SECURE_ELEMENT_RX) && value.length >= 3 && value[0] == 0x01) {
             // Every APDU succeeds (a SELECT with the instance's FCI):
             // [tag 00][length u16 LE: answer and status][answer ending 90 00][status 00].
-            byte[] answer = secureElementAnswer(value);
+            // The wired-mode switch (code 11) is acknowledged with the status alone.
+            int code = value[(value[1] & 0xFF) < 0x80 ? 2 : 2 + (value[1] & 0x7F)];
+            byte[] answer = code == 0x11 ? new byte[0] : secureElementAnswer(value);
             ByteBuffer frame = ByteBuffer.allocate(4 + answer.length).order(ByteOrder.LITTLE_ENDIAN);
             frame.put((byte) 0).putShort((short) (answer.length + 1)).put(answer).put((byte) 0);
-            notifyApp(SECURE_ELEMENT_TX, frame.array());
+            // A notification carries at most 20 bytes, as over the air.
+            for (int i = 0; i < frame.capacity(); i += 20) {
+                notifyApp(SECURE_ELEMENT_TX, Arrays.copyOfRange(frame.array(), i, Math.min(i + 20, frame.capacity())));
+            }
         }
     }
 
-    /** The IDm of the band's FeliCa instances. */
+    /** The 8-byte IDm in the FCI of the band's FeliCa instances: IDM unless setIdm changes it. */
     public static final byte[] IDM = {0x01, 0x2E, 0x45, 0x21, (byte) 0xA0, 0x00, 0x00, 0x01};
+    private byte[] idm = IDM;
+    private boolean initialized = true;
+
+    /** False: a band fresh from the factory, whose management system and common instances are not set up yet. */
+    public void setInitialized(boolean initialized) {
+        this.initialized = initialized;
+    }
+
+    public void setIdm(byte[] idm) {
+        this.idm = idm.clone();
+    }
+
     private static final byte[] SYSTEM_AID = {(byte) 0xA0, 0, 0, 0x06, (byte) 0x80, 0x02, 0, 0, 0, 0x03, 0, 0, 0, 0, 0};
 
     /**
      * [01][length][code][APDU]: a SELECT (A4 04) gets the FCI of an instance with no card (the
      * management system and common instances set up, the service systems free); all else 90 00.
      */
-    private static byte[] secureElementAnswer(byte[] command) {
+    private byte[] secureElementAnswer(byte[] command) {
         int at = (command[1] & 0xFF) < 0x80 ? 2 : 2 + (command[1] & 0x7F);
         byte[] apdu = Arrays.copyOfRange(command, at + 1, command.length);
+        byte[] wallet = walletAnswer(apdu);
+        if (wallet != null) return wallet;
         if (command[at] != 0x10 || apdu.length < 6 || apdu[1] != (byte) 0xA4 || apdu[2] != 0x04) {
             return new byte[]{(byte) 0x90, 0x00};
         }
         byte[] aid = Arrays.copyOfRange(apdu, 5, 5 + (apdu[4] & 0xFF));
-        boolean free = aid.length == 16 && Arrays.equals(Arrays.copyOf(aid, 15), SYSTEM_AID) && aid[15] >= 2;
+        boolean free = aid.length == 16 && Arrays.equals(Arrays.copyOf(aid, 15), SYSTEM_AID) && (aid[15] >= 2 || !initialized);
         ByteArrayOutputStream data = new ByteArrayOutputStream();
         tlv(data, 0x80, new byte[]{(byte) 0xFF, (byte) 0xFF});
-        tlv(data, 0x81, IDM);
+        tlv(data, 0x81, idm);
         tlv(data, 0x82, new byte[]{-1, -1, -1, -1, -1, -1, -1, -1});
         tlv(data, 0x83, new byte[]{0x43});
         tlv(data, 0x84, new byte[]{0x18, 0x11, 0x06});
@@ -300,6 +320,52 @@ public final class Band {
         answer.write(0x90);
         answer.write(0x00);
         return answer.toByteArray();
+    }
+
+    /** The wallet PIN the band's CRS holds (null: none set) and the tries left for it. */
+    private byte[] walletPin;
+    private int walletPinTries = 3;
+
+    /**
+     * The wallet's CRS commands (class 80): GET DATA 9F7F answers the CPLC (OS release 04 01, IC
+     * serial the band's), GET DATA D8 whether a PIN is set and the tries left; SET PIN stores one,
+     * CHANGE PIN replaces it after the old one, VERIFY PIN checks it: 63Cx with x tries left,
+     * 63C0 once none is left. Anything else: null.
+     */
+    private byte[] walletAnswer(byte[] apdu) {
+        if (apdu.length < 4 || apdu[0] != (byte) 0x80) return null;
+        int ins = apdu[1] & 0xFF, p1 = apdu[2] & 0xFF, p2 = apdu[3] & 0xFF;
+        byte[] data = apdu.length > 5 ? Arrays.copyOfRange(apdu, 5, Math.min(apdu.length, 5 + (apdu[4] & 0xFF))) : new byte[0];
+        if (ins == 0xCA && p1 == 0x9F && p2 == 0x7F) {
+            byte[] cplc = new byte[42];
+            cplc[8] = 0x04;
+            cplc[9] = 0x01;
+            cplc[12] = 0x21;
+            cplc[13] = (byte) 0xA0;
+            cplc[15] = 0x01;
+            ByteArrayOutputStream answer = new ByteArrayOutputStream();
+            answer.write(0x9F);
+            tlv(answer, 0x7F, cplc);
+            answer.write(0x90);
+            answer.write(0x00);
+            return answer.toByteArray();
+        } else if (ins == 0xCA && p2 == 0xD8) {
+            return walletPin == null ? new byte[]{0, (byte) 0x90, 0} : new byte[]{1, (byte) walletPinTries, (byte) 0x90, 0};
+        } else if (ins == 0x18) {
+            walletPin = data;
+            walletPinTries = 3;
+        } else if (ins == 0x20 || ins == 0x24) {
+            byte[] given = ins == 0x20 ? data : Arrays.copyOf(data, data.length / 2);
+            if (walletPin == null || walletPinTries == 0 || !Arrays.equals(walletPin, given)) {
+                walletPinTries = Math.max(0, walletPinTries - 1);
+                return new byte[]{0x63, (byte) (0xC0 | walletPinTries)};
+            }
+            walletPinTries = 3;
+            if (ins == 0x24) walletPin = Arrays.copyOfRange(data, data.length / 2, data.length);
+        } else {
+            return null;
+        }
+        return new byte[]{(byte) 0x90, 0x00};
     }
 
     private static void tlv(ByteArrayOutputStream out, int tag, byte[] value) {

@@ -1,6 +1,7 @@
 /*
- * Last setup page: offers Alexa. Setting it up opens the Alexa settings (which show the service's
- * ended state after its end date); either way the setup is then completed by the activity.
+ * Last setup page: offers Alexa, or shows that the service has ended after its end date. Setting it
+ * up opens the Alexa settings in their tutorial form; either way the setup is then completed by the
+ * activity.
  */
 package sony.wena.ui.tutorial.setup
 
@@ -9,9 +10,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import alexa.TimestampUtil
 import jp.co.draratro.wena.databinding.TutorialAlexaSettingsFragmentBinding
 import sony.wena.ui.settings.alexa.AlexaSettingsActivity
-import sony.wena.util.extension.getIntent
 
 class TutorialAlexaSettingsFragment : Fragment() {
     private lateinit var binding: TutorialAlexaSettingsFragmentBinding
@@ -23,8 +24,15 @@ class TutorialAlexaSettingsFragment : Fragment() {
         return binding.root
     }
 
+    override fun onResume() {
+        super.onResume()
+        val ended = TimestampUtil.isInAlexaTerminationPhase()
+        binding.alexaContent.visibility = if (ended) View.GONE else View.VISIBLE
+        binding.alexaEndContent.visibility = if (ended) View.VISIBLE else View.GONE
+    }
+
     fun onSetupClick() {
-        startActivity(getIntent(AlexaSettingsActivity::class))
+        startActivity(AlexaSettingsActivity.intent(isTutorial = true))
         (requireActivity() as WenaSetupActivity).completeSetup()
     }
 

@@ -1,7 +1,7 @@
 /*
- * P9 Edy / Osaifu link info: AboutOsaifuLinkActivity, as the payment menu opens it, shows the IDm
- * that the band gave for its Osaifu link, in hexadecimal, and its buttons open the Edy pages in the
- * in-app web view.
+ * P9 Edy / Osaifu link info: after the setup's initial setup has read the band's IDm from its
+ * secure element, AboutOsaifuLinkActivity, as the payment menu opens it, shows that IDm in
+ * hexadecimal, and its buttons open the Edy pages in the in-app web view.
  */
 package sony.wena.ui.settings.payment
 
@@ -17,10 +17,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import sony.wena.band.Band
 import sony.wena.controller.activities.setting.WebViewWrapperActivity
-import sony.wena.models.entity.device.v3.Wnw21ADeviceSpecificInfo
-import sony.wena.models.usecase.device.DeviceManagementUseCase
 import sony.wena.ui.settings.payment.edy.AboutOsaifuLinkActivity
+import sony.wena.ui.tutorial.TutorialCompletedActivity
+import sony.wena.ui.tutorial.setup.WenaSetupActivity
 
 @RunWith(RobolectricTestRunner::class)
 class OsaifuLinkTest {
@@ -31,8 +33,17 @@ class OsaifuLinkTest {
     @Test
     fun showsTheBandsIdmAndOpensEdyPages() {
         SuicaTestSupport.pairBand()
-        // The IDm as the band's first setup stores it in the paired device's record.
-        DeviceManagementUseCase().updateCurrentDevice { copy(deviceSpecificInfo = Wnw21ADeviceSpecificInfo(0x0123456789ABCDEFL)) }
+        Band.current().setIdm(byteArrayOf(0x01, 0x23, 0x45, 0x67, 0x89.toByte(), 0xAB.toByte(), 0xCD.toByte(), 0xEF.toByte()))
+        // The setup's last page: the initial setup reads the IDm from the band and stores it.
+        val setup = Robolectric.buildActivity(WenaSetupActivity::class.java).setup().get()
+        setup.completeSetup()
+        for (i in 0 until 600) {
+            if (setup.isFinishing) break
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        assertEquals(TutorialCompletedActivity::class.java.name, shadowOf(setup).nextStartedActivity.component!!.className)
+
         val activity = Robolectric.buildActivity(AboutOsaifuLinkActivity::class.java).setup().get()
         val views = activity.window.decorView.all()
 

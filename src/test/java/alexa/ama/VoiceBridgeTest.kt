@@ -1,0 +1,68 @@
+/*
+ * A2 Voice bridge: the app starts the Alexa bridge over the band's Alexa GATT service when the band
+ * is selected (AppController, Wena3Controller, AlexaUseCase, AlexaImpl). The band's stand-in
+ * speaks the accessory protocol on it; the service has ended by the code's own date
+ * (alexa.TimestampUtil), so a request to speak gets the expired caption and an INVALID response.
+ */
+package alexa.ama
+
+import alexa.AlexaStrings
+import alexa.ama.entity.TransportHeader
+import com.amazon.alexa.accessory.protocol.Accessories.Command
+import com.amazon.alexa.accessory.protocol.Accessories.ControlEnvelope
+import com.amazon.alexa.accessory.protocol.Common.ErrorCode
+import com.amazon.alexa.accessory.protocol.Speech
+import okio.Buffer
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import sony.wena.band.Band
+import sony.wena.models.repository.Repository
+import sony.wena.models.usecase.BandSupport.idleUntil
+import sony.wena.models.usecase.BandSupport.pairBand
+
+@RunWith(RobolectricTestRunner::class)
+class VoiceBridgeTest {
+
+    /** The band paired and selected, and the bridge that the app starts on its Alexa service. */
+    private fun bridgedBand(): Band {
+        val (band, _) = pairBand()
+        repeat(30) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        return band
+    }
+
+    private fun frame(envelope: ControlEnvelope): ByteArray =
+        envelope.toByteArray().let { TransportHeader.control(it.size).array + it }
+
+    /** Every control envelope that the app wrote to the band's Alexa service. */
+    private fun Band.received(): List<ControlEnvelope> {
+        val buffer = Buffer().write(writtenBytes(Band.ALEXA_TX))
+        return generateSequence { TransportHeader.parse(buffer) }
+            .map { ControlEnvelope.parseFrom(buffer.readByteArray(it.payloadSize.toLong())) }.toList()
+    }
+
+    private fun speech(command: Command, dialog: Int): ControlEnvelope {
+        val id = Speech.Dialog.newBuilder().setId(dialog)
+        return ControlEnvelope.newBuilder().setCommand(command).apply {
+            if (command == Command.START_SPEECH) setStartSpeech(Speech.StartSpeech.newBuilder().setDialog(id))
+            else setStopSpeech(Speech.StopSpeech.newBuilder().setDialog(id))
+        }.build()
+    }
+
+    @Test
+    fun aRequestToSpeakGetsTheExpiredCaptionAndAnInvalidResponse() {
+        val band = bridgedBand()
+
+        band.notifyApp(Band.ALEXA_RX, frame(speech(Command.START_SPEECH, 7)))
+        idleUntil("the answer") { band.received().any { it.command == Command.START_SPEECH } }
+
+        val (caption, response) = band.received()
+        val language = Repository.instance.preference.userSettings.value!!.wnw21a.alexa.language
+        assertEquals(Command.CAPTION, caption.command)
+        assertEquals(AlexaStrings.get(language.locale).alexaExpired + "\n", caption.captions.caption)
+        assertEquals(ErrorCode.INVALID, response.response.errorCode)
+        assertEquals(7, response.response.dialog.id)
+    }
+}

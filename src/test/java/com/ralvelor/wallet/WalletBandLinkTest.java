@@ -1,0 +1,115 @@
+/*
+ * W2: from Home, the wearable options pair the band: its secure element is reached over
+ * Bluetooth (QPP on the FEE9 service), a new PIN is set and confirmed, and later a wrong PIN is
+ * refused with the tries left while the right one verifies and tells the band.
+ */
+package com.ralvelor.wallet;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.ralvelor.sdk.pay.enums.WalletState;
+import com.ralvelor.sdk.service.PaymentSDKService;
+import com.ralvelor.wallet.wearable.WearableSearchActivity;
+import com.ralvelor.wallet.wearable.WearableVerifiedActivity;
+import com.ralvelor.wallet.wearablePinSetUp.ConfirmWearablePinActivity;
+import com.ralvelor.wallet.wearablePinSetUp.EnterPinActivity;
+import com.ralvelor.wallet.wearablePinSetUp.SetWearablePinActivity;
+import com.ralvelor.walletserver.WalletServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import jp.co.draratro.wena.R;
+import sony.wena.band.Band;
+import sony.wena.models.repository.Repository;
+
+import static com.ralvelor.wallet.WalletTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletBandLinkTest {
+
+    private Band band;
+    private WalletServer server;
+
+    @Before
+    public void bandPairedWithTheApp() throws Exception {
+        WalletTestSupport.phoneSettings();
+        server = WalletServer.start();
+        band = Band.install(RuntimeEnvironment.getApplication());
+        Repository.getInstance().getPreference().getSelectedDevice().setValue(band.device);
+    }
+
+    @After
+    public void tearDown() {
+        server.reset();
+    }
+
+    /** Waits until the screen starts the expected one (other starts, e.g. permission requests, are passed over) and opens it. */
+    private static <T> T next(android.app.Activity from, Class<T> expected) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitUntil(expected.getSimpleName() + " opens", () -> {
+            for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(expected.getName())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        @SuppressWarnings("unchecked")
+        T activity = (T) Robolectric.buildActivity((Class) expected, found[0]).setup().get();
+        return activity;
+    }
+
+    @Test
+    public void pairSetPinThenWrongPinIsRefusedAndRightPinVerifies() throws Exception {
+        // The wallet starts at its entry, which starts the SDK; Home follows the login.
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.wearableOptions).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.optionpairwearable).performClick();
+
+        WearableSearchActivity search = next(home, WearableSearchActivity.class);
+        search.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        waitUntil("the band connects", () -> PaymentSDKService.Instance() != null && search.isConnected());
+        // The wearable's details are read three seconds after the link is up.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        SetWearablePinActivity setPin = next(search, SetWearablePinActivity.class);
+        ((EditText) setPin.findViewById(R.id.txtSetEnterPin)).setText("2580");
+        ConfirmWearablePinActivity confirm = next(setPin, ConfirmWearablePinActivity.class);
+        ((EditText) confirm.findViewById(R.id.txtSetEnterPin)).setText("2580");
+        next(confirm, WearableVerifiedActivity.class);
+        assertEquals(WalletState.STATE_INITIALIZED, PaymentSDKService.Instance().getWalletState());
+
+        EnterPinActivity enterPin = Robolectric.buildActivity(EnterPinActivity.class).setup().get();
+        ((EditText) enterPin.findViewById(R.id.txtEnterPin)).setText("1111");
+        TextView title = enterPin.findViewById(R.id.lblPinTitle);
+        waitUntil("the wrong PIN is refused", () -> title.getText().toString().contains("2"));
+        assertTrue(title.getText().toString(), title.getText().toString().startsWith(enterPin.getString(R.string.pin_not_valid)));
+        assertEquals(WalletState.STATE_FAILED, PaymentSDKService.Instance().getWalletState());
+
+        ((EditText) enterPin.findViewById(R.id.txtEnterPin)).setText("2580");
+        next(enterPin, WearableVerifiedActivity.class);
+        assertEquals(WalletState.STATE_VERIFIED, PaymentSDKService.Instance().getWalletState());
+        waitUntil("the band hears of the PIN", () -> band.writtenBytes(Band.PIN_SUCCESS).length > 0);
+        assertTrue(Arrays.equals(new byte[]{(byte) 0xFF}, band.writtenBytes(Band.PIN_SUCCESS)));
+    }
+}
