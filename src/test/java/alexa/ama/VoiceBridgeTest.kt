@@ -65,4 +65,25 @@ class VoiceBridgeTest {
         assertEquals(ErrorCode.INVALID, response.response.errorCode)
         assertEquals(7, response.response.dialog.id)
     }
+
+    @Test
+    fun theBandsVersionAndFramesSplitOrJoinedInNotificationsAreEachHandled() {
+        val band = bridgedBand()
+        val stop = frame(speech(Command.STOP_SPEECH, 3))
+        val state = frame(ControlEnvelope.newBuilder().setCommand(Command.GET_STATE).build())
+
+        // The accessory's version: the app synchronizes its settings.
+        band.notifyApp(Band.ALEXA_RX, byteArrayOf(0xFE.toByte(), 0x03, 1, 0, 0, 0xF0.toByte(), 0, 0xF0.toByte()))
+        // A stop split over two notifications; a state request (not answered) and a start in one.
+        band.notifyApp(Band.ALEXA_RX, stop.copyOfRange(0, 2))
+        band.notifyApp(Band.ALEXA_RX, stop.copyOfRange(2, stop.size))
+        band.notifyApp(Band.ALEXA_RX, state + frame(speech(Command.START_SPEECH, 4)))
+        idleUntil("the answers") { band.received().any { it.command == Command.START_SPEECH } }
+
+        val received = band.received()
+        assertEquals(Command.SYNCHRONIZE_SETTINGS, received.first().command)
+        val responses = received.filter { it.payloadCase == ControlEnvelope.PayloadCase.RESPONSE }
+        assertEquals(listOf(Command.STOP_SPEECH to ErrorCode.SUCCESS, Command.START_SPEECH to ErrorCode.INVALID),
+            responses.map { it.command to it.response.errorCode })
+    }
 }

@@ -109,7 +109,7 @@ public final class Band {
 
         service(STATUS_AND_CONFIG, DEVICE_MODE, BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_WRITE,
                 DEVICE_CONTROL, BluetoothGattCharacteristic.PROPERTY_WRITE,
-                PIN_SUCCESS, BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                PIN_SUCCESS, BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
                 DEVICE_INFO, BluetoothGattCharacteristic.PROPERTY_READ,
                 DEVICE_STATE, BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_NOTIFY);
         int notifyWrite = BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY;

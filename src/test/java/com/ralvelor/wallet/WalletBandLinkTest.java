@@ -36,6 +36,8 @@ import jp.co.draratro.wena.R;
 import sony.wena.band.Band;
 import sony.wena.models.repository.Repository;
 
+import static com.ralvelor.wallet.WalletTestSupport.next;
+import static com.ralvelor.wallet.WalletTestSupport.type;
 import static com.ralvelor.wallet.WalletTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,23 +62,6 @@ public class WalletBandLinkTest {
         server.reset();
     }
 
-    /** Waits until the screen starts the expected one (other starts, e.g. permission requests, are passed over) and opens it. */
-    private static <T> T next(android.app.Activity from, Class<T> expected) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        waitUntil(expected.getSimpleName() + " opens", () -> {
-            for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(expected.getName())) {
-                    found[0] = intent;
-                    return true;
-                }
-            }
-            return false;
-        });
-        @SuppressWarnings("unchecked")
-        T activity = (T) Robolectric.buildActivity((Class) expected, found[0]).setup().get();
-        return activity;
-    }
-
     @Test
     public void pairSetPinThenWrongPinIsRefusedAndRightPinVerifies() throws Exception {
         // The wallet starts at its entry, which starts the SDK; Home follows the login.
@@ -93,20 +78,20 @@ public class WalletBandLinkTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         SetWearablePinActivity setPin = next(search, SetWearablePinActivity.class);
-        ((EditText) setPin.findViewById(R.id.txtSetEnterPin)).setText("2580");
+        type(setPin, R.id.txtSetEnterPin, "2580");
         ConfirmWearablePinActivity confirm = next(setPin, ConfirmWearablePinActivity.class);
-        ((EditText) confirm.findViewById(R.id.txtSetEnterPin)).setText("2580");
+        type(confirm, R.id.txtSetEnterPin, "2580");
         next(confirm, WearableVerifiedActivity.class);
         assertEquals(WalletState.STATE_INITIALIZED, PaymentSDKService.Instance().getWalletState());
 
         EnterPinActivity enterPin = Robolectric.buildActivity(EnterPinActivity.class).setup().get();
-        ((EditText) enterPin.findViewById(R.id.txtEnterPin)).setText("1111");
+        type(enterPin, R.id.txtEnterPin, "1111");
         TextView title = enterPin.findViewById(R.id.lblPinTitle);
         waitUntil("the wrong PIN is refused", () -> title.getText().toString().contains("2"));
         assertTrue(title.getText().toString(), title.getText().toString().startsWith(enterPin.getString(R.string.pin_not_valid)));
         assertEquals(WalletState.STATE_FAILED, PaymentSDKService.Instance().getWalletState());
 
-        ((EditText) enterPin.findViewById(R.id.txtEnterPin)).setText("2580");
+        type(enterPin, R.id.txtEnterPin, "2580");
         next(enterPin, WearableVerifiedActivity.class);
         assertEquals(WalletState.STATE_VERIFIED, PaymentSDKService.Instance().getWalletState());
         waitUntil("the band hears of the PIN", () -> band.writtenBytes(Band.PIN_SUCCESS).length > 0);

@@ -18,9 +18,9 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import sony.wena.band.Band
-import sony.wena.models.entity.settings.WeatherSettings
+import sony.wena.models.entity.device.v3.weather.WeatherSettings
 import sony.wena.models.repository.Repository
-import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /** S5: the selected band's controller answers the band's own requests. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,9 +51,9 @@ class BandRequestsTest {
         PairedBand.idle()
         val player = players.last()
         assertEquals(ShadowMediaPlayer.State.STARTED, player.state)
-        ShadowLooper.idleMainLooper(Duration.ofMillis(expectedMs - 100))
+        ShadowLooper.idleMainLooper(expectedMs - 100, TimeUnit.MILLISECONDS)
         assertEquals(ShadowMediaPlayer.State.STARTED, player.state)
-        ShadowLooper.idleMainLooper(Duration.ofMillis(200))
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         assertEquals(ShadowMediaPlayer.State.END, player.state)
     }
 

@@ -154,6 +154,7 @@ class Wena3Controller(context: App, wenaDevice: WenaDevice) : DeviceController(c
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                     .build()
             )
+            isLooping = true
             prepare()
             start()
         }

@@ -1,6 +1,6 @@
 /*
  * T4 Notification settings: the user adds an app from the picker, edits its item (LED colour,
- * only filtered notifications), adds a keyword filter and tries a test notification; the band then
+ * only filtered notifications), adds a keyword filter (in the body, anywhere) and tries a test notification; the band then
  * gets the app's notifications that match the keyword and no others.
  */
 package sony.wena.ui.settings
@@ -29,6 +29,7 @@ import jp.co.draratro.wena.R
 import sony.wena.band.Band
 import sony.wena.controller.notification.NotificationHandleService
 import sony.wena.models.entity.device.notification.LedColor
+import sony.wena.models.entity.device.notification.NotificationSettingsItem.Application.Filter
 import sony.wena.models.entity.pm.AppInfo
 import sony.wena.ui.settings.notification.NotificationSettingsAdapter.NotificationItem
 import sony.wena.models.usecase.device.DeviceManagementUseCase
@@ -93,9 +94,14 @@ class NotificationSettingsTest {
         edit.findViewById<android.view.View>(R.id.addFilter).performClick()
         val filterIntent = shadowOf(edit).nextStartedActivity
         val filter = Robolectric.buildActivity(NotificationFilterEditActivity::class.java, filterIntent).setup().get()
+        // In the body, anywhere.
+        filter.findViewById<android.widget.Spinner>(R.id.matchTargetSpinner).setSelection(Filter.Target.values().indexOf(Filter.Target.BODY))
+        filter.findViewById<WenaSpinner>(R.id.matchPatternSpinner).setSelection(Filter.Pattern.values().indexOf(Filter.Pattern.PARTIAL))
         filter.findViewById<EditText>(R.id.matchStringView).setText("urgent")
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
         filter.window.decorView.withText(filter.getString(R.string.generalOk)).performClick()
         idleUntil("the filter kept") { appSettings()!!.filter.singleOrNull()?.matchString == "urgent" }
+        assertEquals(Filter.Pattern.PARTIAL, appSettings()!!.filter.single().matchPattern)
         assertTrue(filter.isFinishing)
 
         // Only filtered notifications, then a test notification to the band.
