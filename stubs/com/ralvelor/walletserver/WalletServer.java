@@ -63,7 +63,21 @@ public class WalletServer {
     public static synchronized WalletServer start() throws IOException {
         if (running == null) {
             running = new WalletServer();
-            running.server = HttpServer.create(new InetSocketAddress("localhost", PORT), 0);
+            // Another run on this machine may hold the port for a while: wait for it.
+            for (int attempt = 0; running.server == null; attempt++) {
+                try {
+                    running.server = HttpServer.create(new InetSocketAddress("localhost", PORT), 0);
+                } catch (java.net.BindException e) {
+                    if (attempt == 600) {
+                        throw e;
+                    }
+                    try {
+                        Thread.sleep(500);
+                    } catch (InterruptedException interrupted) {
+                        throw e;
+                    }
+                }
+            }
             running.server.createContext(BASE, running::handle);
             running.server.start();
         }

@@ -45,6 +45,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public final class Band {
@@ -182,14 +183,14 @@ public final class Band {
         return out.toByteArray();
     }
 
-    /** Sends a notification to every GATT that the app holds open. */
+    /** Sends a notification to every GATT of the app that turned notifications on for it. */
     public void notifyApp(UUID uuid, byte[] value) {
         BluetoothGattCharacteristic characteristic = characteristics.get(uuid);
         main.post(() -> {
             characteristic.setValue(value); // as the platform does for the callback without a value
             for (Connection connection : new ArrayList<>(connections)) {
                 ShadowBluetoothGatt shadow = Shadow.extract(connection.gatt);
-                if (!shadow.isClosed()) {
+                if (!shadow.isClosed() && connection.notifying.contains(uuid)) {
                     connection.app.onCharacteristicChanged(connection.gatt, characteristic, value);
                 }
             }
@@ -406,6 +407,8 @@ public final class Band {
     private final class Connection extends BluetoothGattCallback {
         final BluetoothGatt gatt;
         final BluetoothGattCallback app;
+        /** The characteristics whose notifications this GATT turned on (through their CCCD). */
+        final Set<UUID> notifying = Collections.synchronizedSet(new HashSet<>());
 
         Connection(BluetoothGatt gatt, BluetoothGattCallback app) {
             this.gatt = gatt;
@@ -448,6 +451,7 @@ public final class Band {
 
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            if (descriptor.getUuid().equals(CCCD)) notifying.add(descriptor.getCharacteristic().getUuid());
             app.onDescriptorWrite(gatt, descriptor, status);
         }
     }

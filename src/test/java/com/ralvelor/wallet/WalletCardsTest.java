@@ -56,13 +56,14 @@ public class WalletCardsTest {
         Band band = Band.install(RuntimeEnvironment.getApplication());
         Repository.getInstance().getPreference().getSelectedDevice().setValue(band.device);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        OpenIdLoginActivity login = Robolectric.buildActivity(OpenIdLoginActivity.class).setup().get();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        next(splash, OpenIdLoginActivity.class);
         waitUntil("the login", () -> PaymentSDKService.Instance().isValid());
     }
 
     @After
     public void tearDown() {
-        server.reset();
+        WalletServer.stopServer();
     }
 
     private static void fill(Activity activity, int field, String text) {
@@ -87,6 +88,8 @@ public class WalletCardsTest {
         fill(add, R.id.txtPostalCodeView, "1000001");
         fill(add, R.id.txtCountryView, "JP");
         add.findViewById(R.id.btnAddCard).performClick();
+        for (int id : new int[]{R.id.labelCardNumber, R.id.labelCardHolderName, R.id.labelValidThru, R.id.labelCVV, R.id.expMonthEditText, R.id.expYearEditText, R.id.cvvEditText, R.id.edtCardHolderName}) System.out.println("DBG " + ((TextView) add.findViewById(id)).getText());
+        System.out.println("DBG dialog " + latestDialogText() + " valid=" + PaymentSDKService.Instance().isValid() + " net=" + add.checkNetwork());
 
         // The issuer's terms are shown and agreed.
         TermsConditionActivity terms = next(add, TermsConditionActivity.class);

@@ -21,11 +21,21 @@ final class WalletTestSupport {
     private WalletTestSupport() {
     }
 
-    /** What every phone has and Robolectric leaves unset: an Android id and a device name. */
+    /**
+     * What a phone has and Robolectric leaves unset: an Android id, a device name, and a connected
+     * Wi-Fi network named as the platform names it.
+     */
     static void phoneSettings() {
-        android.content.ContentResolver resolver = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver();
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.content.ContentResolver resolver = app.getContentResolver();
         android.provider.Settings.Secure.putString(resolver, android.provider.Settings.Secure.ANDROID_ID, "4f2a9c1e7b3d5a60");
         android.provider.Settings.Global.putString(resolver, android.provider.Settings.Global.DEVICE_NAME, "Test phone");
+        android.net.NetworkInfo wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED);
+        org.robolectric.util.ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(connectivity).setActiveNetworkInfo(wifi);
     }
 
     static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {

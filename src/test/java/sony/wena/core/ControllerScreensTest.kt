@@ -1,19 +1,18 @@
 package sony.wena.core
 
 import android.app.Activity
-import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.view.View
 import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
-import io.reactivex.schedulers.Schedulers
 import jp.co.draratro.wena.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import sony.wena.band.Band
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -23,8 +22,11 @@ import sony.wena.controller.activities.setting.AppColorThemeSettingActivity
 import sony.wena.controller.activities.setting.DeviceLicenseActivity
 import sony.wena.controller.activities.setting.PairedDeviceSettingActivity
 import sony.wena.controller.activities.setting.UploadDataSettingActivity
+import sony.wena.controller.activities.setting.VibrationSettingActivity
+import sony.wena.controller.activities.setting.headlinkage.HeadLinkageSettingActivity
+import sony.wena.models.entity.device.v3.vibration.VibrationSettings
+import sony.wena.views.widget.WenaSpinner
 import sony.wena.models.appthemesetting.AppThemeSetting
-import sony.wena.models.entity.device.WenaDevice
 import sony.wena.models.repository.Repository
 import sony.wena.models.viewrepository.SettingList
 import sony.wena.ui.settings.SettingsActivity
@@ -35,12 +37,12 @@ import sony.wena.util.extension.setArgs
 @RunWith(RobolectricTestRunner::class)
 class ControllerScreensTest {
 
+    private lateinit var band: Band
+
     @Before
-    fun pairedBand() {
-        val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")
-        Repository.instance.db.wenaDevice().insert(WenaDevice(device, "WNW-21A", "0001", true))
-            .subscribeOn(Schedulers.io()).blockingAwait()
-        Repository.instance.preference.selectedDevice.value = device
+    fun pairedBandWithTutorialDone() {
+        band = PairedBand.install()
+        PairedBand.idle()
     }
 
     private fun idle() = repeat(5) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
@@ -81,6 +83,24 @@ class ControllerScreensTest {
 
         // Upload data (app settings) opens its screen.
         assertTrue(open(SettingList.Type.APP_SETTING, R.string.upload_data_setting) is UploadDataSettingActivity)
+
+        // Vibration (device settings): a new strength reaches the band and is kept.
+        val vibration = open(SettingList.Type.DEVICE_SETTING, R.string.vibrationSettingsTitle) as VibrationSettingActivity
+        val written = band.written(Band.DEVICE_CONTROL).size
+        val strength = vibration.findViewById<WenaSpinner>(R.id.vibStrength).spinner
+        val newStrength = if (strength.selectedItemPosition == 0) 1 else 0
+        strength.setSelection(newStrength)
+        idle()
+        assertEquals(written + 1, band.written(Band.DEVICE_CONTROL).size)
+        assertEquals(VibrationSettings.Strength.values()[newStrength],
+            Repository.instance.preference.userSettings.value!!.wnw21a.vibration.strength)
+
+        // Head linkage (device settings) has ended: the screen says so and the band is told.
+        val headWrites = band.written(Band.DEVICE_CONTROL).size
+        val head = open(SettingList.Type.DEVICE_SETTING, R.string.headSettingsTitle) as HeadLinkageSettingActivity
+        assertEquals(View.VISIBLE, head.findViewById<View>(R.id.headFinished).visibility)
+        assertEquals(View.GONE, head.findViewById<View>(R.id.container).visibility)
+        assertEquals(headWrites + 1, band.written(Band.DEVICE_CONTROL).size)
 
         // Paired devices (from the drawer header): adding a band goes to pairing.
         val paired = Robolectric.buildActivity(PairedDeviceSettingActivity::class.java).setup().get()

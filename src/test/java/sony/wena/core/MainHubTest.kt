@@ -2,7 +2,6 @@ package sony.wena.core
 
 import android.Manifest
 import android.app.Application
-import android.bluetooth.BluetoothAdapter
 import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Context
@@ -13,7 +12,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.navigation.NavigationView
-import io.reactivex.schedulers.Schedulers
 import jp.co.draratro.wena.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,8 +28,6 @@ import org.robolectric.shadows.ShadowLooper
 import sony.wena.controller.notification.NotificationHandleService
 import sony.wena.controller.services.BluetoothTaskHandleService
 import sony.wena.models.entity.device.ProductModel
-import sony.wena.models.entity.device.WenaDevice
-import sony.wena.models.repository.Repository
 import sony.wena.models.viewrepository.SettingList
 import sony.wena.ui.main.MainActivity
 import sony.wena.ui.settings.SettingsActivity
@@ -43,10 +39,8 @@ class MainHubTest {
 
     @Before
     fun pairedBandWithTutorialDone() {
-        val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")
-        Repository.instance.db.wenaDevice().insert(WenaDevice(device, "WNW-21A", "0001", true))
-            .subscribeOn(Schedulers.io()).blockingAwait()
-        Repository.instance.preference.selectedDevice.value = device
+        PairedBand.install()
+        PairedBand.idle()
     }
 
     private fun idle() = repeat(5) { Thread.sleep(50); ShadowLooper.idleMainLooper() }

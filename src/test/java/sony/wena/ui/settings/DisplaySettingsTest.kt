@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast
 import jp.co.draratro.wena.R
 import sony.wena.band.Band
 import sony.wena.models.entity.device.v3.displaysetting.ToolSettings.Tools
-import sony.wena.models.usecase.device.DeviceManagementUseCase
+import sony.wena.models.repository.Repository
 import sony.wena.ui.settings.display.DisplaySettingActivity
 import sony.wena.ui.settings.display.ToolSettingsFragment
 import android.view.View
@@ -50,7 +50,6 @@ class DisplaySettingsTest {
         idleUntil("the tools listed") { list.adapter!!.itemCount == Tools.values().size }
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 720, 2000)
-        println("DEBUG children=" + list.childCount + " lm=" + list.layoutManager + " attached=" + list.isAttachedToWindow + " h=" + list.height + " pending=" + list.hasPendingAdapterUpdates())
         assertEquals(View.INVISIBLE, tools.findViewById<View>(R.id.resetButton).visibility)
 
         // Payment (first) dragged below Alarm (third).
@@ -62,7 +61,7 @@ class DisplaySettingsTest {
         val packet = byteArrayOf(0x19) + expected.map { it.value }.toByteArray()
         idleUntil("the band to get the tool order") { band.written(Band.DEVICE_CONTROL).any { it.contentEquals(packet) } }
         idleUntil("the order to be kept") {
-            DeviceManagementUseCase().thirdDeviceUseCase.displaySettingsLiveData.value?.toolSettings?.order == expected
+            Repository.instance.preference.userSettings.value!!.wnw21a.display.toolSettings.order == expected
         }
         assertEquals(activity.getString(R.string.generalComplete), ShadowToast.getTextOfLatestToast())
     }

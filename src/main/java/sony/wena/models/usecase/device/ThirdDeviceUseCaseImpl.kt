@@ -160,15 +160,16 @@ internal open class ThirdDeviceUseCaseImpl(repo: Repository, device: DeviceRepos
         get() = repo.preference.currentTimeAtReception
 
     /**
-     * Starting from Completable.complete() lets every step be appended with andThen. check(it)
-     * throws IllegalStateException when isInitialized emits false, which fails the chain.
+     * Starting from Completable.complete() lets every step be appended with andThen.
+     * CheckInitialized throws WenaDeviceException.NotInitialized when isInitialized emits false,
+     * which fails the chain.
      */
     override fun checkInitialization(): Completable {
         return Completable.complete()
             .andThen(WenaDeviceMode.checkDeviceMode(device))
             .andThen(checkDeviceVersion())
             .andThen(
-                isInitialized().doOnSuccess { check(it) }.ignoreElement()
+                isInitialized().doOnSuccess(CheckInitialized).ignoreElement()
             )
     }
 

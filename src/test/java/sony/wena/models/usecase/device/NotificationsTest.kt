@@ -11,6 +11,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Process
 import android.service.notification.StatusBarNotification
+import io.reactivex.schedulers.Schedulers
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import org.junit.Assert.assertEquals
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sony.wena.band.Band
 import sony.wena.models.entity.device.notification.NotificationSettingsItem
+import sony.wena.models.entity.device.notification.NotificationType
 import sony.wena.models.entity.device.v3.ThirdNotifications
 import sony.wena.models.repository.Repository
 import sony.wena.models.usecase.BandSupport.await
@@ -75,7 +77,7 @@ class NotificationsTest {
         assertEquals(id, removed.getInt(3))
 
         useCase.sendNotification(sbn).await()
-        val again = Repository.instance.db.sentNotification().findByKey(sbn.key).await().first().wenaNotificationId
+        val again = Repository.instance.db.sentNotification().findByKey(sbn.key).subscribeOn(Schedulers.io()).await().first().wenaNotificationId
         val requests = useCase.observeNotifications().test()
         idleUntil("the band's subscription") { band.written(Band.NOTIFICATION_REPORT).isNotEmpty() }
         band.request(0x0A, *ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(again).array())
@@ -86,5 +88,19 @@ class NotificationsTest {
         useCase.removeNotification(request).await()
         assertTrue(Repository.instance.wenaNotification.statusBarNotificationList.isEmpty())
         requests.dispose()
+    }
+
+    @Test
+    fun aCallIsSentAndEndedWithTheSameId() {
+        val (band, useCase) = pairBand()
+
+        val call = band.receives { useCase.sendIncoming("0312345678").await() }
+        assertEquals(0x00.toByte(), call.get(0))
+        assertEquals(NotificationType.PHONE.value.toByte(), call.get(8))
+        val ended = band.receives { useCase.sendEndOfIncoming("0312345678").await() }
+
+        assertEquals(0x01.toByte(), ended.get(0))
+        assertEquals(NotificationType.PHONE.value.toByte(), ended.get(2))
+        assertEquals(call.getInt(10), ended.getInt(3))
     }
 }

@@ -11,7 +11,6 @@ import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
 import android.view.View
-import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager.widget.ViewPager
@@ -32,6 +31,7 @@ import sony.wena.models.usecase.device.DeviceManagementUseCase
 import sony.wena.models.usecase.tutorial.TutorialUseCase
 import sony.wena.ui.settings.account.LoginProcessingActivity
 import sony.wena.ui.tutorial.initialize.WenaInitializeCheckActivity
+import sony.wena.views.widget.WenaSpinner
 
 @RunWith(RobolectricTestRunner::class)
 class PairingScreensTest {
@@ -51,7 +51,7 @@ class PairingScreensTest {
         val activity = Robolectric.buildActivity(PairingActivity::class.java).setup().get()
         val select = activity.supportFragmentManager.findFragmentById(R.id.container) as SelectModelFragment
         val view = select.requireView()
-        assertEquals(app.getString(R.string.region_ja), view.findViewById<Spinner>(R.id.regionSpinner).selectedItem)
+        assertEquals(app.getString(R.string.region_ja), view.findViewById<WenaSpinner>(R.id.regionSpinner).spinner.selectedItem)
         assertEquals(1, view.findViewById<ViewPager>(R.id.productModelPager).adapter!!.count)
         // The login has ended: no start, the ended panel instead.
         assertEquals(View.GONE, view.findViewById<View>(R.id.loginButton).visibility)

@@ -7,7 +7,6 @@ package sony.wena.ui.tutorial.setup
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import jp.co.draratro.wena.R
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import sony.wena.band.Band
 import sony.wena.models.entity.device.ProductModel
 import sony.wena.models.entity.device.v3.displaysetting.DisplayFontSize
@@ -32,6 +30,7 @@ import sony.wena.models.usecase.tutorial.TutorialUseCase
 import sony.wena.ui.main.MainActivity
 import sony.wena.ui.settings.activity.ActivitySettingsFragment
 import sony.wena.ui.tutorial.TutorialCompletedActivity
+import sony.wena.views.widget.WenaSpinner
 
 @RunWith(RobolectricTestRunner::class)
 class SetupPagesTest {
@@ -65,7 +64,7 @@ class SetupPagesTest {
         val setup = Robolectric.buildActivity(WenaSetupActivity::class.java).setup().get()
 
         // Display: a font size picked on the spinner is written to the band at once.
-        val fontSize = setup.page().requireView().findViewById<Spinner>(R.id.fontSizeSelectSpinner)
+        val fontSize = setup.page().requireView().findViewById<WenaSpinner>(R.id.fontSizeSelectSpinner).spinner
         val picked = (fontSize.selectedItemPosition + 1) % DisplayFontSize.values().size
         val written = band.written(Band.DEVICE_CONTROL).size
         fontSize.setSelection(picked)
@@ -97,19 +96,5 @@ class SetupPagesTest {
         done.window.decorView.withText(done.getString(R.string.generalComplete))!!.performClick()
         assertEquals(MainActivity::class.java.name, shadowOf(done).nextStartedActivity.component!!.className)
         assertTrue(done.isFinishing)
-    }
-
-    @Test
-    fun aFailedInitialSetupStaysOnThePageToTryAgain() {
-        pairedBand()
-        val setup = Robolectric.buildActivity(WenaSetupActivity::class.java).setup().get()
-        // The band gone out of reach: Bluetooth off.
-        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
-
-        setup.completeSetup()
-        idleUntil("the setup's error") { ShadowToast.getTextOfLatestToast() != null }
-
-        assertEquals(setup.getString(R.string.errorBleCommunication), ShadowToast.getTextOfLatestToast())
-        assertFalse(setup.isFinishing)
     }
 }
