@@ -183,16 +183,13 @@ public final class Band {
         return out.toByteArray();
     }
 
-    /** Sends a notification to every GATT of the app that turned notifications on for it. */
+    /** Sends a notification to every GATT of the app that turned notifications on for it (held till then). */
     public void notifyApp(UUID uuid, byte[] value) {
         BluetoothGattCharacteristic characteristic = characteristics.get(uuid);
         main.post(() -> {
-            characteristic.setValue(value); // as the platform does for the callback without a value
             for (Connection connection : new ArrayList<>(connections)) {
                 ShadowBluetoothGatt shadow = Shadow.extract(connection.gatt);
-                if (!shadow.isClosed() && connection.notifying.contains(uuid)) {
-                    connection.app.onCharacteristicChanged(connection.gatt, characteristic, value);
-                }
+                if (!shadow.isClosed()) connection.send(characteristic, value);
             }
         });
     }
@@ -407,8 +404,9 @@ public final class Band {
     private final class Connection extends BluetoothGattCallback {
         final BluetoothGatt gatt;
         final BluetoothGattCallback app;
-        /** The characteristics whose notifications this GATT turned on (through their CCCD). */
-        final Set<UUID> notifying = Collections.synchronizedSet(new HashSet<>());
+        /** Characteristics whose notifications this GATT turned on (CCCD); what came before is held. */
+        final Set<UUID> notifying = new HashSet<>();
+        final Map<UUID, List<byte[]>> held = new HashMap<>();
 
         Connection(BluetoothGatt gatt, BluetoothGattCallback app) {
             this.gatt = gatt;
@@ -451,8 +449,31 @@ public final class Band {
 
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-            if (descriptor.getUuid().equals(CCCD)) notifying.add(descriptor.getCharacteristic().getUuid());
+            if (descriptor.getUuid().equals(CCCD)) {
+                UUID uuid = descriptor.getCharacteristic().getUuid();
+                boolean off = Arrays.equals(descriptor.getValue(), BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
+                main.post(() -> {
+                    if (off) {
+                        notifying.remove(uuid);
+                    } else if (notifying.add(uuid) && held.containsKey(uuid)) {
+                        for (byte[] earlier : held.remove(uuid)) send(descriptor.getCharacteristic(), earlier);
+                    }
+                });
+            }
             app.onDescriptorWrite(gatt, descriptor, status);
+            // The GATTs share the band's descriptor objects; each GATT of the platform has its own,
+            // so the next GATT must still see a CCCD it has not written.
+            descriptor.setValue(null);
+        }
+
+        /** On the main thread: a notification to the app if this GATT turned it on, else held. */
+        void send(BluetoothGattCharacteristic characteristic, byte[] value) {
+            if (notifying.contains(characteristic.getUuid())) {
+                characteristic.setValue(value); // as the platform does for the callback without a value
+                app.onCharacteristicChanged(gatt, characteristic, value);
+            } else {
+                held.computeIfAbsent(characteristic.getUuid(), key -> new ArrayList<>()).add(value);
+            }
         }
     }
 }

@@ -88,8 +88,6 @@ public class WalletCardsTest {
         fill(add, R.id.txtPostalCodeView, "1000001");
         fill(add, R.id.txtCountryView, "JP");
         add.findViewById(R.id.btnAddCard).performClick();
-        for (int id : new int[]{R.id.labelCardNumber, R.id.labelCardHolderName, R.id.labelValidThru, R.id.labelCVV, R.id.expMonthEditText, R.id.expYearEditText, R.id.cvvEditText, R.id.edtCardHolderName}) System.out.println("DBG " + ((TextView) add.findViewById(id)).getText());
-        System.out.println("DBG dialog " + latestDialogText() + " valid=" + PaymentSDKService.Instance().isValid() + " net=" + add.checkNetwork());
 
         // The issuer's terms are shown and agreed.
         TermsConditionActivity terms = next(add, TermsConditionActivity.class);

@@ -37,7 +37,7 @@ class NightSettingsTest {
 
     private fun NightSettingsActivity.screen() = supportFragmentManager.findFragmentById(R.id.container)!!
 
-    private fun NightSettingsActivity.tap(text: Int) = screen().requireView().withText(getString(text)).performClick()
+    private fun NightSettingsActivity.tap(text: Int) = screen().requireView().tapText(getString(text))
 
     private fun pickTime(hour: Int, minute: Int) {
         val picker = ShadowDialog.getLatestDialog() as TimePickerDialog

@@ -5,6 +5,7 @@
 package sony.wena.ui.settings
 
 import android.view.View
+import android.widget.TextView
 import io.reactivex.observers.TestObserver
 import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
@@ -35,5 +36,15 @@ fun idleUntil(what: String, done: () -> Boolean) {
     fail("Timed out waiting for $what")
 }
 
-fun View.withText(text: CharSequence): View =
-    ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first { it.isShown }
+private fun View.allWithText(text: CharSequence): List<View> =
+    ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+        .filter { it.isShown && (it !is TextView || it.text.toString() == text.toString()) }
+
+fun View.withText(text: CharSequence): View = allWithText(text).first()
+
+/** Taps the words [text] where a finger would: the view showing them or the row that holds them. */
+fun View.tapText(text: CharSequence) {
+    allWithText(text).firstNotNullOf { shown ->
+        generateSequence(shown) { it.parent as? View }.firstOrNull { it.isClickable }
+    }.performClick()
+}

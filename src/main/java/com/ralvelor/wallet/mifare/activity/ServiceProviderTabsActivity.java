@@ -28,7 +28,6 @@ public class ServiceProviderTabsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_service_provider_tabs);
         setTitle(R.string.str_service_providers);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         List<NXPServiceProvider> list = getIntent().getParcelableArrayListExtra(ServiceProviderListFragment.ARG_SP_LIST);
         if (list != null) {
@@ -73,11 +72,5 @@ public class ServiceProviderTabsActivity extends BaseActivity {
         } else {
             showFragment(ServiceProvidersNearByListFragment.newInstance(true, serviceProviders), false);
         }
-    }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        onBackPressed();
-        return true;
     }
 }

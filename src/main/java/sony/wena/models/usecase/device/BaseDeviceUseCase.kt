@@ -357,10 +357,9 @@ abstract class BaseDeviceUseCase(protected val repo: Repository, protected val d
         return dao.selectAll()
                 .subscribeOn(Schedulers.io())
                 .map {
-                    // When the table is empty the row is stored with id 0 instead of the given id.
                     if (it.isEmpty()) 0 else id
                 }.flatMapCompletable {
-                    dao.insert(SentNotification(statusBarNotification, it))
+                    dao.insert(SentNotification(statusBarNotification, id))
                 }.andThen(dao.selectAll())
                 .toObservable()
                 .flatMapCompletable {

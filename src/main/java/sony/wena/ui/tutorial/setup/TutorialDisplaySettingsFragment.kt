@@ -33,11 +33,13 @@ class TutorialDisplaySettingsFragment : Fragment() {
     private lateinit var binding: TutorialDisplaySettingsFragmentBinding
     private val useCase = DeviceManagementUseCase().thirdDeviceUseCase
     private val disposable = CompositeDisposable()
+    /** One instance, kept active by the selections, so that its value holds the band's settings. */
+    private val displaySettings = useCase.displaySettingsLiveData
 
     val fontSizeSelection: ReloadableLiveData<Int> =
-        useCase.displaySettingsLiveData.map { it.fontSize.ordinal }.toReloadable()
+        displaySettings.map { it.fontSize.ordinal }.toReloadable()
     val displayOrientationSelection: ReloadableLiveData<Int> =
-        useCase.displaySettingsLiveData.map { it.orientation.ordinal }.toReloadable()
+        displaySettings.map { it.orientation.ordinal }.toReloadable()
 
     val image: Drawable?
         get() = ContextCompat.getDrawable(requireContext(), R.drawable.wena3_home)
@@ -54,12 +56,12 @@ class TutorialDisplaySettingsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         fontSizeSelection.observe(viewLifecycleOwner) { position ->
-            val current = useCase.displaySettingsLiveData.value ?: return@observe
+            val current = displaySettings.value ?: return@observe
             val fontSize = DisplayFontSize.values()[position]
             if (current.fontSize != fontSize) saveChange(current.copy(fontSize = fontSize))
         }
         displayOrientationSelection.observe(viewLifecycleOwner) { position ->
-            val current = useCase.displaySettingsLiveData.value ?: return@observe
+            val current = displaySettings.value ?: return@observe
             val orientation = DisplayOrientation.values()[position]
             if (current.orientation != orientation) saveChange(current.copy(orientation = orientation))
         }

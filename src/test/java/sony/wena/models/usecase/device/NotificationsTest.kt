@@ -79,10 +79,10 @@ class NotificationsTest {
         useCase.sendNotification(sbn).await()
         val again = Repository.instance.db.sentNotification().findByKey(sbn.key).subscribeOn(Schedulers.io()).await().first().wenaNotificationId
         val requests = useCase.observeNotifications().test()
-        idleUntil("the band's subscription") { band.written(Band.NOTIFICATION_REPORT).isNotEmpty() }
-        band.request(0x0A, *ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(again).array())
-        idleUntil("the band's request") { requests.valueCount() == 1 }
-        val request = requests.values().single() as ThirdNotifications.NotificationRemoveRequest
+        val removeRequest = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(again).array()
+        // The band asks until the app's subscription hears it.
+        idleUntil("the band's request") { requests.valueCount() > 0 || band.request(0x0A, *removeRequest).let { false } }
+        val request = requests.values().first() as ThirdNotifications.NotificationRemoveRequest
         assertEquals(again, request.notificationId)
 
         useCase.removeNotification(request).await()

@@ -25,7 +25,7 @@ import sony.wena.models.entity.device.ProductModel
 import sony.wena.models.entity.device.v3.displaysetting.DisplayFontSize
 import sony.wena.models.usecase.BandSupport.await
 import sony.wena.models.usecase.BandSupport.idleUntil
-import sony.wena.models.usecase.device.DeviceManagementUseCase
+import sony.wena.models.repository.Repository
 import sony.wena.models.usecase.tutorial.TutorialUseCase
 import sony.wena.ui.main.MainActivity
 import sony.wena.ui.settings.activity.ActivitySettingsFragment
@@ -70,7 +70,7 @@ class SetupPagesTest {
         fontSize.setSelection(picked)
         idleUntil("the font size on the band") { band.written(Band.DEVICE_CONTROL).size > written }
         idleUntil("the stored font size") {
-            DeviceManagementUseCase().thirdDeviceUseCase.displaySettingsLiveData.value?.fontSize == DisplayFontSize.values()[picked]
+            Repository.instance.preference.userSettings.value!!.wnw21a.display.fontSize == DisplayFontSize.values()[picked]
         }
         setup.tap(R.string.generalNext)
 
