@@ -67,7 +67,8 @@ fun <T> Iterable<LiveData<T>>.all(predicate: (T) -> Boolean): LiveData<Boolean> 
     }
 }
 
-fun Iterable<LiveData<Boolean>>.all(): LiveData<Boolean> = all { it == true }
+@Suppress("UNCHECKED_CAST")
+fun Iterable<LiveData<Boolean>>.all(): LiveData<Boolean> = (this as Iterable<LiveData<Boolean?>>).all { it == true }
 
 /**
  * If a value is already set, observeForever delivers it at once, so the observer fires and removes

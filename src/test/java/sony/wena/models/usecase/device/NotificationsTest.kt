@@ -43,8 +43,8 @@ class NotificationsTest {
         })
     }
 
-    private fun posted(title: String, text: String) = StatusBarNotification(
-        chat, chat, 7, null, Process.myUid(), 0, 0,
+    private fun posted(title: String, text: String, id: Int = 7) = StatusBarNotification(
+        chat, chat, id, null, Process.myUid(), 0, 0,
         Notification.Builder(RuntimeEnvironment.getApplication(), "chat")
             .setContentTitle(title).setContentText(text).build(),
         Process.myUserHandle(), 1_700_000_000_000L
@@ -88,6 +88,21 @@ class NotificationsTest {
         useCase.removeNotification(request).await()
         assertTrue(Repository.instance.wenaNotification.statusBarNotificationList.isEmpty())
         requests.dispose()
+    }
+
+    @Test
+    fun aNotificationSentAfterTheTableWasEmptiedIsRemovedByItsOwnId() {
+        val (band, useCase) = pairBand()
+        installChatApp()
+        useCase.putNotificationSettings(NotificationSettingsItem.Application(chat)).await()
+        useCase.sendNotification(posted("Anna", "Hi")).await()
+        Repository.instance.db.sentNotification().deleteAll().subscribeOn(Schedulers.io()).await()
+        val sbn = posted("Ben", "Hello", id = 8)
+
+        val sent = band.receives { useCase.sendNotification(sbn).await() }
+        val removed = band.receives { useCase.sendRemoveNotification(sbn).await() }
+
+        assertEquals(sent.getInt(10), removed.getInt(3))
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.net.Uri
 import android.view.View
 import jp.co.draratro.wena.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +58,5 @@ class ObdanexSettingsTest {
         Robolectric.buildActivity(MainActivity::class.java).setup()
 
         idleUntil("the dashboard's logout") { !obdanex.isLoggedIn() }
-        assertFalse(obdanex.isLoggedIn())
     }
 }

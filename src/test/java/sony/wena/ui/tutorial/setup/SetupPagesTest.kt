@@ -5,6 +5,7 @@
  */
 package sony.wena.ui.tutorial.setup
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -29,6 +30,7 @@ import sony.wena.models.repository.Repository
 import sony.wena.models.usecase.tutorial.TutorialUseCase
 import sony.wena.ui.main.MainActivity
 import sony.wena.ui.settings.activity.ActivitySettingsFragment
+import sony.wena.ui.settings.notification.NotificationSettingsActivity
 import sony.wena.ui.tutorial.TutorialCompletedActivity
 import sony.wena.views.widget.WenaSpinner
 
@@ -74,9 +76,14 @@ class SetupPagesTest {
         }
         setup.tap(R.string.generalNext)
 
-        // Notification settings later; the activity profile in its tutorial form.
+        // The notification settings in their tutorial form; when they report done, the activity
+        // profile follows in its tutorial form.
         assertTrue(setup.page() is TutorialNotificationSettingsFragment)
-        setup.tap(R.string.tutorialLater)
+        setup.tap(R.string.tutorialNotificationGoToSettings)
+        val settings = shadowOf(setup).nextStartedActivityForResult.intent
+        assertTrue(Robolectric.buildActivity(NotificationSettingsActivity::class.java, settings).get().isTutorial)
+        shadowOf(setup).receiveResult(settings, Activity.RESULT_OK, null)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue((setup.page() as ActivitySettingsFragment).isTutorial)
         setup.tap(R.string.generalNext)
 
