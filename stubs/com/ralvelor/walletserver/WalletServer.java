@@ -196,6 +196,9 @@ public class WalletServer {
                 return reply;
             }
             case "wallet/wearables": {
+                if (wearables.isEmpty()) {
+                    return status("PAY_DIGIT_0074", "No device found");
+                }
                 JsonObject reply = ok();
                 JsonArray list = new JsonArray();
                 for (JsonObject wearable : wearables.values()) {
@@ -427,7 +430,7 @@ public class WalletServer {
                             + "%%% SM_AID A0000003965350FF" + aidTail + "\n"
                             + "%%% VCM_AID A000000396535011" + aidTail + "\n"
                             + "%%% KVN 01\n"
-                            + "80E60C001807A0000003965350" + aidTail + "\n"));
+                            + "80E60C001807A0000003965350" + aidTail + "\n" + PULL_KEYS));
                     reply.add("lsScriptData", scripts);
                     return reply;
                 }
@@ -494,8 +497,11 @@ public class WalletServer {
                 + "%%% KVN 01\n"
                 + "%%% InitialCounterValue 0001\n"
                 + "%%% AppletPackageVersion 0100\n"
-                + "80E60C002107A000000004101008" + cardAid + "01000EC90CC40A" + cardAid + "00\n");
+                + "80E60C002107A000000004101008" + cardAid + "01000EC90CC40A" + cardAid + "00\n" + PULL_KEYS);
     }
+
+    /** The commands a script ends with to pull the SE's keys: GET DATA of its LS certificate (7F21) and key record (7F49). */
+    private static final String PULL_KEYS = "80CA7F2100\n80CA7F4900\n";
 
     /** A loader script for the given purpose; the script text travels as hex. */
     private static JsonObject script(String purpose, String text) {

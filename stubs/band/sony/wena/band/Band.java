@@ -36,6 +36,10 @@ import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.Signature;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -323,12 +327,16 @@ public final class Band {
     /** The wallet PIN the band's CRS holds (null: none set) and the tries left for it. */
     private byte[] walletPin;
     private int walletPinTries = 3;
+    /** The key pair of the secure element's loader service (made when first pulled). */
+    private KeyPair lsKey;
 
     /**
      * The wallet's CRS commands (class 80): GET DATA 9F7F answers the CPLC (OS release 04 01, IC
      * serial the band's), GET DATA D8 whether a PIN is set and the tries left; SET PIN stores one,
      * CHANGE PIN replaces it after the old one, VERIFY PIN checks it: 63Cx with x tries left,
-     * 63C0 once none is left. Anything else: null.
+     * 63C0 once none is left. GET DATA 7F49 and 7F21 pull the loader service's key: its key record
+     * (7F49 holding the public point 86) and its certificate (7F21: the record, signed 5F37 with
+     * the key). Anything else: null.
      */
     private byte[] walletAnswer(byte[] apdu) {
         if (apdu.length < 4 || apdu[0] != (byte) 0x80) return null;
@@ -344,6 +352,31 @@ public final class Band {
             ByteArrayOutputStream answer = new ByteArrayOutputStream();
             answer.write(0x9F);
             tlv(answer, 0x7F, cplc);
+            answer.write(0x90);
+            answer.write(0x00);
+            return answer.toByteArray();
+        } else if (ins == 0xCA && p1 == 0x7F && (p2 == 0x49 || p2 == 0x21)) {
+            ByteArrayOutputStream point = new ByteArrayOutputStream(), answer = new ByteArrayOutputStream();
+            try {
+                if (lsKey == null) lsKey = KeyPairGenerator.getInstance("EC").generateKeyPair();
+                byte[] x509 = lsKey.getPublic().getEncoded();
+                tlv(point, 0x86, Arrays.copyOfRange(x509, x509.length - 65, x509.length));
+                answer.write(0x7F);
+                tlv(answer, 0x49, point.toByteArray());
+                if (p2 == 0x21) {
+                    Signature signature = Signature.getInstance("SHA256withECDSA");
+                    signature.initSign(lsKey.getPrivate());
+                    signature.update(answer.toByteArray());
+                    answer.write(0x5F);
+                    tlv(answer, 0x37, signature.sign());
+                    byte[] certificate = answer.toByteArray();
+                    answer.reset();
+                    answer.write(0x7F);
+                    tlv(answer, 0x21, certificate);
+                }
+            } catch (GeneralSecurityException e) {
+                throw new IllegalStateException(e);
+            }
             answer.write(0x90);
             answer.write(0x00);
             return answer.toByteArray();

@@ -44,6 +44,7 @@ import com.ralvelor.wallet.common.storage.PreferenceStorage;
 import com.ralvelor.wallet.common.util.Utils;
 import com.ralvelor.wallet.mifare.fragment.TransitHomeFragment;
 import com.ralvelor.wallet.payment.activity.addCard.AddPaymentCardActivity;
+import com.ralvelor.wallet.payment.activity.settings.MobileDevicesActivities;
 import com.ralvelor.wallet.payment.activity.settings.WearableDevicesActivity;
 import com.ralvelor.wallet.payment.fragment.PaymentHomeFragment;
 import com.ralvelor.wallet.wearablePinSetUp.EnterPinActivity;
@@ -66,6 +67,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private static final String FACTORY_RESET = "Erase Cards in Device";
     private static final String DELETE_ACCOUNT = "Erase all wallet data";
     private static final String WEARABLE_DEVICES = "Wearable Devices";
+    private static final String MOBILE_DEVICES = "Mobile Devices";
     private static final String PRIVACY_POLICY = "Privacy Policy";
     private static final String LOG_OUT = "Log out";
     private boolean isWearableFound = false;
@@ -285,12 +287,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * The labels are looked up by index in the dialog handler and then compared to the constants
      * with equals. The order here and the constant strings must therefore stay in step.
      */
-    CharSequence options[] = new CharSequence[]{WEARABLE_DEVICES, DELETE_ACCOUNT};
+    CharSequence options[] = new CharSequence[]{WEARABLE_DEVICES, DELETE_ACCOUNT, MOBILE_DEVICES};
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        // which is the tapped item's index: 0 for Wearable Devices, 1 for Erase all wallet data.
+        // which is the tapped item's index: 0 for Wearable Devices, 1 for Erase all wallet data,
+        // 2 for Mobile Devices.
         // Cancel has its own listener, so it never reaches this handler.
         CharSequence selected = options[which];
 
@@ -298,10 +301,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             return;
         }
 
-        if (selected.equals(WEARABLE_DEVICES)) {
+        if (selected.equals(WEARABLE_DEVICES) || selected.equals(MOBILE_DEVICES)) {
             // Both actions need network access; without it, a dialog asks the user to enable data.
             if (checkNetwork()) {
-                startActivity(new Intent(this, WearableDevicesActivity.class));
+                startActivity(new Intent(this, selected.equals(WEARABLE_DEVICES) ? WearableDevicesActivity.class : MobileDevicesActivities.class));
                 overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left);
             } else {
                 confirmDataDialog(getResources().getString(R.string.data_enable));

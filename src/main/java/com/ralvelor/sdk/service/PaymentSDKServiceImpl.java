@@ -335,6 +335,11 @@ class PaymentSDKServiceImpl extends PaymentSDKServiceBaseImpl {
             @Override
             public void onResponse(List<byte[]> responses) {
                 if (isSuccess(responses)) {
+                    // The store follows the SE: this card is now its only default card.
+                    PayDataStoreHelper store = new PayDataStoreHelper(mContext);
+                    for (NXPCard card : getProvisionedCards(product.getSeId())) {
+                        store.updateDefaultCard(card.getTokenRefNumber(), card.getTokenRefNumber().equals(product.getTokenRefNumber()) ? "1" : "0", product.getSeId());
+                    }
                     listener.onSuccess();
                 } else {
                     listener.onFailed();

@@ -35,8 +35,9 @@ class VersionInfoTest {
         assertEquals(activity.getString(R.string.versionInfoTitle), activity.title)
         val update = activity.findViewById<View>(R.id.updateFirmwareButton)
         idleUntil("the update button") { update.visibility == View.VISIBLE }
-        fun texts(v: View): List<String> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? android.widget.TextView)?.text?.toString())
-        println("DEBUG " + texts(activity.window.decorView))
+        val screen = activity.window.decorView
+        screen.withText(activity.getString(R.string.versionInfoFirmwareVersion, activity.productModel.productName, "2.30JP"))
+        screen.withText(activity.getString(R.string.versionInfoFirmwareUpdateTo, "2.40JP"))
 
         update.performClick()
         idleUntil("the update service started") { shadowOf(app).peekNextStartedService() != null }
