@@ -516,7 +516,7 @@ public class WalletServer {
     }
 
     private static JsonObject ok() {
-        return status("0", "Success");
+        return status("0", "SUCCESS");
     }
 
     private static JsonObject status(String code, String message) {

@@ -6,8 +6,8 @@
  * state), acknowledges and keeps every write, and answers the requests the app sends: a sync request
  * with the activity-log packets it holds (sequence numbers and CRC16 as the app checks them),
  * firmware-update commands with success, and secure-element APDUs (a SELECT with the instance's
- * FCI carrying the band's IDm, the rest 90 00). The band's own requests (find phone, weather,
- * Alexa speech ...) are sent with notifyApp/request.
+ * FCI carrying the band's IDm, the wallet's commands as walletAnswer says, the rest 90 00). The
+ * band's own requests (find phone, weather, Alexa speech ...) are sent with notifyApp/request.
  */
 package sony.wena.band;
 
@@ -358,7 +358,11 @@ public final class Band {
         } else if (ins == 0xCA && p1 == 0x7F && (p2 == 0x49 || p2 == 0x21)) {
             ByteArrayOutputStream point = new ByteArrayOutputStream(), answer = new ByteArrayOutputStream();
             try {
-                if (lsKey == null) lsKey = KeyPairGenerator.getInstance("EC").generateKeyPair();
+                if (lsKey == null) {
+                    KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
+                    generator.initialize(256);
+                    lsKey = generator.generateKeyPair();
+                }
                 byte[] x509 = lsKey.getPublic().getEncoded();
                 tlv(point, 0x86, Arrays.copyOfRange(x509, x509.length - 65, x509.length));
                 answer.write(0x7F);

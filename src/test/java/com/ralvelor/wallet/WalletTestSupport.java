@@ -6,11 +6,32 @@ package com.ralvelor.wallet;
 
 import android.os.Looper;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ralvelor.sdk.service.PaymentSDKService;
+import com.ralvelor.wallet.payment.activity.addCard.AddPaymentCardActivity;
+import com.ralvelor.wallet.payment.activity.addCard.OtpVerificationActivity;
+import com.ralvelor.wallet.payment.activity.addCard.SMSVerificationActivity;
+import com.ralvelor.wallet.payment.activity.addCard.TermsConditionActivity;
+import com.ralvelor.wallet.payment.activity.onBoarding.OpenIdLoginActivity;
+import com.ralvelor.walletserver.WalletServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import jp.co.draratro.wena.R;
+import sony.wena.band.Band;
+import sony.wena.models.repository.Repository;
+
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -100,5 +121,77 @@ final class WalletTestSupport {
         type(confirm, jp.co.draratro.wena.R.id.txtSetEnterPin, pin);
         next(confirm, com.ralvelor.wallet.wearable.WearableVerifiedActivity.class);
         return home;
+    }
+
+    /** The card jobs' start: the wallet server up, the band paired in the app, the user logged in to the wallet. */
+    static WalletServer loginWithTheBandPaired() throws Exception {
+        phoneSettings();
+        WalletServer server = WalletServer.start();
+        Band band = Band.install(RuntimeEnvironment.getApplication());
+        Repository.getInstance().getPreference().getSelectedDevice().setValue(band.device);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        next(splash, OpenIdLoginActivity.class);
+        waitUntil("the login", () -> PaymentSDKService.Instance().isValid());
+        return server;
+    }
+
+    private static void fill(Activity activity, int field, String text) {
+        ((EditText) activity.findViewById(field)).setText(text);
+    }
+
+    /** The user sends the add-card form for a Mastercard and agrees to the issuer's terms. Returns the form. */
+    static AddPaymentCardActivity submitCardAndAgreeTerms() throws InterruptedException {
+        AddPaymentCardActivity add = Robolectric.buildActivity(AddPaymentCardActivity.class).setup().get();
+        fill(add, R.id.creditCardNumberTxt, "5500 0055 5555 5559");
+        fill(add, R.id.edtCardHolderName, "TARO WENA");
+        fill(add, R.id.expMonthEditText, "12");
+        fill(add, R.id.expYearEditText, "29");
+        fill(add, R.id.cvvEditText, "123");
+        fill(add, R.id.txtPostalCodeView, "1000001");
+        fill(add, R.id.txtCountryView, "JP");
+        add.findViewById(R.id.btnAddCard).performClick();
+        TermsConditionActivity terms = next(add, TermsConditionActivity.class);
+        TextView termsText = terms.findViewById(R.id.terms_condition_tv);
+        waitUntil("the terms are shown", () -> termsText.getText().toString().contains("Terms and conditions"));
+        terms.findViewById(R.id.agreeBtn).performClick();
+        shadowOf(add).receiveResult(new Intent(add, TermsConditionActivity.class), shadowOf(terms).getResultCode(), shadowOf(terms).getResultIntent());
+        return add;
+    }
+
+    static String latestDialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null ? null : dialog.findViewById(R.id.txtMessage);
+        return message == null ? "" : message.getText().toString();
+    }
+
+    static void enterCode(Activity activity, String code) {
+        int[] boxes = {R.id.otp1, R.id.otp2, R.id.otp3, R.id.otp4, R.id.otp5, R.id.otp6};
+        for (int i = 0; i < 6; i++) {
+            type(activity, boxes[i], code.substring(i, i + 1));
+        }
+    }
+
+    /**
+     * Adds a card the user's way (form, terms, SMS code) up to active. The server's push that the
+     * token is ready (the broadcast the SDK waits for) stands in for the SDK's 30 s fallback wait.
+     * Returns the card's token.
+     */
+    static String addActiveCard(WalletServer server) throws InterruptedException {
+        AddPaymentCardActivity add = submitCardAndAgreeTerms();
+        Application app = RuntimeEnvironment.getApplication();
+        waitUntil("the SDK waits for the token", () -> shadowOf(app).getRegisteredReceivers().stream().anyMatch(r ->
+                r.getIntentFilter().hasAction(BaseActivity.BROADCAST_ACTION) && r.getBroadcastReceiver().getClass().getName().startsWith("com.ralvelor.sdk.")));
+        List<String> tokens = server.getCardTokens();
+        String token = tokens.get(tokens.size() - 1);
+        app.sendBroadcast(new Intent(BaseActivity.BROADCAST_ACTION).setPackage(app.getPackageName()).putExtra("TOKEN_REF_NUM", token));
+        waitUntil("the card is added", () -> latestDialogText().equals(add.getString(R.string.card_add_success)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtOK).performClick();
+        OtpVerificationActivity otp = next(add, OtpVerificationActivity.class);
+        shadowOf((ListView) otp.findViewById(R.id.complete_verification_listview)).performItemClick(0);
+        SMSVerificationActivity sms = next(otp, SMSVerificationActivity.class);
+        enterCode(sms, server.getActivationCode(token));
+        waitUntil("the card is activated", () -> latestDialogText().equals(sms.getString(R.string.card_active_success)));
+        return token;
     }
 }

@@ -1,0 +1,138 @@
+/*
+ * W3: with an active card added, the user manages it from Home's card list and its menu: opens
+ * its details, makes it the primary card (sent to the band's secure element), suspends and resumes
+ * it (on the wallet server) and removes it.
+ */
+package com.ralvelor.wallet;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralvelor.sdk.common.model.NXPCard;
+import com.ralvelor.sdk.service.PaymentSDKService;
+import com.ralvelor.wallet.payment.activity.CardDetailActivity;
+import com.ralvelor.wallet.payment.fragment.PaymentHomeFragment;
+import com.ralvelor.walletserver.WalletServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import jp.co.draratro.wena.R;
+import sony.wena.band.Band;
+
+import static com.ralvelor.wallet.WalletTestSupport.next;
+import static com.ralvelor.wallet.WalletTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletCardManageTest {
+
+    private WalletServer server;
+    private HomeActivity home;
+
+    @Before
+    public void loggedInWithTheBandPaired() throws Exception {
+        server = WalletTestSupport.loginWithTheBandPaired();
+    }
+
+    @After
+    public void tearDown() {
+        WalletServer.stopServer();
+    }
+
+    /** Home's card list, laid out as on a phone. */
+    private View cardList() {
+        View decor = home.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 720, 1280);
+        return home.getSupportFragmentManager().findFragmentByTag(PaymentHomeFragment.class.getName()).getView();
+    }
+
+    /** Opens the card's menu and returns one of its options. */
+    private TextView option(int id) {
+        cardList().findViewById(R.id.more_option).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    private String badge() {
+        TextView badge = cardList().findViewById(R.id.cardType);
+        return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
+    }
+
+    private NXPCard stored() {
+        List<NXPCard> cards = PaymentSDKService.Instance().getProvisionedCards(home.getSEInfo().getSeId());
+        return cards.isEmpty() ? null : cards.get(0);
+    }
+
+    /** Taps OK in the confirmation the option opened, after checking its message. */
+    private void confirm(String message) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(message, ((TextView) dialog.findViewById(R.id.txtMessage)).getText().toString());
+        dialog.findViewById(R.id.txtOK).performClick();
+    }
+
+    @Test
+    public void detailsPrimarySuspendResumeAndRemoveFromTheCardMenu() throws Exception {
+        WalletTestSupport.linkBandAndSetPin("2580");
+        String token = WalletTestSupport.addActiveCard(server);
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitUntil("the card list shows the card", () -> cardList().findViewById(R.id.more_option) != null);
+        assertEquals("", badge());
+
+        // Details.
+        option(R.id.optionCardDetails).performClick();
+        CardDetailActivity details = next(home, CardDetailActivity.class);
+        assertEquals("TARO WENA", ((TextView) details.findViewById(R.id.cardholdername)).getText().toString());
+        assertEquals("*** 5559", ((TextView) details.findViewById(R.id.cardholdernum)).getText().toString());
+
+        // Primary: the band's secure element is told, the store and the list follow.
+        TextView setDefault = option(R.id.optionSetDefault);
+        assertEquals(View.VISIBLE, setDefault.getVisibility());
+        setDefault.performClick();
+        waitUntil("the card is primary", () -> "1".equals(stored().getIsDefault()) && badge().equals("PRIMARY"));
+        StringBuilder sent = new StringBuilder();
+        for (byte[] write : Band.current().written(Band.SECURE_ELEMENT_RX)) {
+            for (byte b : write) {
+                sent.append(String.format("%02X", b));
+            }
+        }
+        assertTrue(sent.toString().contains("80C10000"));
+
+        // Suspend, then resume.
+        TextView suspend = option(R.id.optionSuspendAndResume);
+        assertEquals("Suspend", suspend.getText().toString());
+        assertEquals(View.GONE, ((View) suspend.getParent()).findViewById(R.id.optionSetDefault).getVisibility());
+        suspend.performClick();
+        confirm(home.getString(R.string.card_suspend_alert_message));
+        waitUntil("the card is suspended", () -> "1".equals(stored().getStatus()) && badge().equals("SUSPENDED"));
+        assertEquals("Suspended", server.getCard(token).get("status").getAsString());
+
+        TextView resume = option(R.id.optionSuspendAndResume);
+        assertEquals("Resume", resume.getText().toString());
+        assertEquals(View.GONE, ((View) resume.getParent()).findViewById(R.id.optionSetDefault).getVisibility());
+        resume.performClick();
+        confirm(home.getString(R.string.card_resume_alert_message));
+        waitUntil("the card is active again", () -> "0".equals(stored().getStatus()) && badge().equals("PRIMARY"));
+        assertEquals("Active", server.getCard(token).get("status").getAsString());
+
+        // Remove: gone from the server, the store and the list, which offers adding a card.
+        option(R.id.optionRemove).performClick();
+        confirm(home.getString(R.string.card_delete_alert_message) + " 5559 ?");
+        waitUntil("the card is removed", () -> stored() == null
+                && cardList().findViewById(R.id.add_card_payment_bottom).getVisibility() == View.VISIBLE);
+        assertNull(server.getCard(token));
+        assertTrue(server.getOperations().contains("card/delete"));
+    }
+}

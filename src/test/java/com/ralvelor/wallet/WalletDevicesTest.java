@@ -1,0 +1,178 @@
+/*
+ * W4: with the band linked and a card added on it (the wallet server learns of a wearable with its
+ * first card), Home's menu lists the mobile devices (this phone, the band paired to it) and the
+ * wearable devices from the server; the band's detail screen unlinks it or factory-resets it, and
+ * the server, the local store and the screens show the outcome.
+ */
+package com.ralvelor.wallet;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvelor.sdk.pay.enums.WalletState;
+import com.ralvelor.sdk.service.PaymentSDKService;
+import com.ralvelor.wallet.payment.activity.addCard.AddPaymentCardActivity;
+import com.ralvelor.wallet.payment.activity.addCard.TermsConditionActivity;
+import com.ralvelor.wallet.payment.activity.onBoarding.OpenIdLoginActivity;
+import com.ralvelor.wallet.payment.activity.settings.FactoryResetSuccessActivity;
+import com.ralvelor.wallet.payment.activity.settings.MobileDeviceDetailActivity;
+import com.ralvelor.wallet.payment.activity.settings.MobileDevicesActivities;
+import com.ralvelor.wallet.payment.activity.settings.MobileUnlinkSuccessActivity;
+import com.ralvelor.wallet.payment.activity.settings.WearableDeviceDetailActivity;
+import com.ralvelor.wallet.payment.activity.settings.WearableDevicesActivity;
+import com.ralvelor.walletserver.WalletServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import jp.co.draratro.wena.R;
+import sony.wena.band.Band;
+import sony.wena.models.repository.Repository;
+
+import static com.ralvelor.wallet.WalletTestSupport.next;
+import static com.ralvelor.wallet.WalletTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletDevicesTest {
+
+    private WalletServer server;
+    private HomeActivity home;
+    private String seId;
+
+    @Before
+    public void bandLinkedWithACardOnIt() throws Exception {
+        WalletTestSupport.phoneSettings();
+        server = WalletServer.start();
+        Band band = Band.install(RuntimeEnvironment.getApplication());
+        Repository.getInstance().getPreference().getSelectedDevice().setValue(band.device);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        next(Robolectric.buildActivity(SplashActivity.class).setup().get(), OpenIdLoginActivity.class);
+        waitUntil("the login", () -> PaymentSDKService.Instance().isValid());
+        home = WalletTestSupport.linkBandAndSetPin("2580");
+
+        AddPaymentCardActivity add = Robolectric.buildActivity(AddPaymentCardActivity.class).setup().get();
+        String[] form = {"5500 0055 5555 5559", "TARO WENA", "12", "29", "123", "1000001", "JP"};
+        int[] fields = {R.id.creditCardNumberTxt, R.id.edtCardHolderName, R.id.expMonthEditText, R.id.expYearEditText,
+                R.id.cvvEditText, R.id.txtPostalCodeView, R.id.txtCountryView};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) add.findViewById(fields[i])).setText(form[i]);
+        }
+        add.findViewById(R.id.btnAddCard).performClick();
+        TermsConditionActivity terms = next(add, TermsConditionActivity.class);
+        waitUntil("the terms are shown", () -> ((TextView) terms.findViewById(R.id.terms_condition_tv)).length() > 0);
+        terms.findViewById(R.id.agreeBtn).performClick();
+        shadowOf(add).receiveResult(new Intent(add, TermsConditionActivity.class), shadowOf(terms).getResultCode(), shadowOf(terms).getResultIntent());
+        waitUntil("the card is added", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage) != null
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage)).getText().toString()
+                .equals(add.getString(R.string.card_add_success)), 60000);
+        seId = home.getSEInfo().getSeId();
+        assertEquals(1, PaymentSDKService.Instance().getProvisionedCards(seId).size());
+        assertEquals(1, server.getCardTokens().size());
+    }
+
+    @After
+    public void tearDown() {
+        WalletServer.stopServer();
+    }
+
+    /** The user opens Home's menu and picks the item. */
+    private <T> T fromHomeMenu(String item, Class<T> screen) throws InterruptedException {
+        shadowOf(home).clickMenuItem(R.id.action_question);
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(menu).clickOnItem(Arrays.asList(shadowOf(menu).getItems()).indexOf(item));
+        return next(home, screen);
+    }
+
+    /** The list once the server's answer fills it, laid out on a phone-sized screen. */
+    private static RecyclerView listed(Activity activity, int id) throws InterruptedException {
+        RecyclerView list = activity.findViewById(id);
+        waitUntil("the list is filled", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return list;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Home's menu -> Wearable Devices -> the band's row: its detail screen, the band ready to use. */
+    private WearableDeviceDetailActivity openTheBand() throws InterruptedException {
+        WearableDevicesActivity wearables = fromHomeMenu("Wearable Devices", WearableDevicesActivity.class);
+        RecyclerView list = listed(wearables, R.id.wearableDevicesRecyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(Band.NAME, text(list.getChildAt(0), R.id.wearableName));
+        assertEquals(BaseActivity.MODEL_NAME, text(list.getChildAt(0), R.id.connectionDate));
+        list.getChildAt(0).performClick();
+        WearableDeviceDetailActivity detail = next(wearables, WearableDeviceDetailActivity.class);
+        assertEquals(detail.getString(R.string.label_wearable_ready_to_use), ((TextView) detail.findViewById(R.id.message)).getText().toString());
+        return detail;
+    }
+
+    /** The user confirms the detail screen's question (its right-hand button). */
+    private static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+    }
+
+    @Test
+    public void devicesAreListedAndTheUnlinkedBandLeavesTheWallet() throws Exception {
+        MobileDevicesActivities mobiles = fromHomeMenu("Mobile Devices", MobileDevicesActivities.class);
+        RecyclerView phones = listed(mobiles, R.id.mobileDevicesRecyclerView);
+        assertEquals(1, phones.getAdapter().getItemCount());
+        assertEquals(Build.MODEL, text(phones.getChildAt(0), R.id.wearableName));
+        assertEquals("1 " + mobiles.getString(R.string.str_wearable_paired), text(phones.getChildAt(0), R.id.connectionDate));
+        phones.getChildAt(0).findViewById(R.id.relative_layout).performClick();
+        MobileDeviceDetailActivity phone = next(mobiles, MobileDeviceDetailActivity.class);
+        assertEquals(Band.NAME, text(listed(phone, R.id.wearableListRecycler).getChildAt(0), R.id.wearableName));
+
+        WearableDeviceDetailActivity detail = openTheBand();
+        detail.findViewById(R.id.unlink).performClick();
+        confirm();
+        MobileUnlinkSuccessActivity unlinked = next(detail, MobileUnlinkSuccessActivity.class);
+        assertTrue(server.getCardTokens().isEmpty());
+        assertTrue(PaymentSDKService.Instance().getProvisionedCards(seId).isEmpty());
+
+        unlinked.findViewById(R.id.btnDone).performClick();
+        WearableDevicesActivity wearables = next(unlinked, WearableDevicesActivity.class);
+        waitUntil("no wearable is listed", () -> wearables.findViewById(R.id.llNoWearableFound).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void factoryResetErasesTheWalletOfTheBand() throws Exception {
+        WearableDeviceDetailActivity detail = openTheBand();
+        detail.findViewById(R.id.factoryreset).performClick();
+        confirm();
+        FactoryResetSuccessActivity reset = next(detail, FactoryResetSuccessActivity.class);
+        assertEquals(reset.getString(R.string.str_reset_success), ((TextView) reset.findViewById(R.id.title)).getText().toString());
+        assertTrue(server.getCardTokens().isEmpty());
+        assertTrue(PaymentSDKService.Instance().getProvisionedCards(seId).isEmpty());
+        assertEquals(WalletState.STATE_NOT_INITIALIZED, PaymentSDKService.Instance().getWalletState());
+
+        // Done lets the band go and asks for a new login.
+        reset.findViewById(R.id.btnDone).performClick();
+        assertFalse(reset.isConnected());
+        next(reset, OpenIdLoginActivity.class);
+    }
+}
