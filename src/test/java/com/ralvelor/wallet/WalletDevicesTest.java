@@ -1,26 +1,21 @@
 /*
- * W4: with the band linked and a card added on it (the wallet server learns of a wearable with its
- * first card), Home's menu lists the mobile devices (this phone, the band paired to it) and the
- * wearable devices from the server; the band's detail screen unlinks it or factory-resets it, and
- * the server, the local store and the screens show the outcome.
+ * W4: with the band linked and a card added and activated on it (the wallet server learns of a
+ * wearable with its first card), Home's menu lists the mobile devices (this phone, the band paired
+ * to it) and the wearable devices from the server; the band's detail screen unlinks it or factory-
+ * resets it, and the server, the local store and the screens show the outcome.
  */
 package com.ralvelor.wallet;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Build;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvelor.sdk.pay.enums.WalletState;
 import com.ralvelor.sdk.service.PaymentSDKService;
-import com.ralvelor.wallet.payment.activity.addCard.AddPaymentCardActivity;
-import com.ralvelor.wallet.payment.activity.addCard.TermsConditionActivity;
 import com.ralvelor.wallet.payment.activity.onBoarding.OpenIdLoginActivity;
 import com.ralvelor.wallet.payment.activity.settings.FactoryResetSuccessActivity;
 import com.ralvelor.wallet.payment.activity.settings.MobileDeviceDetailActivity;
@@ -34,9 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,7 +37,6 @@ import java.util.Arrays;
 
 import jp.co.draratro.wena.R;
 import sony.wena.band.Band;
-import sony.wena.models.repository.Repository;
 
 import static com.ralvelor.wallet.WalletTestSupport.next;
 import static com.ralvelor.wallet.WalletTestSupport.waitUntil;
@@ -62,31 +54,9 @@ public class WalletDevicesTest {
 
     @Before
     public void bandLinkedWithACardOnIt() throws Exception {
-        WalletTestSupport.phoneSettings();
-        server = WalletServer.start();
-        Band band = Band.install(RuntimeEnvironment.getApplication());
-        Repository.getInstance().getPreference().getSelectedDevice().setValue(band.device);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        next(Robolectric.buildActivity(SplashActivity.class).setup().get(), OpenIdLoginActivity.class);
-        waitUntil("the login", () -> PaymentSDKService.Instance().isValid());
+        server = WalletTestSupport.loginWithTheBandPaired();
         home = WalletTestSupport.linkBandAndSetPin("2580");
-
-        AddPaymentCardActivity add = Robolectric.buildActivity(AddPaymentCardActivity.class).setup().get();
-        String[] form = {"5500 0055 5555 5559", "TARO WENA", "12", "29", "123", "1000001", "JP"};
-        int[] fields = {R.id.creditCardNumberTxt, R.id.edtCardHolderName, R.id.expMonthEditText, R.id.expYearEditText,
-                R.id.cvvEditText, R.id.txtPostalCodeView, R.id.txtCountryView};
-        for (int i = 0; i < fields.length; i++) {
-            ((EditText) add.findViewById(fields[i])).setText(form[i]);
-        }
-        add.findViewById(R.id.btnAddCard).performClick();
-        TermsConditionActivity terms = next(add, TermsConditionActivity.class);
-        waitUntil("the terms are shown", () -> ((TextView) terms.findViewById(R.id.terms_condition_tv)).length() > 0);
-        terms.findViewById(R.id.agreeBtn).performClick();
-        shadowOf(add).receiveResult(new Intent(add, TermsConditionActivity.class), shadowOf(terms).getResultCode(), shadowOf(terms).getResultIntent());
-        waitUntil("the card is added", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage) != null
-                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage)).getText().toString()
-                .equals(add.getString(R.string.card_add_success)), 60000);
+        WalletTestSupport.addActiveCard(server);
         seId = home.getSEInfo().getSeId();
         assertEquals(1, PaymentSDKService.Instance().getProvisionedCards(seId).size());
         assertEquals(1, server.getCardTokens().size());
