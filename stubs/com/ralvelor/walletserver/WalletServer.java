@@ -233,7 +233,12 @@ public class WalletServer {
                     wearables.remove(text(request.getAsJsonObject("wearableInfo"), "serialNumber"));
                 }
                 JsonObject reply = ok();
-                reply.add("lsScript", new JsonArray());
+                JsonArray scripts = new JsonArray();
+                if (path.equals("wallet/factory-reset") && request.has("deviceConnected") && request.get("deviceConnected").getAsBoolean()) {
+                    // The wallet leaves the connected SE: its CRS content (cards, the PIN) is deleted.
+                    scripts.add(script("DELETE", "%%% SD_AID A000000151535041\n80E400800B4F09A00000015143525300\n"));
+                }
+                reply.add("lsScript", scripts);
                 return reply;
             }
             case "notifications": {
@@ -426,7 +431,7 @@ public class WalletServer {
                     reply.addProperty("serviceID", serviceId);
                     JsonArray scripts = new JsonArray();
                     String aidTail = String.format("%02X", tokenCount);
-                    scripts.add(script("CREATE", "%%% SD_AID A00000039653500" + aidTail + "\n"
+                    scripts.add(script("CREATE", "%%% SD_AID A0000003965350" + aidTail + "\n"
                             + "%%% SM_AID A0000003965350FF" + aidTail + "\n"
                             + "%%% VCM_AID A000000396535011" + aidTail + "\n"
                             + "%%% KVN 01\n"

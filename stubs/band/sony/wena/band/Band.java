@@ -334,7 +334,8 @@ public final class Band {
      * The wallet's CRS commands (class 80): GET DATA 9F7F answers the CPLC (OS release 04 01, IC
      * serial the band's), GET DATA D8 whether a PIN is set and the tries left; SET PIN stores one,
      * CHANGE PIN replaces it after the old one, VERIFY PIN checks it: 63Cx with x tries left,
-     * 63C0 once none is left. GET DATA 7F49 and 7F21 pull the loader service's key: its key record
+     * 63C0 once none is left; DELETE of the CRS (a factory reset's script) drops the PIN. GET
+     * DATA 7F49 and 7F21 pull the loader service's key: its key record
      * (7F49 holding the public point 86) and its certificate (7F21: the record, signed 5F37 with
      * the key). Anything else: null.
      */
@@ -397,6 +398,9 @@ public final class Band {
             }
             walletPinTries = 3;
             if (ins == 0x24) walletPin = Arrays.copyOfRange(data, data.length / 2, data.length);
+        } else if (ins == 0xE4 && Arrays.equals(data, new byte[]{0x4F, 9, (byte) 0xA0, 0, 0, 1, 0x51, 0x43, 0x52, 0x53, 0})) {
+            walletPin = null;
+            walletPinTries = 3;
         } else {
             return null;
         }

@@ -56,7 +56,7 @@ import jp.co.draratro.wena.R;
 public class TransitTopUpActivity extends BaseActivity implements PaymentCardSpinnerAdapter.SpinnerListener {
 
     /**
-     * Intent extra key under which callers must put a serializable MIFAREService; onCreate reads
+     * Intent extra key under which callers must put a parcelable MIFAREService; onCreate reads
      * it before building any views.
      */
     public static final String KEY_MIFARE_SERVICE = "MifareService";
@@ -103,7 +103,7 @@ public class TransitTopUpActivity extends BaseActivity implements PaymentCardSpi
         // amount label comes from it.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            mifareService =  (MIFAREService)bundle.getSerializable(KEY_MIFARE_SERVICE);
+            mifareService =  (MIFAREService)bundle.getParcelable(KEY_MIFARE_SERVICE);
         }
 
         activity = this;
