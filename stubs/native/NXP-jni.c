@@ -28,11 +28,15 @@ static int replyLength = -1, bleUp, logging;
 /* Sends one frame to the wearable and waits for its reply; returns its length, -1 if the link is down. */
 static int exchange(JNIEnv *env, jobject self, int subType, const unsigned char *data, int length) {
     jmethodID send = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, self), "bleSendTlv", "(II[B)V");
-    jbyteArray buffer = (*env)->NewByteArray(env, length);
-    (*env)->SetByteArrayRegion(env, buffer, 0, length, (const jbyte *) data);
+    jbyteArray buffer;
+    int up;
     pthread_mutex_lock(&lock);
+    up = bleUp;
     replyLength = -1;
     pthread_mutex_unlock(&lock);
+    if (!up) return -1;
+    buffer = (*env)->NewByteArray(env, length);
+    (*env)->SetByteArrayRegion(env, buffer, 0, length, (const jbyte *) data);
     (*env)->CallVoidMethod(env, self, send, 0x01, subType, buffer);
     (*env)->DeleteLocalRef(env, buffer);
     pthread_mutex_lock(&lock);
@@ -82,6 +86,9 @@ JNIEXPORT jbyteArray JNICALL Java_com_ralvelor_sdk_common_jniclient_JNIWrapper_j
 JNIEXPORT void JNICALL Java_com_ralvelor_sdk_common_jniclient_JNIWrapper_jniUpdateBleStatus(JNIEnv *env, jobject self, jboolean status) {
     pthread_mutex_lock(&lock);
     bleUp = status;
+    /* The link lost: a command still waiting gets no reply. */
+    if (!status && replyLength < 0) replyLength = 0;
+    pthread_cond_signal(&replied);
     pthread_mutex_unlock(&lock);
 }
 
