@@ -176,15 +176,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
-    /** Releases the listeners this binding registered on observables and LiveData. */
-    public void unbind() {
-        for (WeakListener listener : mLocalFieldObservers) {
-            if (listener != null) {
-                listener.unregister();
-            }
-        }
-    }
-
     @NonNull
     public View getRoot() {
         return mRoot;

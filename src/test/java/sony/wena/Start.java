@@ -26,8 +26,6 @@ import java.io.FileOutputStream;
  * The program's start on its host: boots the Application, launches the launcher activity that the
  * manifest declares, follows the screens it opens at once, prints what the screen shows and writes
  * target/start.png. Run with: mvn -q test-compile exec:exec@start
- * With -Dband=true the band's stand-in is beside the phone and has been paired through the app's
- * own pairing code, with the tutorial done, so the main screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -38,7 +36,6 @@ public class Start {
     public void start() throws Exception {
         android.content.Context context = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + context.getClass().getName());
-        if (Boolean.getBoolean("band")) pairBand(context);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
         // The first launcher in the manifest's order (the wallet adds a second one).
@@ -55,21 +52,6 @@ public class Start {
         }
         Activity activity = launchAndFollow(launch);
         show(activity);
-    }
-
-    /** Pairs the band's stand-in through the app's own tutorial use case and finishes the tutorial. */
-    static void pairBand(android.content.Context context) throws Exception {
-        sony.wena.band.Band.install(context);
-        sony.wena.models.usecase.tutorial.TutorialUseCase tutorial = new sony.wena.models.usecase.tutorial.TutorialUseCase();
-        tutorial.startTutorial(sony.wena.models.entity.device.ProductModel.WNW_21A);
-        io.reactivex.observers.TestObserver<Void> paired = tutorial.connectAndSave().test();
-        for (int i = 0; i < 600 && paired.valueCount() == 0 && paired.completions() == 0 && paired.errorCount() == 0; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        paired.assertComplete();
-        new sony.wena.models.usecase.tutorial.TutorialUseCase().finishTutorial();
-        System.out.println("Band paired: " + sony.wena.band.Band.NAME);
     }
 
     @SuppressWarnings("unchecked")

@@ -11,6 +11,4 @@ data class SeInfo(
     val sepId: String,
     val seType: String,
     val seId: String
-) {
-    constructor(seId: String) : this("100008", "10", seId)
-}
+)

@@ -76,7 +76,7 @@ import com.ralvelor.sdk.pay.listener.WearableDetailsListener;
 import com.ralvelor.sdk.service.PaymentSDKService;
 import com.ralvelor.sdk.wallet.NXPWalletSDK;
 import com.ralvelor.wallet.common.callback.OnAlertButtonClickListener;
-import com.ralvelor.wallet.common.logger.Logger;
+import com.ralvelor.sdk.common.logger.Logger;
 import com.ralvelor.wallet.common.model.WearableDetails;
 import com.ralvelor.wallet.common.storage.PreferenceStorage;
 import com.ralvelor.wallet.common.util.Utils;

@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import androidx.fragment.app.DialogFragment;
 
 import com.ralvelor.sdk.common.Constants;
-import com.ralvelor.wallet.common.logger.Logger;
+import com.ralvelor.sdk.common.logger.Logger;
 
 public class BaseDialogFragment extends DialogFragment implements Constants {
     protected Dialog dialogFragment;

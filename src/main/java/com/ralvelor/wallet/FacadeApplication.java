@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
-import com.ralvelor.wallet.common.logger.ConsoleLogger;
-import com.ralvelor.wallet.common.logger.Logger;
+import com.ralvelor.sdk.common.logger.ConsoleLogger;
+import com.ralvelor.sdk.common.logger.Logger;
 import com.ralvelor.wallet.wearable.WearableSearchActivity;
 
 import jp.co.draratro.wena.R;

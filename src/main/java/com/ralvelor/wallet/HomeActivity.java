@@ -39,7 +39,7 @@ import com.github.clans.fab.FloatingActionButton;
 import com.ralvelor.sdk.common.model.DeviceInfo;
 import com.ralvelor.sdk.pay.enums.WalletState;
 import com.ralvelor.sdk.service.PaymentSDKService;
-import com.ralvelor.wallet.common.logger.Logger;
+import com.ralvelor.sdk.common.logger.Logger;
 import com.ralvelor.wallet.common.storage.PreferenceStorage;
 import com.ralvelor.wallet.common.util.Utils;
 import com.ralvelor.wallet.mifare.fragment.TransitHomeFragment;

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.ralvelor.sdk.common.Constants;
 import com.ralvelor.sdk.common.callback.UiCallback;
 import com.ralvelor.sdk.common.model.Response;
-import com.ralvelor.wallet.common.logger.Logger;
+import com.ralvelor.sdk.common.logger.Logger;
 import com.ralvelor.wallet.common.util.Utils;
 import com.ralvelor.wallet.payment.activity.onBoarding.OpenIdLoginActivity;
 import com.ralvelor.wallet.payment.activity.settings.PaymentNotificationActivity;

@@ -82,14 +82,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return mData;
     }
 
-    public void setNoDataText(String text) {
-        mNoDataText = text;
-    }
-
-    public String getNoDataText() {
-        return mNoDataText;
-    }
-
     public boolean isEmpty() {
         return mData == null || mData.getEntryCount() <= 0;
     }
@@ -178,10 +170,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     public void setDrawMarkers(boolean enabled) {
         mDrawMarkers = enabled;
-    }
-
-    public boolean isDrawMarkersEnabled() {
-        return mDrawMarkers;
     }
 
     public void setTouchEnabled(boolean enabled) {

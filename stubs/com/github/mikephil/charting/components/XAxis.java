@@ -34,10 +34,6 @@ public class XAxis extends AxisBase {
         mLabelRotationAngle = angle;
     }
 
-    public void setAvoidFirstLastClipping(boolean enabled) {
-        mAvoidFirstLastClipping = enabled;
-    }
-
     public boolean isAvoidFirstLastClippingEnabled() {
         return mAvoidFirstLastClipping;
     }

@@ -43,10 +43,6 @@ public class BarEntry extends Entry {
         return mRanges;
     }
 
-    public boolean isStacked() {
-        return mYVals != null;
-    }
-
     @Override
     public BarEntry copy() {
         return mYVals == null ? new BarEntry(getX(), getY()) : new BarEntry(getX(), mYVals.clone());

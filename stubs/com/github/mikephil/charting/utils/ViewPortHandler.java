@@ -59,10 +59,6 @@ public class ViewPortHandler {
         return mChartWidth;
     }
 
-    public float getChartHeight() {
-        return mChartHeight;
-    }
-
     public boolean isInBoundsX(float x) {
         return x >= mContentRect.left - 1f && x <= mContentRect.right + 1f;
     }

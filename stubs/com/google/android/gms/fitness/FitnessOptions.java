@@ -24,11 +24,6 @@ public final class FitnessOptions {
         return new Builder();
     }
 
-    /** Each entry is "<data type name>:<read|write>". */
-    public Set<String> getScopes() {
-        return scopes;
-    }
-
     public static final class Builder {
         private final Set<String> scopes = new LinkedHashSet<>();
 

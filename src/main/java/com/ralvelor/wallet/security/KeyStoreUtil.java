@@ -13,8 +13,8 @@ import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
 import android.util.Base64;
 
-import com.ralvelor.wallet.common.logger.ConsoleLogger;
-import com.ralvelor.wallet.common.logger.Logger;
+import com.ralvelor.sdk.common.logger.ConsoleLogger;
+import com.ralvelor.sdk.common.logger.Logger;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;

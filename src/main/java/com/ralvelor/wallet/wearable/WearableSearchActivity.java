@@ -21,8 +21,8 @@ import android.widget.Toast;
 import com.ralvelor.wallet.BaseActivity;
 import com.ralvelor.wallet.HomeActivity;
 import com.ralvelor.wallet.WenapayForceQuitTimer;
-import com.ralvelor.wallet.common.logger.ConsoleLogger;
-import com.ralvelor.wallet.common.logger.Logger;
+import com.ralvelor.sdk.common.logger.ConsoleLogger;
+import com.ralvelor.sdk.common.logger.Logger;
 import com.ralvelor.wallet.common.model.WearableDetails;
 import com.ralvelor.wallet.common.util.Utils;
 

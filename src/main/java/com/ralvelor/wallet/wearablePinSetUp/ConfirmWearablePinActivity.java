@@ -21,7 +21,7 @@ import com.ralvelor.sdk.pay.enums.WalletState;
 import com.ralvelor.sdk.pay.listener.CDCVMStatusListener;
 import com.ralvelor.sdk.service.PaymentSDKService;
 import com.ralvelor.wallet.BaseActivity;
-import com.ralvelor.wallet.common.logger.Logger;
+import com.ralvelor.sdk.common.logger.Logger;
 import com.ralvelor.wallet.common.util.PinUtil;
 import com.ralvelor.wallet.common.util.Utils;
 import com.ralvelor.wallet.store.DataStoreHelper;

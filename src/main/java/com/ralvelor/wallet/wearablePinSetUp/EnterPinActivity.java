@@ -30,7 +30,7 @@ import com.ralvelor.sdk.pay.listener.CDCVMStatusListener;
 import com.ralvelor.sdk.service.PaymentSDKService;
 import com.ralvelor.wallet.BaseActivity;
 import com.ralvelor.wallet.NxpGarbageCollector;
-import com.ralvelor.wallet.common.logger.Logger;
+import com.ralvelor.sdk.common.logger.Logger;
 import com.ralvelor.wallet.common.util.PinUtil;
 import com.ralvelor.wallet.common.util.Utils;
 import com.ralvelor.wallet.payment.activity.settings.FactoryResetEnterPinActivity;

@@ -24,8 +24,8 @@ import android.os.Looper;
 
 import com.ralvelor.wallet.bluetooth.libqpp.QppApi;
 import com.ralvelor.wallet.bluetooth.libqpp.iQppCallback;
-import com.ralvelor.wallet.common.logger.ConsoleLogger;
-import com.ralvelor.wallet.common.logger.Logger;
+import com.ralvelor.sdk.common.logger.ConsoleLogger;
+import com.ralvelor.sdk.common.logger.Logger;
 
 import sony.wena.models.ble.gatt.WenaWristGatt;
 

@@ -54,16 +54,8 @@ public class WearableDetails {
         this.firmwareVersion = firmwareVersion;
     }
 
-    public String getManufacturer() {
-        return manufacturer;
-    }
-
     public void setManufacturer(String manufacturer) {
         this.manufacturer = manufacturer;
-    }
-
-    public boolean isLastConnected() {
-        return lastConnected;
     }
 
     public void setLastConnected(boolean lastConnected) {

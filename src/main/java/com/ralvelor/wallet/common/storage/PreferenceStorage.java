@@ -30,10 +30,6 @@ public class PreferenceStorage {
         preferences().edit().putString(PREF_SE_MASTER_UID, masterUID).apply();
     }
 
-    public static String getSEMasterUID() {
-        return preferences().getString(PREF_SE_MASTER_UID, null);
-    }
-
     public static void setDefaultCardVCMAID(String aid) {
         preferences().edit().putString(PREF_DEFAULT_CARD_VCM_AID, aid).apply();
     }

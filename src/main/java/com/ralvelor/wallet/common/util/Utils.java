@@ -11,7 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.widget.EditText;
 
-import com.ralvelor.wallet.common.logger.Logger;
+import com.ralvelor.sdk.common.logger.Logger;
 
 import java.text.DecimalFormat;
 import java.util.Currency;

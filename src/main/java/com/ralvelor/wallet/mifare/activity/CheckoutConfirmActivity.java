@@ -34,7 +34,7 @@ import com.ralvelor.sdk.service.MIFARESDKService;
 import com.ralvelor.sdk.service.PaymentSDKService;
 import com.ralvelor.wallet.BaseActivity;
 import com.ralvelor.wallet.HomeActivity;
-import com.ralvelor.wallet.common.logger.Logger;
+import com.ralvelor.sdk.common.logger.Logger;
 import com.ralvelor.wallet.common.util.Utils;
 import com.ralvelor.wallet.mifare.adapter.PaymentCardSpinnerAdapter;
 import com.ralvelor.wallet.payment.activity.addCard.AddPaymentCardActivity;
@@ -52,7 +52,7 @@ import jp.co.draratro.wena.R;
  */
 public class CheckoutConfirmActivity extends BaseActivity implements PaymentCardSpinnerAdapter.SpinnerListener {
 
-    private static final Logger logger = com.ralvelor.wallet.common.logger.Logger.getNewLogger(CheckoutConfirmActivity.class.getName());
+    private static final Logger logger = com.ralvelor.sdk.common.logger.Logger.getNewLogger(CheckoutConfirmActivity.class.getName());
     public static final String KEY_SERVICE_PROVIDER = "ServiceProvider";
     public static final String KEY_WIDGET = "Widget";
     public static final String KEY_QUANTITY = "Quantity";

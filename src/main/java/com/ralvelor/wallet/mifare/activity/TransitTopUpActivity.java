@@ -36,7 +36,7 @@ import com.ralvelor.sdk.service.MIFARESDKService;
 import com.ralvelor.sdk.service.PaymentSDKService;
 import com.ralvelor.wallet.BaseActivity;
 import com.ralvelor.wallet.HomeActivity;
-import com.ralvelor.wallet.common.logger.Logger;
+import com.ralvelor.sdk.common.logger.Logger;
 import com.ralvelor.wallet.common.storage.PreferenceStorage;
 import com.ralvelor.wallet.common.util.Utils;
 import com.ralvelor.wallet.mifare.adapter.PaymentCardSpinnerAdapter;

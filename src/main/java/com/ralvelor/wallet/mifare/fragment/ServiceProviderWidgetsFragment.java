@@ -30,7 +30,7 @@ import androidx.transition.TransitionManager;
 import com.ralvelor.sdk.mifare.model.ServiceProvider;
 import com.ralvelor.sdk.mifare.model.Widget;
 import com.ralvelor.wallet.BaseFragment;
-import com.ralvelor.wallet.common.logger.Logger;
+import com.ralvelor.sdk.common.logger.Logger;
 import com.ralvelor.wallet.common.util.Utils;
 import com.ralvelor.wallet.mifare.activity.CheckoutConfirmActivity;
 

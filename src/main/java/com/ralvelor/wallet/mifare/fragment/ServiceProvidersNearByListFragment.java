@@ -28,7 +28,7 @@ import com.ralvelor.sdk.mifare.model.ServiceProvider;
 import com.ralvelor.sdk.mifare.model.Widget;
 import com.ralvelor.sdk.service.MIFARESDKService;
 import com.ralvelor.wallet.BaseFragment;
-import com.ralvelor.wallet.common.logger.Logger;
+import com.ralvelor.sdk.common.logger.Logger;
 import com.ralvelor.wallet.common.util.Utils;
 
 import java.util.ArrayList;

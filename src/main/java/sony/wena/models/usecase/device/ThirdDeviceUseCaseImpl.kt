@@ -83,7 +83,6 @@ import sony.wena.models.usecase.device.v3.IssueSuicaUseCase
 import sony.wena.models.usecase.device.v3.ObdanexUseCase
 import sony.wena.models.usecase.device.v3.SuicaUseCase
 import sony.wena.models.usecase.device.v3.SuicaUseCaseImpl
-import sony.wena.models.usecase.tutorial.TutorialUseCase
 import sony.wena.models.util.TimestampUtil
 import sony.wena.util.extension.map
 import sony.wena.util.extension.mapNotNull
@@ -871,17 +870,6 @@ internal open class ThirdDeviceUseCaseImpl(repo: Repository, device: DeviceRepos
 
     override val rePairingBondState: LiveData<WenaDeviceBonder.BondState?> get() {
         return rePairingBondStateMutable
-    }
-
-    /**
-     * Bonds the band again and stores it, then writes every stored setting to it; each step gets
-     * one retry. The re-pairing flags are left to the caller.
-     */
-    override fun doRePairing(): Completable {
-        return TutorialUseCase(repo).connectAndSave()
-            .retry(1)
-            .andThen(Completable.defer { writeAllSettings() })
-            .retry(1)
     }
 
     /**

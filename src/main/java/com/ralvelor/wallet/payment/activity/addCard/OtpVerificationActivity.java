@@ -28,8 +28,8 @@ import com.ralvelor.sdk.pay.model.AuthenticationMethod;
 import com.ralvelor.sdk.service.PaymentSDKService;
 import com.ralvelor.wallet.BaseActivity;
 import com.ralvelor.wallet.HomeActivity;
-import com.ralvelor.wallet.common.logger.ConsoleLogger;
-import com.ralvelor.wallet.common.logger.Logger;
+import com.ralvelor.sdk.common.logger.ConsoleLogger;
+import com.ralvelor.sdk.common.logger.Logger;
 import com.ralvelor.wallet.common.util.Utils;
 
 import java.util.ArrayList;

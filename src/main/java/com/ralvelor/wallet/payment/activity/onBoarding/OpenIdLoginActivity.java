@@ -22,7 +22,7 @@ import com.ralvelor.sdk.pay.store.PayDataStoreHelper;
 import com.ralvelor.sdk.service.PaymentSDKService;
 import com.ralvelor.wallet.BaseActivity;
 import com.ralvelor.wallet.NxpGarbageCollector;
-import com.ralvelor.wallet.common.logger.Logger;
+import com.ralvelor.sdk.common.logger.Logger;
 import com.ralvelor.wallet.common.util.Utils;
 import com.ralvelor.wallet.openid.OpenIdSignIn;
 import com.ralvelor.wallet.store.DataStoreHelper;

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvelor.sdk.common.model.WearableInfoList;
 import com.ralvelor.wallet.BaseActivity;
-import com.ralvelor.wallet.common.logger.Logger;
+import com.ralvelor.sdk.common.logger.Logger;
 import com.ralvelor.wallet.payment.adapter.CardTransactionHistoryAdapter;
 import com.ralvelor.wallet.payment.adapter.WearableInfoListAdapter;
 

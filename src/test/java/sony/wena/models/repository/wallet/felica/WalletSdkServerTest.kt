@@ -52,6 +52,7 @@ class WalletSdkServerTest {
             .serialize()
     )
     private val deviceInfo = DeviceInfo("0011223344", "01", "100")
+    private val seInfo = SeInfo("100008", "10", "00112233445566778899")
     private val transactionId = "0123abcd-0123-4567-89ab-0123456789ab"
     private val apduId = "0123456789abcdef0123456789abcdef"
 
@@ -85,7 +86,7 @@ class WalletSdkServerTest {
             "nextAction":{"action":"RECOVERY","reason":"RECOVERY_TRUE"}}],
             "deleteCardList":[{"cid":"${"B".repeat(63)}","serviceId":"SUICA"}]}"""
 
-        val result = wallet().getCardList(token, SeInfo("00112233445566778899"), deviceInfo, "jpn").blockingGet()
+        val result = wallet().getCardList(token, seInfo, deviceInfo, "jpn").blockingGet()
 
         val card = result.cardList.single()
         assertEquals("A".repeat(63), card.cid)
@@ -107,17 +108,17 @@ class WalletSdkServerTest {
     @Test
     fun serverAndInputErrorsReachTheAppAsWalletExceptions() {
         replies += 400 to """{"errorCode":"4208","errorMessage":"Issued by another account:SP13"}"""
-        val refused = wallet().getCardList(token, SeInfo("00112233445566778899"), deviceInfo, "jpn").blockingGetError()
+        val refused = wallet().getCardList(token, seInfo, deviceInfo, "jpn").blockingGetError()
         assertEquals("4208", refused.errorCode)
         assertEquals("SP13", refused.spErrorCode)
         assertTrue(refused.wrapNfcExceptionWithoutCardInfo() is NfcException.IssuedByAnotherAccount)
 
         replies += 503 to ""
-        val unavailable = wallet().getCardList(token, SeInfo("00112233445566778899"), deviceInfo, "jpn").blockingGetError()
+        val unavailable = wallet().getCardList(token, seInfo, deviceInfo, "jpn").blockingGetError()
         assertEquals("6003", unavailable.errorCode)
         assertTrue(unavailable.needRetry)
 
-        val invalid = wallet().getCardList(token, SeInfo("00112233445566778899"), deviceInfo, "JP").blockingGetError()
+        val invalid = wallet().getCardList(token, seInfo, deviceInfo, "JP").blockingGetError()
         assertEquals("6002", invalid.errorCode)
         assertEquals(2, requests.size)
     }
