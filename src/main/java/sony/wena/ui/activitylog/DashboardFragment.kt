@@ -430,7 +430,7 @@ class DashboardFragment : Fragment() {
                                 requireActivity(),
                                 UseCase.LOGOUT,
                                 { _ -> }
-                            )
+                            ).handleError(e)
                         }
                     )
                     .addTo(disposable)

@@ -1,12 +1,16 @@
 /*
  * A1 Alexa settings, opened from the device settings list and from a shortcut: the service has
  * ended by the code's own date (alexa.TimestampUtil), so the start screen shows its ended panel.
+ * Tutorial page 1 and the home, as the login and the tutorial put them in, link the Alexa app.
  */
 package sony.wena.ui.settings.alexa
 
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.ListView
+import android.widget.TextView
 import jp.co.draratro.wena.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,6 +59,19 @@ class AlexaSettingsTest {
             // Back leaves the settings.
             activity.onBackPressed()
             assertTrue(activity.isFinishing)
+        }
+    }
+
+    @Test
+    fun tutorialPageAndHomeLinkInsideTheirDescription() {
+        pairBand()
+        val activity = Robolectric.buildActivity(AlexaSettingsActivity::class.java, ShortcutSettings.Item.ALEXA_SETTINGS.intent).setup().get()
+        for (page in listOf(AlexaTutorial1Fragment(), AlexaHomeFragment())) {
+            activity.supportFragmentManager.beginTransaction().replace(R.id.container, page).commitNow()
+            val text = page.requireView().findViewById<TextView>(R.id.forMoreInformation).text as Spanned
+            assertEquals(activity.getString(R.string.alexaSettingsForMoreInformationDescription), text.toString())
+            val link = text.getSpans(0, text.length, ClickableSpan::class.java).single()
+            assertEquals(activity.getString(R.string.alexaSettingsForMoreInformationDescriptionLink), text.substring(text.getSpanStart(link), text.getSpanEnd(link)))
         }
     }
 }

@@ -33,7 +33,7 @@ class OsaifuLinkTest {
     @Test
     fun showsTheBandsIdmAndOpensEdyPages() {
         SuicaTestSupport.pairBand()
-        Band.current().setIdm(byteArrayOf(0x01, 0x23, 0x45, 0x67, 0x89.toByte(), 0xAB.toByte(), 0xCD.toByte(), 0xEF.toByte()))
+        Band.current().setIdm(byteArrayOf(0x0A, 0x1B, 0x2C, 0x3D, 0x4E, 0x5F, 0x60, 0x71))
         // The setup's last page: the initial setup reads the IDm from the band and stores it.
         val setup = Robolectric.buildActivity(WenaSetupActivity::class.java).setup().get()
         setup.completeSetup()
@@ -47,8 +47,8 @@ class OsaifuLinkTest {
         val activity = Robolectric.buildActivity(AboutOsaifuLinkActivity::class.java).setup().get()
         val views = activity.window.decorView.all()
 
-        assertEquals("123456789ABCDEF", activity.idm.value)
-        assertTrue(views.any { it is TextView && it.text.toString() == activity.getString(R.string.edyIdmFormat, "123456789ABCDEF") })
+        assertEquals("0A1B2C3D4E5F6071", activity.idm.value)
+        assertTrue(views.any { it is TextView && it.text.toString() == activity.getString(R.string.edyIdmFormat, "0A1B2C3D4E5F6071") })
 
         val buttons = views.filterIsInstance<Button>()
         val urls = buttons.map { button ->

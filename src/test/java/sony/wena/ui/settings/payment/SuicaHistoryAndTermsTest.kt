@@ -46,12 +46,9 @@ class SuicaHistoryAndTermsTest {
         ShadowLooper.idleMainLooper()
 
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        val adapter = list.adapter!!
-        assertEquals(2, adapter.itemCount)
+        assertEquals(2, list.childCount)
         val opened = (0 until 2).map { position ->
-            val row = adapter.createViewHolder(list, adapter.getItemViewType(position))
-            adapter.bindViewHolder(row, position)
-            row.itemView.performClick()
+            list.getChildAt(position).performClick()
             shadowOf(activity).nextStartedActivity
         }
         assertEquals(listOf(Intent.ACTION_VIEW, Intent.ACTION_VIEW), opened.map { it.action })

@@ -6,6 +6,7 @@
 package sony.wena.ui.settings.payment
 
 import android.app.Activity
+import android.widget.Button
 import jp.co.draratro.wena.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,6 +38,8 @@ class SuicaTopUpTest {
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is TopUpToSuicaFragment)
         assertEquals(activity.getString(R.string.suicaTopUpTitle), activity.supportActionBar!!.title)
         assertEquals("ログインしていません。", settle()!!.titleText)
+        val pay = activity.findViewById<Button>(R.id.buyWithGooglePay)
+        assertTrue(pay.isShown && pay.height > 0 && pay.text.isNotEmpty())
     }
 
     @Test

@@ -1,9 +1,11 @@
 /*
  * P7 Withdrawal and refund: the holder information's Delete opens SecessionSuicaActivity for the
- * card, whose holder form needs a login and so ends in the login prompt.
+ * card, whose holder form needs a login and so ends in the login prompt; once saved, the form hands
+ * over to the withdrawal terms.
  */
 package sony.wena.ui.settings.payment
 
+import android.widget.TextView
 import jp.co.draratro.wena.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +20,7 @@ import sony.wena.ui.settings.payment.SuicaTestSupport.titleText
 import sony.wena.ui.settings.payment.suica.EditSuicaInfoFragment
 import sony.wena.ui.settings.payment.suica.SuicaInfoFragment
 import sony.wena.ui.settings.payment.suica.secession.SecessionSuicaActivity
+import sony.wena.ui.settings.payment.suica.secession.SecessionSuicaFragment
 
 @RunWith(RobolectricTestRunner::class)
 class SuicaWithdrawalTest {
@@ -37,5 +40,13 @@ class SuicaWithdrawalTest {
         assertEquals(secession.getString(R.string.suicaUserInfoTitle), secession.supportActionBar!!.title)
         assertTrue(secession.supportFragmentManager.findFragmentById(R.id.container) is EditSuicaInfoFragment)
         assertEquals("ログインしていません。", settle()!!.titleText)
+    }
+
+    @Test
+    fun withdrawalTermsShowTheBundledText() {
+        val secession = Robolectric.buildActivity(SecessionSuicaActivity::class.java, SecessionSuicaActivity.intent(SuicaTestSupport.card)).setup().get()
+        settle()!!.dismiss()
+        secession.supportFragmentManager.beginTransaction().replace(R.id.container, SecessionSuicaFragment.create(SuicaTestSupport.card)).commitNow()
+        assertTrue(secession.findViewById<TextView>(R.id.terms).text.contains("Suica"))
     }
 }

@@ -26,7 +26,7 @@ class AboutOsaifuLinkActivity : AppCompatActivity() {
     /**
      * Filled once in onCreate. The value is "-" when there is no selected device, no device, or
      * its specific info is not a Wnw21ADeviceSpecificInfo. Otherwise it is osaifuLinkIdm formatted
-     * with %X as uppercase hexadecimal, for example 255 gives "FF".
+     * with %016X as 16 uppercase hexadecimal digits, for example 255 gives "00000000000000FF".
      */
     val idm = MutableLiveData<String>()
 
@@ -50,7 +50,7 @@ class AboutOsaifuLinkActivity : AppCompatActivity() {
         // idm
         DeviceManagementUseCase().selectedDeviceUseCase?.wenaDevice?.deviceSpecificInfo
             .let { if (it is Wnw21ADeviceSpecificInfo) it else null }
-            ?.let { String.format("%X", it.osaifuLinkIdm) }
+            ?.let { String.format("%016X", it.osaifuLinkIdm) }
             .run { idm.value = this ?: "-" }
 
         // Bound to this activity's lifecycle; it finishes the activity instead of using default
