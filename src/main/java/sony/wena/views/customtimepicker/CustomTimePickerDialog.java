@@ -39,11 +39,11 @@ public class CustomTimePickerDialog extends TimePickerDialog implements View.OnC
     }
 
     @Override
-    protected void onStart(){
-        super.onStart();
+    public void show(){
+        super.show();
 
-        // The button exists only once the dialog has started; replacing its listener here stops
-        // the default close on every press.
+        // TimePickerDialog.show() sets the button's own listener, so this one goes in after it;
+        // replacing that listener stops the default close on every press.
         Button positiveButton = getButton(BUTTON_POSITIVE);
         positiveButton.setOnClickListener(this);
     }

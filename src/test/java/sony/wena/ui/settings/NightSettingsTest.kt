@@ -1,12 +1,14 @@
 /*
- * T7 Night: from the night settings the user adds an alarm and deletes it again, then sets the
- * silent time; every change reaches the band and is kept.
+ * T7 Night: from the night settings the user switches auto power off on (an end equal to its start
+ * is refused), adds an alarm and deletes it again, then sets the silent time; every change reaches
+ * the band and is kept.
  */
 package sony.wena.ui.settings
 
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Calendar
 import org.junit.Assert.assertEquals
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import jp.co.draratro.wena.R
 import sony.wena.band.Band
 import sony.wena.models.entity.calendar.HourAndMinute
@@ -51,6 +54,20 @@ class NightSettingsTest {
         val activity = Robolectric.buildActivity(NightSettingsActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         assertEquals(activity.getString(R.string.nightSettingsTitle), activity.title)
+
+        // Auto power off on; an end equal to the start is refused with a warning, the picker stays.
+        val night = activity.screen().requireView()
+        night.findViewById<View>(R.id.autoPowerOffEnabledSwitch).performClick()
+        idleUntil("auto power off on") { stored.autoPowerOff.enable }
+        val (start, end) = stored.autoPowerOff.let { it.start to it.end }
+        night.findViewById<View>(R.id.endTime).performClick()
+        pickTime(start.hourOfDay, start.minute)
+        ShadowLooper.idleMainLooper()
+        assertEquals(activity.getString(R.string.power_save_mode_validation_error_warning), ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(end.toString(), night.findViewById<TextView>(R.id.endTimeValue).text.toString())
+        assertEquals(end, stored.autoPowerOff.end)
+        ShadowDialog.getLatestDialog().dismiss()
 
         // A new alarm two hours from now.
         activity.tap(R.string.alarmSettingsTitle)

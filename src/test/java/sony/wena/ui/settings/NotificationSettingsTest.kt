@@ -1,7 +1,8 @@
 /*
  * T4 Notification settings: the user adds an app from the picker, edits its item (LED colour,
- * only filtered notifications), adds a keyword filter (in the body, anywhere) and tries a test notification; the band then
- * gets the app's notifications that match the keyword and no others.
+ * only filtered notifications; every control on the screen or reached by scrolling), adds a
+ * keyword filter (in the body, anywhere) and tries a test notification; the band then gets the
+ * app's notifications that match the keyword and no others.
  */
 package sony.wena.ui.settings
 
@@ -106,6 +107,9 @@ class NotificationSettingsTest {
 
         // Only filtered notifications, then a test notification to the band.
         idleUntil("the filter listed") { edit.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.filters).adapter!!.itemCount == 1 }
+        // Every control of the item shows on the screen or is reached by scrolling.
+        for (id in listOf(R.id.addFilter, R.id.filters, R.id.filteredOnly, R.id.ledColorSpinner)) assertTrue(edit.findViewById<android.view.View>(id).reachable())
+        assertTrue(edit.window.decorView.withText(edit.getString(R.string.generalDelete)).reachable())
         edit.findViewById<android.view.View>(R.id.filteredOnly).performClick()
         idleUntil("filtered only kept") { appSettings()!!.isFilteredOnly }
         edit.window.decorView.withText(edit.getString(R.string.notificationSettingsTrySend)).performClick()

@@ -1,7 +1,7 @@
 /*
  * T14 Rewrite all settings and T15 Day start time, from the app and device settings lists: the
- * rewrite sends every stored setting and then the "write settings" command (04); a new day start
- * hour reaches the band (type 16) and is kept.
+ * rewrite sends every stored setting (alarms in their slots) and then the "write settings"
+ * command (04); a new day start hour reaches the band (type 16) and is kept.
  */
 package sony.wena.ui.settings
 
@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import jp.co.draratro.wena.R
 import sony.wena.band.Band
+import sony.wena.models.entity.calendar.HourAndMinute
+import sony.wena.models.entity.device.v3.night.AlarmSettings
 import sony.wena.models.repository.Repository
 import sony.wena.ui.settings.daystarttime.DayStartTimeSettingsActivity
 import sony.wena.ui.settings.rewrite.RewriteAllSettingsActivity
@@ -29,6 +31,7 @@ class RewriteAndDayStartTest {
     @Test
     fun rewriteAllSendsEverySettingThenWrite() {
         val band = pairBand()
+        Repository.instance.preference.updateUserSettingsWnw21a { it.copy(alarm = listOf(AlarmSettings(time = HourAndMinute(6, 30)))) }
         val activity = Robolectric.buildActivity(RewriteAllSettingsActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         assertEquals(activity.getString(R.string.rewriteAllSettingsTitle), activity.title)
@@ -41,6 +44,10 @@ class RewriteAndDayStartTest {
         assertTrue(sent.any { it.contentEquals(byteArrayOf(0x16, 0)) })
         assertTrue(sent.any { it[0] == 0x17.toByte() } && sent.any { it[0] == 0x1D.toByte() })
         assertTrue(sent.size > 5)
+        // The alarms as the night screen sends them: type 06, slots 0, 3 and 6, the alarm in slot 0.
+        val alarms = sent.filter { it[0] == 0x06.toByte() }
+        assertEquals(listOf<Byte>(0, 3, 6), alarms.map { it[1] })
+        assertTrue(alarms[0].copyOfRange(2, 7).contentEquals(byteArrayOf(0x02, 0, 0, 6, 30)))
         assertTrue(sent.last().contentEquals(byteArrayOf(0x04)))
         idleUntil("the completion note") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.rewriteAllSettingsCompleted) }
     }

@@ -4,6 +4,7 @@
  */
 package sony.wena.ui.settings
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import io.reactivex.observers.TestObserver
@@ -47,4 +48,11 @@ fun View.tapText(text: CharSequence) {
     allWithText(text).firstNotNullOf { shown ->
         generateSequence(shown) { it.parent as? View }.firstOrNull { it.isClickable }
     }.performClick()
+}
+
+/** Whether the view shows in its window once scrolled to, as a finger would scroll. */
+fun View.reachable(): Boolean {
+    requestRectangleOnScreen(Rect(0, 0, width, height), true)
+    ShadowLooper.idleMainLooper()
+    return getGlobalVisibleRect(Rect())
 }

@@ -1,9 +1,9 @@
 /*
  * Application-wide lifecycle hook that themes every activity as it is created. It also tracks
- * which activity is in the foreground on the FacadeApplication and reports each resume as an
- * analytics screen view. The application reference is captured on the first create, and the resume
- * and clear paths do nothing until it is set. A resume stores the activity as current, while a
- * pause or destroy clears it only while it is still the stored one.
+ * which activity is in the foreground on the FacadeApplication and, once the user has accepted,
+ * reports each resume as an analytics screen view. The application reference is captured on the
+ * first create, and the resume and clear paths do nothing until it is set. A resume stores the
+ * activity as current, while a pause or destroy clears it only while it is still the stored one.
  */
 package sony.wena.controller.activities.base;
 
@@ -18,6 +18,7 @@ import com.google.android.gms.analytics.Tracker;
 import com.ralvelor.wallet.FacadeApplication;
 
 import sony.wena.models.appthemesetting.AppThemeSetting;
+import sony.wena.models.repository.Repository;
 
 public class ActiveActivityHandler implements Application.ActivityLifecycleCallbacks {
     FacadeApplication facadeApplication;
@@ -62,7 +63,9 @@ public class ActiveActivityHandler implements Application.ActivityLifecycleCallb
             Tracker tracker = facadeApplication.getGATracker();
             String className = activity.getClass().getSimpleName();
             tracker.setScreenName(className);
-            tracker.send(new HitBuilders.ScreenViewBuilder().build());
+            if (Boolean.TRUE.equals(Repository.getInstance().getPreference().getLoggedInUserAcceptGA().getValue())) {
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
+            }
         }
     }
 

@@ -86,11 +86,13 @@ interface ActivityLog {
             rangeFilter.isEmpty() -> destination
             rangeFilter.endInclusive < range.start || range.endExclusive <= rangeFilter.start -> destination
             else -> {
-                // The filter bounds become whole minutes since the day start, truncated. A filter
-                // from 01:30:40 to 02:10 gives 90..130.
+                // The filter bounds become whole minutes since the day start. A value stamped at a
+                // minute ends that minute (as in DateRange.containsEndExclusive), so the filter's
+                // closing minute counts and its opening one belongs to the range before: a filter
+                // from 01:30:40 to 02:10 gives 91..130, one from 05:00 to 05:00 next day 301..1740.
                 val durationFilter = TimeUnit.MILLISECONDS.toMinutes(
                     rangeFilter.start.time - range.start.time
-                ).toInt()..
+                ).toInt() + 1..
                     TimeUnit.MILLISECONDS.toMinutes(
                     rangeFilter.endInclusive.time - range.start.time
                 ).toInt()

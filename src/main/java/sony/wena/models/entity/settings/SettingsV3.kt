@@ -21,6 +21,7 @@ import sony.wena.models.entity.device.v3.alexa.AlexaSettings
 import sony.wena.models.entity.device.v3.devicebutton.DeviceButtonSettings
 import sony.wena.models.entity.device.v3.displaysetting.DisplaySettings
 import sony.wena.models.entity.device.v3.night.AlarmSettings
+import sony.wena.models.entity.device.v3.night.AlarmSettingsList
 import sony.wena.models.entity.device.v3.night.IgnoreNotifications
 import sony.wena.models.entity.device.v3.schedule.ScheduleSettings
 import sony.wena.models.entity.device.v3.vibration.VibrationSettings
@@ -41,8 +42,8 @@ data class SettingsV3(
 ) : Parcelable {
     /**
      * Schedule, weather and alexa are never emitted. Display adds whatever its own toPackets
-     * returns, and each alarm adds one packet, so two alarms sit between vibration and
-     * autoPowerOff.
+     * returns, and the alarms go as AlarmSettingsList builds them (type 06, slots 0 to 8, three
+     * packets) between vibration and autoPowerOff.
      */
     fun toPackets(): List<Packet> {
         return mutableListOf<Packet>().apply {
@@ -51,7 +52,7 @@ data class SettingsV3(
             add(ignoreNotifications)
             add(disconnectedSettings)
             add(vibration)
-            addAll(alarm)
+            addAll(AlarmSettingsList(alarm).toPackets())
             add(autoPowerOff)
         }.toImmutableList()
     }

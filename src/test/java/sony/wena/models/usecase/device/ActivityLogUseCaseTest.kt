@@ -37,15 +37,19 @@ class ActivityLogUseCaseTest {
     fun aDayOfStepsRunsFromOneDayStartToTheNext() {
         repo.activityLog.steps.record(Steps.Segment(mapOf(
             at(4, 30) to 10,            // before the day starts: the day before
+            at(5) to 5,                 // the minute that ends at the day start: the day before
             at(5, 30) to 20,
             at(4, 30, day = 16) to 30,  // after midnight but before the next day start
+            at(5, day = 16) to 7,       // the minute that ends at the next day start: this day
             at(5, 30, day = 16) to 40  // the next day
         ))).blockingAwait()
 
         val (steps, range) = ActivityLogUseCase().getSteps(DateUnit.DAY, noon).blockingGet()
+        val nextDay = ActivityLogUseCase().getSteps(DateUnit.DAY, Calendar.getInstance().apply { time = at(12, day = 16) }).blockingGet()
 
         assertEquals(at(5), range.start)
-        assertEquals(mapOf(at(5, 30) to 20, at(4, 30, day = 16) to 30), steps.data)
+        assertEquals(mapOf(at(5, 30) to 20, at(4, 30, day = 16) to 30, at(5, day = 16) to 7), steps.data)
+        assertEquals(mapOf(at(5, 30, day = 16) to 40), nextDay.first.data)
     }
 
     @Test

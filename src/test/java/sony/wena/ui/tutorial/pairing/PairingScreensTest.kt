@@ -30,6 +30,7 @@ import sony.wena.models.usecase.BandSupport.idleUntil
 import sony.wena.models.usecase.device.DeviceManagementUseCase
 import sony.wena.models.usecase.tutorial.TutorialUseCase
 import sony.wena.ui.settings.account.LoginProcessingActivity
+import sony.wena.ui.settings.reachable
 import sony.wena.ui.tutorial.initialize.WenaInitializeCheckActivity
 import sony.wena.views.widget.WenaSpinner
 
@@ -53,6 +54,8 @@ class PairingScreensTest {
         val view = select.requireView()
         assertEquals(app.getString(R.string.region_ja), view.findViewById<WenaSpinner>(R.id.regionSpinner).spinner.selectedItem)
         assertEquals(1, view.findViewById<ViewPager>(R.id.productModelPager).adapter!!.count)
+        // The model's card shows.
+        assertTrue(view.findViewById<View>(R.id.product_model_image).reachable())
         // The login has ended: no start, the ended panel instead.
         assertEquals(View.GONE, view.findViewById<View>(R.id.loginButton).visibility)
         assertTrue(view.findViewById<View>(R.id.loginFinished).isShown)
