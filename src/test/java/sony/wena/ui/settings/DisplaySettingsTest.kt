@@ -1,6 +1,7 @@
 /*
  * T5 Display: from the display settings the user opens the tool screen, drags a tool to another
- * place and confirms; the new order reaches the band and is kept.
+ * place and confirms; the new order reaches the band and is kept, also once back on the display
+ * settings, whose spinners show the stored values.
  */
 package sony.wena.ui.settings
 
@@ -16,11 +17,14 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import jp.co.draratro.wena.R
 import sony.wena.band.Band
+import sony.wena.models.entity.device.v3.displaysetting.DisplaySettings
 import sony.wena.models.entity.device.v3.displaysetting.ToolSettings.Tools
 import sony.wena.models.repository.Repository
 import sony.wena.ui.settings.display.DisplaySettingActivity
+import sony.wena.ui.settings.display.DisplaySettingFragment
 import sony.wena.ui.settings.display.ToolSettingsFragment
 import android.view.View
+import sony.wena.views.widget.WenaSpinner
 
 @RunWith(RobolectricTestRunner::class)
 class DisplaySettingsTest {
@@ -64,5 +68,16 @@ class DisplaySettingsTest {
             Repository.instance.preference.userSettings.value!!.wnw21a.display.toolSettings.order == expected
         }
         assertEquals(activity.getString(R.string.generalComplete), ShadowToast.getTextOfLatestToast())
+
+        // Back on the display settings: the spinners come back at the stored values and the
+        // saved order stays.
+        val before = Repository.instance.preference.userSettings.value!!.wnw21a.display
+        activity.onBackPressed()
+        idleUntil("the display settings") { activity.supportFragmentManager.findFragmentById(R.id.container) is DisplaySettingFragment }
+        repeat(20) { Thread.sleep(30); ShadowLooper.idleMainLooper() }
+        val shown = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
+        assertEquals(before.locale.ordinal, shown.findViewById<WenaSpinner>(R.id.languageSelectSpinner).selectedItemPosition)
+        assertEquals(DisplaySettings.DISPLAY_TIME_RANGE.indexOf(before.displayTime), shown.findViewById<WenaSpinner>(R.id.displayTime).selectedItemPosition)
+        assertEquals(before, Repository.instance.preference.userSettings.value!!.wnw21a.display)
     }
 }

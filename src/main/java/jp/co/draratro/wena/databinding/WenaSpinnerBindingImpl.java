@@ -40,6 +40,11 @@ public class WenaSpinnerBindingImpl extends WenaSpinnerBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        // Every item's spinner would save its selection under R.id.spinner, so one screen's items
+        // would all come back at the last one's; each keeps it under its item's own id instead.
+        if (root.getParent() instanceof View) {
+            this.spinner.setId(((View) root.getParent()).getId());
+        }
         setRootTag(root);
         invalidateAll();
     }
