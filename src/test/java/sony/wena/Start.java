@@ -36,6 +36,8 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        sony.wena.versionserver.VersionServer.start();
+        sony.wena.host.ManifestProviders.install(RuntimeEnvironment.getApplication());
         android.content.Context context = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + context.getClass().getName());
         if (Boolean.getBoolean("band")) pairBand(context);

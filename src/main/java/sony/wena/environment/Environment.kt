@@ -19,6 +19,12 @@ interface Environment {
     val accuWeatherApiKey: String
 
     /**
+     * Full URLs: the app version list, and the product site's firmware-notes folder (ends in "/").
+     */
+    val appVersionListUrl: String
+    val productSupportSiteUrl: String
+
+    /**
      * Format strings: login takes state and nonce, logout takes state, edit takes two random
      * values.
      */

@@ -3,6 +3,8 @@ package sony.wena.core
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Switch
 import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
@@ -29,6 +31,7 @@ import sony.wena.views.widget.WenaSpinner
 import sony.wena.models.appthemesetting.AppThemeSetting
 import sony.wena.models.repository.Repository
 import sony.wena.models.viewrepository.SettingList
+import sony.wena.ui.main.MainActivity
 import sony.wena.ui.settings.SettingsActivity
 import sony.wena.ui.tutorial.pairing.PairingActivity
 import sony.wena.util.extension.setArgs
@@ -80,6 +83,7 @@ class ControllerScreensTest {
         val restart = shadowOf(theme).nextStartedActivity
         assertEquals(Intent.ACTION_MAIN, restart.action)
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertEquals(MainActivity::class.java.name, restart.component!!.className)
 
         // Upload data (app settings) opens its screen.
         assertTrue(open(SettingList.Type.APP_SETTING, R.string.upload_data_setting) is UploadDataSettingActivity)
@@ -88,6 +92,8 @@ class ControllerScreensTest {
         val vibration = open(SettingList.Type.DEVICE_SETTING, R.string.vibrationSettingsTitle) as VibrationSettingActivity
         val written = band.written(Band.DEVICE_CONTROL).size
         val strength = vibration.findViewById<WenaSpinner>(R.id.vibStrength).spinner
+        val smart = (vibration.findViewById<View>(R.id.vibStrength).parent as ViewGroup).getChildAt(2) as Switch
+        assertEquals(vibration.getString(R.string.vibrationSettingsSmartVibration), smart.text.toString())
         val newStrength = if (strength.selectedItemPosition == 0) 1 else 0
         strength.setSelection(newStrength)
         idle()
@@ -98,7 +104,9 @@ class ControllerScreensTest {
         // Head linkage (device settings) has ended: the screen says so and the band is told.
         val headWrites = band.written(Band.DEVICE_CONTROL).size
         val head = open(SettingList.Type.DEVICE_SETTING, R.string.headSettingsTitle) as HeadLinkageSettingActivity
-        assertEquals(View.VISIBLE, head.findViewById<View>(R.id.headFinished).visibility)
+        val ended = head.findViewById<ViewGroup>(R.id.headFinished)
+        assertEquals(View.VISIBLE, ended.visibility)
+        assertEquals(head.getString(R.string.serviceEndedMessage), (ended.getChildAt(0) as TextView).text.toString())
         assertEquals(View.GONE, head.findViewById<View>(R.id.container).visibility)
         assertEquals(headWrites + 1, band.written(Band.DEVICE_CONTROL).size)
 

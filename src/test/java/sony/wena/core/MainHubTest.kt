@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import sony.wena.controller.activities.setting.PairedDeviceSettingActivity
 import sony.wena.controller.notification.NotificationHandleService
 import sony.wena.controller.services.BluetoothTaskHandleService
 import sony.wena.models.entity.device.ProductModel
@@ -32,6 +33,9 @@ import sony.wena.models.viewrepository.SettingList
 import sony.wena.ui.main.MainActivity
 import sony.wena.ui.settings.SettingsActivity
 import sony.wena.ui.settings.payment.PaymentSettingsActivity
+import sony.wena.versionserver.VersionServer
+import java.io.File
+import java.nio.file.Files
 
 /** S2: the main hub with a paired band: drawer entries, shortcuts, and the checks run on resume. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +75,11 @@ class MainHubTest {
         header.findViewById<View>(R.id.productModelSelectButton).performClick()
         idle()
         assertEquals(View.VISIBLE, header.findViewById<View>(R.id.pairedDeviceSettingLayout).visibility)
+        val pairedDevices = header.findViewById<View>(R.id.device_settings)
+        assertTrue(pairedDevices.height > 0 && pairedDevices.parent === header.findViewById(R.id.pairedDeviceSettingLayout))
+        assertEquals(ctx.getString(R.string.paired_device), header.findViewById<TextView>(R.id.name_text_view).text.toString())
+        pairedDevices.performClick()
+        assertEquals(PairedDeviceSettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         // Drawer entries open their screens.
         val menu = nav.menu
@@ -114,5 +123,22 @@ class MainHubTest {
         controller.pause().resume()
         idle()
         assertEquals(emptyList<String>(), shownMessages())
+
+        // The version gate: a prod version above 130 in the version list blocks with the update notice.
+        val versions = Files.createTempDirectory("versions").toFile()
+        File(versions, "verup").mkdirs()
+        File(versions, "verup/verup_info.json").writeText("""{"prod":[{"name":"9.0.0","android":131}]}""")
+        val server = VersionServer.start()
+        server.setRoot(versions)
+        controller.pause().resume()
+        fun notice() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.message)?.text?.toString()
+        for (i in 0 until 100) if (notice() == null) idle()
+        assertEquals(ctx.getString(R.string.foreUpdateMessage), notice())
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.close).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        server.setRoot(VersionServer.FILES)
+
+        // Pairing the band again replaces its controller, Alexa's start and stop included.
+        PairedBand.install()
     }
 }

@@ -12,8 +12,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import com.ralvelor.wallet.FacadeApplication
 import sony.wena.App
+import sony.wena.host.ManifestProviders
 import sony.wena.ui.main.MainActivity
 import sony.wena.ui.tutorial.pairing.PairingActivity
 
@@ -32,6 +35,17 @@ class StartTest {
 
         assertTrue(activity.isFinishing)
         assertEquals(PairingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun leavingTheAppMarksASyncDue() {
+        // The process lifecycle tells App when its last screen stops, so the dashboard syncs on return.
+        val app = RuntimeEnvironment.getApplication() as App
+        ManifestProviders.install(app)
+        app.needSync = false
+        Robolectric.buildActivity(PairingActivity::class.java).setup().pause().stop()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(app.needSync)
     }
 
     @Test

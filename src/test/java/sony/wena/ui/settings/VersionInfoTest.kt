@@ -21,12 +21,14 @@ import jp.co.draratro.wena.R
 import sony.wena.band.Band
 import sony.wena.ui.help.version.FirmwareUpdateIntentService
 import sony.wena.ui.help.version.VersionInfoActivity
+import sony.wena.versionserver.VersionServer
 
 @RunWith(RobolectricTestRunner::class)
 class VersionInfoTest {
 
     @Test
     fun anOlderBandIsUpdatedToTheEnd() {
+        VersionServer.start()
         val band = pairBand()
         band.setDeviceInfo("2,30JP", 0x21A00001)
         val app = RuntimeEnvironment.getApplication()
@@ -38,6 +40,9 @@ class VersionInfoTest {
         val screen = activity.window.decorView
         screen.withText(activity.getString(R.string.versionInfoFirmwareVersion, activity.productModel.productName, "2.30JP"))
         screen.withText(activity.getString(R.string.versionInfoFirmwareUpdateTo, "2.40JP"))
+        // The firmware notes come from the product site's page (the version server's file).
+        assertTrue(shadowOf(activity.findViewById<android.webkit.WebView>(R.id.firmwareVersionInfoWebView))
+            .lastLoadDataWithBaseURL.data.contains("Placeholder notes for firmware 2.40JP"))
 
         update.performClick()
         idleUntil("the update service started") { shadowOf(app).peekNextStartedService() != null }

@@ -37,6 +37,7 @@ import jp.co.draratro.wena.databinding.VersionInfoActivityBinding
 
 import kotlinx.parcelize.Parcelize
 
+import sony.wena.environment.EnvironmentImpl
 import sony.wena.models.entity.device.DeviceVersion
 import sony.wena.models.entity.device.ProductModel
 import sony.wena.models.entity.device.Region
@@ -339,13 +340,13 @@ class VersionInfoActivity : AppCompatActivity() {
             // button.
             versionInfoLoaded.value = true
             binding.firmwareVersionInfoWebView.loadDataWithBaseURL(
-                "https://product-site.example/supports/",
+                EnvironmentImpl.productSupportSiteUrl,
                 html,
                 "text/html",
                 "UTF8",
                 null
             )
-        }.execute("https://product-site.example/supports/fw_updates.html")
+        }.execute(EnvironmentImpl.productSupportSiteUrl + "fw_updates.html")
     }
 
     private fun firmwareUpdate() {

@@ -28,7 +28,7 @@ interface VersionApi {
                     .path(EnvironmentImpl.wenaApiServerDomainV2)
                     .build()
 
-        val VERSION_URL: String = "https://updates.example/verup/verup_info.json"
+        val VERSION_URL: String = EnvironmentImpl.appVersionListUrl
 
         /**
          * Level NONE makes the interceptor log nothing.
