@@ -34,6 +34,8 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        sony.wena.versionserver.VersionServer.start();
+        sony.wena.host.ManifestProviders.install(RuntimeEnvironment.getApplication());
         android.content.Context context = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + context.getClass().getName());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
