@@ -19,7 +19,7 @@ interface Environment {
     val accuWeatherApiKey: String
 
     /**
-     * Full URLs: the app version list, and the product site's firmware-notes folder (ends in "/").
+     * Full URLs: the app version list, and the product site's root (no "/" at the end).
      */
     val appVersionListUrl: String
     val productSupportSiteUrl: String

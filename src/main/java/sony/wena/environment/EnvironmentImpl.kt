@@ -19,7 +19,7 @@ object EnvironmentImpl : Environment {
     override val accuWeatherApiKey = setting("accuWeatherApiKey", "local")
 
     override val appVersionListUrl = setting("appVersionListUrl", "http://localhost:18490/verup/verup_info.json")
-    override val productSupportSiteUrl = setting("productSupportSiteUrl", "http://localhost:18490/supports/")
+    override val productSupportSiteUrl = setting("productSupportSiteUrl", "http://localhost:18490")
 
     override val wenaLoginUrl = setting("wenaLoginUrl", "https://localhost/account/login?state=%s&nonce=%s&redirect_uri=jp.co.draratro.wena3://redirect")
     override val wenaLogoutUrl = setting("wenaLogoutUrl", "https://localhost/account/logout?state=%s")

@@ -310,7 +310,7 @@ class VersionInfoActivity : AppCompatActivity() {
 
                     // Links on the product site are stopped here and handed to an external viewer;
                     // returning false lets any other URL load inside the WebView.
-                    if (url.startsWith("https://product-site.example")) {
+                    if (url.startsWith(EnvironmentImpl.productSupportSiteUrl)) {
                         binding.firmwareVersionInfoWebView.stopLoading()
                         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                     }
@@ -340,13 +340,13 @@ class VersionInfoActivity : AppCompatActivity() {
             // button.
             versionInfoLoaded.value = true
             binding.firmwareVersionInfoWebView.loadDataWithBaseURL(
-                EnvironmentImpl.productSupportSiteUrl,
+                EnvironmentImpl.productSupportSiteUrl + "/supports/",
                 html,
                 "text/html",
                 "UTF8",
                 null
             )
-        }.execute(EnvironmentImpl.productSupportSiteUrl + "fw_updates.html")
+        }.execute(EnvironmentImpl.productSupportSiteUrl + "/supports/fw_updates.html")
     }
 
     private fun firmwareUpdate() {
