@@ -95,6 +95,8 @@ public class WalletDevicesTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(Band.NAME, text(list.getChildAt(0), R.id.wearableName));
         assertEquals(BaseActivity.MODEL_NAME, text(list.getChildAt(0), R.id.connectionDate));
+        assertTrue(list.getChildAt(0).findViewById(R.id.connectionDate).getTop() >= list.getChildAt(0).findViewById(R.id.wearableName).getBottom());
+        assertEquals(View.GONE, wearables.findViewById(R.id.llNoWearableFound).getVisibility());
         list.getChildAt(0).performClick();
         WearableDeviceDetailActivity detail = next(wearables, WearableDeviceDetailActivity.class);
         assertEquals(detail.getString(R.string.label_wearable_ready_to_use), ((TextView) detail.findViewById(R.id.message)).getText().toString());
@@ -108,6 +110,12 @@ public class WalletDevicesTest {
 
     @Test
     public void devicesAreListedAndTheUnlinkedBandLeavesTheWallet() throws Exception {
+        // Home's wearable icon, the band linked: its info sheet.
+        home.findViewById(R.id.wearableOptions).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(home.getString(R.string.label_wearable_ready_to_use), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
         MobileDevicesActivities mobiles = fromHomeMenu("Mobile Devices", MobileDevicesActivities.class);
         RecyclerView phones = listed(mobiles, R.id.mobileDevicesRecyclerView);
         assertEquals(1, phones.getAdapter().getItemCount());
@@ -127,6 +135,7 @@ public class WalletDevicesTest {
         unlinked.findViewById(R.id.btnDone).performClick();
         WearableDevicesActivity wearables = next(unlinked, WearableDevicesActivity.class);
         waitUntil("no wearable is listed", () -> wearables.findViewById(R.id.llNoWearableFound).getVisibility() == View.VISIBLE);
+        assertEquals(wearables.getString(R.string.no_werable_paired), text(wearables.findViewById(R.id.llNoWearableFound), R.id.noWearableText));
     }
 
     @Test

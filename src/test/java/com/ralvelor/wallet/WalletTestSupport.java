@@ -34,6 +34,7 @@ import sony.wena.models.repository.Repository;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,8 +110,10 @@ final class WalletTestSupport {
         org.robolectric.Robolectric.buildActivity(SplashActivity.class).setup();
         HomeActivity home = org.robolectric.Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(jp.co.draratro.wena.R.id.wearableOptions).performClick();
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(jp.co.draratro.wena.R.id.optionpairwearable).performClick();
+        TextView pair = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(jp.co.draratro.wena.R.id.optionpairwearable);
+        assertEquals(home.getString(R.string.pair_wearable), pair.getText().toString());
+        pair.performClick();
         com.ralvelor.wallet.wearable.WearableSearchActivity search = next(home, com.ralvelor.wallet.wearable.WearableSearchActivity.class);
         search.onKeyDown(android.view.KeyEvent.KEYCODE_VOLUME_DOWN, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_VOLUME_DOWN));
         waitUntil("the band connects", search::isConnected);
