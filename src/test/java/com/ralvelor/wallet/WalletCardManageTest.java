@@ -1,6 +1,6 @@
 /*
  * W3: with an active card added, the user manages it from Home's card list and its menu: opens
- * its details, makes it the primary card (sent to the band's secure element), suspends and resumes
+ * its details, sees it primary (sent to the band's secure element when verified), suspends and resumes
  * it (on the wallet server) and removes it.
  */
 package com.ralvelor.wallet;
@@ -86,10 +86,9 @@ public class WalletCardManageTest {
     @Test
     public void detailsPrimarySuspendResumeAndRemoveFromTheCardMenu() throws Exception {
         WalletTestSupport.linkBandAndSetPin("2580");
-        String token = WalletTestSupport.addActiveCard(server);
+        String token = WalletTestSupport.addActiveCard(server, "5500 0055 5555 5559");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitUntil("the card list shows the card", () -> cardList().findViewById(R.id.more_option) != null);
-        assertEquals("", badge());
 
         // Details.
         option(R.id.optionCardDetails).performClick();
@@ -97,11 +96,10 @@ public class WalletCardManageTest {
         assertEquals("TARO WENA", ((TextView) details.findViewById(R.id.cardholdername)).getText().toString());
         assertEquals("*** 5559", ((TextView) details.findViewById(R.id.cardholdernum)).getText().toString());
 
-        // Primary: the band's secure element is told, the store and the list follow.
-        TextView setDefault = option(R.id.optionSetDefault);
-        assertEquals(View.VISIBLE, setDefault.getVisibility());
-        setDefault.performClick();
-        waitUntil("the card is primary", () -> "1".equals(stored().getIsDefault()) && badge().equals("PRIMARY"));
+        // Primary: the only card, once verified; the band's secure element was told, the store and the list follow.
+        assertEquals(View.GONE, option(R.id.optionSetDefault).getVisibility());
+        assertEquals("1", stored().getIsDefault());
+        assertEquals("PRIMARY", badge());
         StringBuilder sent = new StringBuilder();
         for (byte[] write : Band.current().written(Band.SECURE_ELEMENT_RX)) {
             for (byte b : write) {

@@ -54,7 +54,7 @@ public class WalletCardsTest {
     public void addCardThroughTermsAndActivateItWithTheSmsCode() throws Exception {
         WalletTestSupport.linkBandAndSetPin("2580");
         // The form is sent and the issuer's terms are shown and agreed.
-        AddPaymentCardActivity add = WalletTestSupport.submitCardAndAgreeTerms();
+        AddPaymentCardActivity add = WalletTestSupport.submitCardAndAgreeTerms("5500 0055 5555 5559");
 
         // The token reaches the band once the server has made it (the SDK asks after 30 seconds).
         waitUntil("the card is added", () -> latestDialogText().equals(add.getString(R.string.card_add_success)), 60000);
@@ -87,5 +87,16 @@ public class WalletCardsTest {
         waitUntil("the card is activated", () -> latestDialogText().equals(again.getString(R.string.card_active_success)));
         assertEquals("0", PaymentSDKService.Instance().getProvisionedCards(add.getSEInfo().getSeId()).get(0).getStatus());
         assertEquals("Active", server.getCard(token).get("status").getAsString());
+    }
+
+    @Test
+    public void aSecondCardIsVerifiedItselfAndTheFirstStaysPrimary() throws Exception {
+        String seId = WalletTestSupport.linkBandAndSetPin("2580").getSEInfo().getSeId();
+        String first = WalletTestSupport.addActiveCard(server, "5555 5555 5555 4444");
+        String second = WalletTestSupport.addActiveCard(server, "5105 1051 0510 5100");
+        assertEquals("Active", server.getCard(second).get("status").getAsString());
+        for (NXPCard card : PaymentSDKService.Instance().getProvisionedCards(seId)) {
+            assertEquals(card.getTokenRefNumber().equals(first) ? "1" : "0", card.getIsDefault());
+        }
     }
 }

@@ -56,7 +56,7 @@ public class WalletDevicesTest {
     public void bandLinkedWithACardOnIt() throws Exception {
         server = WalletTestSupport.loginWithTheBandPaired();
         home = WalletTestSupport.linkBandAndSetPin("2580");
-        WalletTestSupport.addActiveCard(server);
+        WalletTestSupport.addActiveCard(server, "5500 0055 5555 5559");
         seId = home.getSEInfo().getSeId();
         assertEquals(1, PaymentSDKService.Instance().getProvisionedCards(seId).size());
         assertEquals(1, server.getCardTokens().size());

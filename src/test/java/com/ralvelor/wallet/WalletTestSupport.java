@@ -143,10 +143,10 @@ final class WalletTestSupport {
         ((EditText) activity.findViewById(field)).setText(text);
     }
 
-    /** The user sends the add-card form for a Mastercard and agrees to the issuer's terms. Returns the form. */
-    static AddPaymentCardActivity submitCardAndAgreeTerms() throws InterruptedException {
+    /** The user sends the add-card form for the card with this number and agrees to the issuer's terms. Returns the form. */
+    static AddPaymentCardActivity submitCardAndAgreeTerms(String number) throws InterruptedException {
         AddPaymentCardActivity add = Robolectric.buildActivity(AddPaymentCardActivity.class).setup().get();
-        fill(add, R.id.creditCardNumberTxt, "5500 0055 5555 5559");
+        fill(add, R.id.creditCardNumberTxt, number);
         fill(add, R.id.edtCardHolderName, "TARO WENA");
         fill(add, R.id.expMonthEditText, "12");
         fill(add, R.id.expYearEditText, "29");
@@ -180,8 +180,8 @@ final class WalletTestSupport {
      * token is ready (the broadcast the SDK waits for) stands in for the SDK's 30 s fallback wait.
      * Returns the card's token.
      */
-    static String addActiveCard(WalletServer server) throws InterruptedException {
-        AddPaymentCardActivity add = submitCardAndAgreeTerms();
+    static String addActiveCard(WalletServer server, String number) throws InterruptedException {
+        AddPaymentCardActivity add = submitCardAndAgreeTerms(number);
         Application app = RuntimeEnvironment.getApplication();
         waitUntil("the SDK waits for the token", () -> shadowOf(app).getRegisteredReceivers().stream().anyMatch(r ->
                 r.getIntentFilter().hasAction(BaseActivity.BROADCAST_ACTION) && r.getBroadcastReceiver().getClass().getName().startsWith("com.ralvelor.sdk.")));

@@ -10,6 +10,8 @@
 package com.ralvelor.sdk.service;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.ralvelor.sdk.common.Utils;
@@ -500,7 +502,8 @@ class PaymentSDKServiceImpl extends PaymentSDKServiceBaseImpl {
     }
 
     /**
-     * A verified card becomes active in the local store.
+     * A verified card becomes active in the local store and, as a card added without more
+     * verification does, the SE's default card when it is the only usable one there and no card is.
      */
     @Override
     public void verifyActivationCode(final String walletId, String code, final UiCallback<Response> uiCallback) {
@@ -511,8 +514,28 @@ class PaymentSDKServiceImpl extends PaymentSDKServiceBaseImpl {
         request.setOriginChannel("MOBILE");
         new GenericAsyncTask(mContext, request, "verify_activation_code", new UiCallback<Response>() {
             @Override
-            public void onSuccess(Response response) {
-                new PayDataStoreHelper(mContext).changeCardStatus(walletId, "0");
+            public void onSuccess(final Response response) {
+                PayDataStoreHelper store = new PayDataStoreHelper(mContext);
+                store.changeCardStatus(walletId, "0");
+                String seId = getSEInfo().getSeId();
+                if (store.getDefaultCardCount(seId) == 0 && store.getIfAnyPrimaryCard(seId) == 1) {
+                    for (NXPCard card : getProvisionedCards(seId)) {
+                        if (card.getTokenRefNumber().equals(walletId)) {
+                            setDefaultCard(card, new SetDefaultCardListener() {
+                                @Override
+                                public void onSuccess() {
+                                    onFailed();
+                                }
+
+                                @Override
+                                public void onFailed() {
+                                    new Handler(Looper.getMainLooper()).post(() -> uiCallback.onSuccess(response));
+                                }
+                            });
+                            return;
+                        }
+                    }
+                }
                 uiCallback.onSuccess(response);
             }
 
