@@ -6,7 +6,10 @@
  * the wearables that cards were added on, the cards with their status, and the one-time activation
  * code it "sends" to the cardholder, which only that code verifies. Mastercard and DEK
  * certificates are made for the running server. A new card's applet comes with an INSTALL loader
- * script.
+ * script: a Mastercard's with card/prep-se, a Visa card's with card/prep-digitize. The server
+ * signs the device's certificate requests, and a card's payments (reported by its network,
+ * recordPayment) come back in its Visa history encrypted to the device's confidentiality
+ * certificate.
  */
 package com.ralvelor.walletserver;
 
@@ -18,9 +21,13 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import org.spongycastle.asn1.x500.X500Name;
-import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.spongycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.spongycastle.cert.X509v3CertificateBuilder;
 import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.spongycastle.operator.jcajce.JcaContentVerifierProviderBuilder;
+import org.spongycastle.pkcs.PKCS10CertificationRequest;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,7 +37,13 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.PublicKey;
 import java.security.SecureRandom;
+import java.security.Signature;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -38,6 +51,10 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 public class WalletServer {
 
@@ -49,6 +66,7 @@ public class WalletServer {
     private HttpServer server;
     private final SecureRandom random = new SecureRandom();
     private String certificate;
+    private KeyPair keyPair;
 
     private String walletId;
     private final List<JsonObject> mobiles = new ArrayList<>();
@@ -124,6 +142,27 @@ public class WalletServer {
 
     public synchronized List<String> getCardTokens() {
         return new ArrayList<>(cards.keySet());
+    }
+
+    /** A purchase made with the card at a shop, as the card's network reports it to the server. */
+    public synchronized void recordPayment(String tokenUniqueReference, String merchantName, String amount, String currencyCode) {
+        JsonObject card = cards.get(tokenUniqueReference);
+        if (!card.has("transactions")) {
+            card.add("transactions", new JsonArray());
+        }
+        JsonArray transactions = card.getAsJsonArray("transactions");
+        JsonObject transaction = new JsonObject();
+        transaction.addProperty("vProvisionedTokenID", tokenUniqueReference);
+        transaction.addProperty("transactionID", tokenUniqueReference + "-TXN-" + (transactions.size() + 1));
+        transaction.addProperty("transactionType", "0");
+        transaction.addProperty("transactionStatus", "1");
+        transaction.addProperty("transactionDate", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+        transaction.addProperty("currencyCode", currencyCode);
+        transaction.addProperty("merchantName", merchantName);
+        transaction.addProperty("amount", amount);
+        // The merchant's category code: eating places.
+        transaction.addProperty("industryCode", "5814");
+        transactions.add(transaction);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -252,7 +291,7 @@ public class WalletServer {
                 for (String pno : new String[]{"MDES", "VTS", "DEK"}) {
                     JsonObject certificate = new JsonObject();
                     certificate.addProperty("pno", pno);
-                    certificate.addProperty("value", certificate());
+                    certificate.addProperty("value", pno.equals("VTS") ? visaKey() : certificate());
                     certificates.add(certificate);
                 }
                 reply.add("certificates", certificates);
@@ -267,9 +306,11 @@ public class WalletServer {
                 JsonObject reply = ok();
                 reply.addProperty("pnoType", bin != null && bin.startsWith("4") ? "VTS" : "MDES");
                 reply.addProperty("requestRefNumber", "REQ-" + (++tokenCount));
-                // The card applet is installed on the SE by a loader script.
+                // A Mastercard's applet is installed on the SE by a loader script now, a Visa card's after its terms.
                 JsonArray scripts = new JsonArray();
-                scripts.add(installScript("A0000000041010AA" + String.format("%02X", tokenCount)));
+                if (bin == null || !bin.startsWith("4")) {
+                    scripts.add(installScript("A0000000041010AA" + String.format("%02X", tokenCount)));
+                }
                 reply.add("lsScript", scripts);
                 return reply;
             }
@@ -283,8 +324,16 @@ public class WalletServer {
                 reply.addProperty("termsAndConditionsAssetId", "TC-ASSET");
                 return reply;
             }
-            case "card/prep-digitize":
-                return ok();
+            case "card/prep-digitize": {
+                JsonObject reply = ok();
+                JsonArray scripts = new JsonArray();
+                String bin = text(request, "cardBINandExt");
+                if (bin != null && bin.startsWith("4")) {
+                    scripts.add(installScript("A0000000031010AA" + String.format("%02X", tokenCount)));
+                }
+                reply.add("lsScript", scripts);
+                return reply;
+            }
             case "card/assets": {
                 JsonObject reply = ok();
                 JsonArray contents = new JsonArray();
@@ -335,6 +384,18 @@ public class WalletServer {
                 productConfig.addProperty("iconAssetId", "0");
                 productConfig.addProperty("isCoBranded", "false");
                 reply.add("productConfig", productConfig);
+                // A Visa card's art is the second of its card data.
+                JsonObject cardMetaData = new JsonObject();
+                cardMetaData.addProperty("shortDescription", "Test Debit");
+                cardMetaData.addProperty("contactName", "Local Test Bank");
+                JsonArray cardData = new JsonArray();
+                for (String guid : new String[]{"0", "ART-" + token}) {
+                    JsonObject data = new JsonObject();
+                    data.addProperty("guid", guid);
+                    cardData.add(data);
+                }
+                cardMetaData.add("cardData", cardData);
+                reply.add("cardMetaData", cardMetaData);
                 return reply;
             }
             case "card/mdes/provision":
@@ -379,6 +440,50 @@ public class WalletServer {
                 activationCodes.remove(token);
                 cards.get(token).addProperty("status", "Active");
                 return ok();
+            }
+            case "certificates/signed": {
+                // A certificate for the key of each of the device's signing requests, then the server's own as their root.
+                String root = certificate();
+                JsonArray signed = new JsonArray();
+                for (JsonElement element : request.getAsJsonArray("signingDatas")) {
+                    String pem = new String(Base64.getUrlDecoder().decode(text(element.getAsJsonObject(), "data")), StandardCharsets.US_ASCII);
+                    try {
+                        PKCS10CertificationRequest csr = new PKCS10CertificationRequest(Base64.getMimeDecoder().decode(pem.replaceAll("-----[A-Z ]+-----", "")));
+                        if (!csr.isSignatureValid(new JcaContentVerifierProviderBuilder().build(csr.getSubjectPublicKeyInfo()))) {
+                            return status("PAY_CERT_01", "Invalid signing request");
+                        }
+                        signed.add(signingData(text(element.getAsJsonObject(), "type"), issue(csr.getSubject(), csr.getSubjectPublicKeyInfo())));
+                    } catch (Exception e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+                signed.add(signingData("DEVICE_ROOT", root));
+                JsonObject reply = ok();
+                reply.add("signingDatas", signed);
+                return reply;
+            }
+            case "card/payment-app-instance": {
+                JsonObject reply = ok();
+                reply.addProperty("paymentAppInstanceId", "PAI-" + seIdOf(request));
+                return reply;
+            }
+            case "card/vts/transactions": {
+                JsonObject card = cards.get(text(request, "tokenUniqueReference"));
+                if (card == null) {
+                    return status("PAY_PNO_10", "Unknown token");
+                }
+                JsonArray details = new JsonArray();
+                if (card.has("transactions")) {
+                    PublicKey key = confidentialityKey(request);
+                    for (JsonElement transaction : card.getAsJsonArray("transactions")) {
+                        JsonObject detail = new JsonObject();
+                        detail.addProperty("encTransactionInfo", encryptTo(key, transaction.toString()));
+                        details.add(detail);
+                    }
+                }
+                JsonObject reply = ok();
+                reply.add("transactionDetails", details);
+                return reply;
             }
             case "card/suspend":
             case "card/resume": {
@@ -563,18 +668,88 @@ public class WalletServer {
             try {
                 KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
                 generator.initialize(2048);
-                KeyPair keyPair = generator.generateKeyPair();
-                X500Name name = new X500Name("CN=wallet server stand-in");
-                Date now = new Date();
-                JcaX509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(name, BigInteger.valueOf(now.getTime()),
-                        new Date(now.getTime() - 86400000L), new Date(now.getTime() + 365L * 86400000L), name, keyPair.getPublic());
-                byte[] der = builder.build(new JcaContentSignerBuilder("SHA256withRSA").build(keyPair.getPrivate())).getEncoded();
-                certificate = Base64.getUrlEncoder().encodeToString(der);
+                keyPair = generator.generateKeyPair();
+                certificate = issue(ISSUER, SubjectPublicKeyInfo.getInstance(keyPair.getPublic().getEncoded()));
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
         }
         return certificate;
+    }
+
+    private static final X500Name ISSUER = new X500Name("CN=wallet server stand-in");
+
+    /** A certificate of this server for the subject's key, a year long, URL-safe Base64 of its DER form. */
+    private String issue(X500Name subject, SubjectPublicKeyInfo key) throws Exception {
+        Date now = new Date();
+        X509v3CertificateBuilder builder = new X509v3CertificateBuilder(ISSUER, new BigInteger(64, random),
+                new Date(now.getTime() - 86400000L), new Date(now.getTime() + 365L * 86400000L), subject, key);
+        byte[] der = builder.build(new JcaContentSignerBuilder("SHA256withRSA").build(keyPair.getPrivate())).getEncoded();
+        return Base64.getUrlEncoder().encodeToString(der);
+    }
+
+    /** The server's public key as the Visa path reads it: Base64 of its PEM text. */
+    private String visaKey() {
+        certificate();
+        Base64.Encoder base64 = Base64.getEncoder();
+        return base64.encodeToString(("-----BEGIN PUBLIC KEY-----" + base64.encodeToString(keyPair.getPublic().getEncoded())
+                + "-----END PUBLIC KEY-----").getBytes(StandardCharsets.US_ASCII));
+    }
+
+    private static JsonObject signingData(String type, String data) {
+        JsonObject signingData = new JsonObject();
+        signingData.addProperty("type", type);
+        signingData.addProperty("data", data);
+        return signingData;
+    }
+
+    /** The key of the confidentiality certificate that the request carries, once its signature shows this server issued it. */
+    private PublicKey confidentialityKey(JsonObject request) {
+        for (JsonElement element : request.getAsJsonObject("channelSecurityContext").getAsJsonArray("deviceCerts")) {
+            if ("CONFIDENTIALITY".equals(text(element.getAsJsonObject(), "certUsage"))) {
+                try {
+                    X509Certificate device = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(
+                            new ByteArrayInputStream(Base64.getUrlDecoder().decode(text(element.getAsJsonObject(), "certValue"))));
+                    device.verify(keyPair.getPublic());
+                    return device.getPublicKey();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        throw new IllegalStateException("No confidentiality certificate");
+    }
+
+    /**
+     * A transaction as the network sends it: a signed token carrying a JWE whose AES-GCM content
+     * key is encrypted to the device's key; the content starts with its header byte (0x15).
+     */
+    private String encryptTo(PublicKey key, String json) {
+        Base64.Encoder url = Base64.getUrlEncoder().withoutPadding();
+        byte[] contentKey = new byte[32];
+        byte[] iv = new byte[12];
+        random.nextBytes(contentKey);
+        random.nextBytes(iv);
+        try {
+            Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            rsa.init(Cipher.ENCRYPT_MODE, key);
+            Cipher aes = Cipher.getInstance("AES/GCM/NoPadding");
+            aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(contentKey, "AES"), new GCMParameterSpec(128, iv));
+            byte[] sealed = aes.doFinal(("\u0015" + json).getBytes(StandardCharsets.UTF_8));
+            int tag = sealed.length - 16;
+            String jwe = url.encodeToString("{\"alg\":\"RSA1_5\",\"enc\":\"A256GCM\"}".getBytes(StandardCharsets.UTF_8))
+                    + "." + url.encodeToString(rsa.doFinal(contentKey)) + "." + url.encodeToString(iv)
+                    + "." + url.encodeToString(java.util.Arrays.copyOf(sealed, tag))
+                    + "." + url.encodeToString(java.util.Arrays.copyOfRange(sealed, tag, sealed.length));
+            String token = url.encodeToString("{\"alg\":\"RS256\",\"typ\":\"JOSE\"}".getBytes(StandardCharsets.UTF_8))
+                    + "." + url.encodeToString(jwe.getBytes(StandardCharsets.UTF_8));
+            Signature signature = Signature.getInstance("SHA256withRSA");
+            signature.initSign(keyPair.getPrivate());
+            signature.update(token.getBytes(StandardCharsets.UTF_8));
+            return token + "." + url.encodeToString(signature.sign());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Card art: a 2x1 PNG in the issuer's blue. */

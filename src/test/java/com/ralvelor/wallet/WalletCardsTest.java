@@ -6,6 +6,7 @@
  */
 package com.ralvelor.wallet;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,10 +21,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import jp.co.draratro.wena.R;
 
@@ -98,5 +102,27 @@ public class WalletCardsTest {
         for (NXPCard card : PaymentSDKService.Instance().getProvisionedCards(seId)) {
             assertEquals(card.getTokenRefNumber().equals(first) ? "1" : "0", card.getIsDefault());
         }
+    }
+
+    @Test
+    public void aVisaCardIsAddedAndActivated() throws Exception {
+        String seId = WalletTestSupport.linkBandAndSetPin("2580").getSEInfo().getSeId();
+        String token = WalletTestSupport.addActiveCard(server, "4111 1111 1111 1111");
+        assertEquals("VTS", server.getCard(token).get("pnoType").getAsString());
+        assertEquals("Active", server.getCard(token).get("status").getAsString());
+        NXPCard card = PaymentSDKService.Instance().getProvisionedCards(seId).get(0);
+        assertEquals("VTS", card.getPnoType());
+        assertEquals("0", card.getStatus());
+
+        // History: a payment the network reported reaches Home, encrypted to the band's wallet on this phone.
+        server.recordPayment(token, "Corner Cafe", "1200", "JPY");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView history = home.findViewById(R.id.recyclerView);
+        waitUntil("the history lists the payment", () -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1);
+        history.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        history.layout(0, 0, 720, 1280);
+        assertEquals("Corner Cafe", ((TextView) history.getChildAt(0).findViewById(R.id.txtTxnDes)).getText().toString());
+        assertEquals("JPY 1200.0", ((TextView) history.getChildAt(0).findViewById(R.id.txtTxnAmt)).getText().toString());
+        assertEquals(View.GONE, home.findViewById(R.id.noTransactionHistory).getVisibility());
     }
 }

@@ -547,8 +547,9 @@ class PaymentSDKServiceImpl extends PaymentSDKServiceBaseImpl {
     }
 
     /**
-     * Refreshes the payment networks' certificates when they are a day old, then starts the
-     * card-adding chain of prepSE.
+     * Refreshes the payment networks' certificates when they are a day old, and the device's
+     * signed certificates when they are missing or about to expire, then starts the card-adding
+     * chain of prepSE.
      */
     @Override
     public void addCard(final NXPWearableDetails wearableDetails, final NXPCard product, final NXPBillingAddress billingAddress, final UiCallback<Response> uiCallback) {
@@ -557,7 +558,7 @@ class PaymentSDKServiceImpl extends PaymentSDKServiceBaseImpl {
             getCertificatesAndKeys(new UiCallback<Response>() {
                 @Override
                 public void onSuccess(Response response) {
-                    prepSE(product, billingAddress, wearableDetails, uiCallback);
+                    prepSEWithDeviceCertificates(product, billingAddress, wearableDetails, uiCallback);
                 }
 
                 @Override
@@ -566,8 +567,26 @@ class PaymentSDKServiceImpl extends PaymentSDKServiceBaseImpl {
                 }
             });
         } else {
-            prepSE(product, billingAddress, wearableDetails, uiCallback);
+            prepSEWithDeviceCertificates(product, billingAddress, wearableDetails, uiCallback);
         }
+    }
+
+    private void prepSEWithDeviceCertificates(final NXPCard product, final NXPBillingAddress billingAddress, final NXPWearableDetails wearableDetails, final UiCallback<Response> uiCallback) {
+        if (!isUpdateSignedCertificatesRequired(getSEInfo().getSeId())) {
+            prepSE(product, billingAddress, wearableDetails, uiCallback);
+            return;
+        }
+        getSignedCertificates(new UiCallback<Response>() {
+            @Override
+            public void onSuccess(Response response) {
+                prepSE(product, billingAddress, wearableDetails, uiCallback);
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+                uiCallback.onError(errorCode, errorMessage);
+            }
+        });
     }
 
     /**
