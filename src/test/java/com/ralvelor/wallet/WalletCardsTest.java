@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -102,6 +103,17 @@ public class WalletCardsTest {
         for (NXPCard card : PaymentSDKService.Instance().getProvisionedCards(seId)) {
             assertEquals(card.getTokenRefNumber().equals(first) ? "1" : "0", card.getIsDefault());
         }
+
+        // The user pages to the second card and makes it primary from its menu.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View decor = home.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 720, 1280);
+        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.ultraViewpager)).setCurrentItem(1);
+        home.findViewById(R.id.more_option).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.optionSetDefault).performClick();
+        waitUntil("the second card is primary", () -> PaymentSDKService.Instance().getProvisionedCards(seId).get(0).getTokenRefNumber().equals(second));
+        assertEquals("0", PaymentSDKService.Instance().getProvisionedCards(seId).get(1).getIsDefault());
     }
 
     @Test
