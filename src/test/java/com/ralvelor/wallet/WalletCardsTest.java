@@ -6,6 +6,7 @@
  */
 package com.ralvelor.wallet;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,10 +21,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import jp.co.draratro.wena.R;
 
@@ -54,7 +59,7 @@ public class WalletCardsTest {
     public void addCardThroughTermsAndActivateItWithTheSmsCode() throws Exception {
         WalletTestSupport.linkBandAndSetPin("2580");
         // The form is sent and the issuer's terms are shown and agreed.
-        AddPaymentCardActivity add = WalletTestSupport.submitCardAndAgreeTerms();
+        AddPaymentCardActivity add = WalletTestSupport.submitCardAndAgreeTerms("5500 0055 5555 5559");
 
         // The token reaches the band once the server has made it (the SDK asks after 30 seconds).
         waitUntil("the card is added", () -> latestDialogText().equals(add.getString(R.string.card_add_success)), 60000);
@@ -87,5 +92,49 @@ public class WalletCardsTest {
         waitUntil("the card is activated", () -> latestDialogText().equals(again.getString(R.string.card_active_success)));
         assertEquals("0", PaymentSDKService.Instance().getProvisionedCards(add.getSEInfo().getSeId()).get(0).getStatus());
         assertEquals("Active", server.getCard(token).get("status").getAsString());
+    }
+
+    @Test
+    public void aSecondCardIsVerifiedItselfAndTheFirstStaysPrimary() throws Exception {
+        String seId = WalletTestSupport.linkBandAndSetPin("2580").getSEInfo().getSeId();
+        String first = WalletTestSupport.addActiveCard(server, "5555 5555 5555 4444");
+        String second = WalletTestSupport.addActiveCard(server, "5105 1051 0510 5100");
+        assertEquals("Active", server.getCard(second).get("status").getAsString());
+        for (NXPCard card : PaymentSDKService.Instance().getProvisionedCards(seId)) {
+            assertEquals(card.getTokenRefNumber().equals(first) ? "1" : "0", card.getIsDefault());
+        }
+
+        // The user pages to the second card and makes it primary from its menu.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View decor = home.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 720, 1280);
+        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.ultraViewpager)).setCurrentItem(1);
+        home.findViewById(R.id.more_option).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.optionSetDefault).performClick();
+        waitUntil("the second card is primary", () -> PaymentSDKService.Instance().getProvisionedCards(seId).get(0).getTokenRefNumber().equals(second));
+        assertEquals("0", PaymentSDKService.Instance().getProvisionedCards(seId).get(1).getIsDefault());
+    }
+
+    @Test
+    public void aVisaCardIsAddedAndActivated() throws Exception {
+        String seId = WalletTestSupport.linkBandAndSetPin("2580").getSEInfo().getSeId();
+        String token = WalletTestSupport.addActiveCard(server, "4111 1111 1111 1111");
+        assertEquals("VTS", server.getCard(token).get("pnoType").getAsString());
+        assertEquals("Active", server.getCard(token).get("status").getAsString());
+        NXPCard card = PaymentSDKService.Instance().getProvisionedCards(seId).get(0);
+        assertEquals("VTS", card.getPnoType());
+        assertEquals("0", card.getStatus());
+
+        // History: a payment the network reported reaches Home, encrypted to the band's wallet on this phone.
+        server.recordPayment(token, "Corner Cafe", "1200", "JPY");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView history = home.findViewById(R.id.recyclerView);
+        waitUntil("the history lists the payment", () -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1);
+        history.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        history.layout(0, 0, 720, 1280);
+        assertEquals("Corner Cafe", ((TextView) history.getChildAt(0).findViewById(R.id.txtTxnDes)).getText().toString());
+        assertEquals("JPY 1200.0", ((TextView) history.getChildAt(0).findViewById(R.id.txtTxnAmt)).getText().toString());
+        assertEquals(View.GONE, home.findViewById(R.id.noTransactionHistory).getVisibility());
     }
 }

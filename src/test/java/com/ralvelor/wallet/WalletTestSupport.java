@@ -34,6 +34,7 @@ import sony.wena.models.repository.Repository;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,8 +110,10 @@ final class WalletTestSupport {
         org.robolectric.Robolectric.buildActivity(SplashActivity.class).setup();
         HomeActivity home = org.robolectric.Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(jp.co.draratro.wena.R.id.wearableOptions).performClick();
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(jp.co.draratro.wena.R.id.optionpairwearable).performClick();
+        TextView pair = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(jp.co.draratro.wena.R.id.optionpairwearable);
+        assertEquals(home.getString(R.string.pair_wearable), pair.getText().toString());
+        pair.performClick();
         com.ralvelor.wallet.wearable.WearableSearchActivity search = next(home, com.ralvelor.wallet.wearable.WearableSearchActivity.class);
         search.onKeyDown(android.view.KeyEvent.KEYCODE_VOLUME_DOWN, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_VOLUME_DOWN));
         waitUntil("the band connects", search::isConnected);
@@ -140,10 +143,10 @@ final class WalletTestSupport {
         ((EditText) activity.findViewById(field)).setText(text);
     }
 
-    /** The user sends the add-card form for a Mastercard and agrees to the issuer's terms. Returns the form. */
-    static AddPaymentCardActivity submitCardAndAgreeTerms() throws InterruptedException {
+    /** The user sends the add-card form for the card with this number and agrees to the issuer's terms. Returns the form. */
+    static AddPaymentCardActivity submitCardAndAgreeTerms(String number) throws InterruptedException {
         AddPaymentCardActivity add = Robolectric.buildActivity(AddPaymentCardActivity.class).setup().get();
-        fill(add, R.id.creditCardNumberTxt, "5500 0055 5555 5559");
+        fill(add, R.id.creditCardNumberTxt, number);
         fill(add, R.id.edtCardHolderName, "TARO WENA");
         fill(add, R.id.expMonthEditText, "12");
         fill(add, R.id.expYearEditText, "29");
@@ -177,8 +180,8 @@ final class WalletTestSupport {
      * token is ready (the broadcast the SDK waits for) stands in for the SDK's 30 s fallback wait.
      * Returns the card's token.
      */
-    static String addActiveCard(WalletServer server) throws InterruptedException {
-        AddPaymentCardActivity add = submitCardAndAgreeTerms();
+    static String addActiveCard(WalletServer server, String number) throws InterruptedException {
+        AddPaymentCardActivity add = submitCardAndAgreeTerms(number);
         Application app = RuntimeEnvironment.getApplication();
         waitUntil("the SDK waits for the token", () -> shadowOf(app).getRegisteredReceivers().stream().anyMatch(r ->
                 r.getIntentFilter().hasAction(BaseActivity.BROADCAST_ACTION) && r.getBroadcastReceiver().getClass().getName().startsWith("com.ralvelor.sdk.")));

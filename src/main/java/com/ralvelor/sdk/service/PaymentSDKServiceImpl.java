@@ -10,6 +10,8 @@
 package com.ralvelor.sdk.service;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.ralvelor.sdk.common.Utils;
@@ -500,7 +502,8 @@ class PaymentSDKServiceImpl extends PaymentSDKServiceBaseImpl {
     }
 
     /**
-     * A verified card becomes active in the local store.
+     * A verified card becomes active in the local store and, as a card added without more
+     * verification does, the SE's default card when it is the only usable one there and no card is.
      */
     @Override
     public void verifyActivationCode(final String walletId, String code, final UiCallback<Response> uiCallback) {
@@ -511,8 +514,28 @@ class PaymentSDKServiceImpl extends PaymentSDKServiceBaseImpl {
         request.setOriginChannel("MOBILE");
         new GenericAsyncTask(mContext, request, "verify_activation_code", new UiCallback<Response>() {
             @Override
-            public void onSuccess(Response response) {
-                new PayDataStoreHelper(mContext).changeCardStatus(walletId, "0");
+            public void onSuccess(final Response response) {
+                PayDataStoreHelper store = new PayDataStoreHelper(mContext);
+                store.changeCardStatus(walletId, "0");
+                String seId = getSEInfo().getSeId();
+                if (store.getDefaultCardCount(seId) == 0 && store.getIfAnyPrimaryCard(seId) == 1) {
+                    for (NXPCard card : getProvisionedCards(seId)) {
+                        if (card.getTokenRefNumber().equals(walletId)) {
+                            setDefaultCard(card, new SetDefaultCardListener() {
+                                @Override
+                                public void onSuccess() {
+                                    onFailed();
+                                }
+
+                                @Override
+                                public void onFailed() {
+                                    new Handler(Looper.getMainLooper()).post(() -> uiCallback.onSuccess(response));
+                                }
+                            });
+                            return;
+                        }
+                    }
+                }
                 uiCallback.onSuccess(response);
             }
 
@@ -524,8 +547,9 @@ class PaymentSDKServiceImpl extends PaymentSDKServiceBaseImpl {
     }
 
     /**
-     * Refreshes the payment networks' certificates when they are a day old, then starts the
-     * card-adding chain of prepSE.
+     * Refreshes the payment networks' certificates when they are a day old, and the device's
+     * signed certificates when they are missing or about to expire, then starts the card-adding
+     * chain of prepSE.
      */
     @Override
     public void addCard(final NXPWearableDetails wearableDetails, final NXPCard product, final NXPBillingAddress billingAddress, final UiCallback<Response> uiCallback) {
@@ -534,7 +558,7 @@ class PaymentSDKServiceImpl extends PaymentSDKServiceBaseImpl {
             getCertificatesAndKeys(new UiCallback<Response>() {
                 @Override
                 public void onSuccess(Response response) {
-                    prepSE(product, billingAddress, wearableDetails, uiCallback);
+                    prepSEWithDeviceCertificates(product, billingAddress, wearableDetails, uiCallback);
                 }
 
                 @Override
@@ -543,8 +567,26 @@ class PaymentSDKServiceImpl extends PaymentSDKServiceBaseImpl {
                 }
             });
         } else {
-            prepSE(product, billingAddress, wearableDetails, uiCallback);
+            prepSEWithDeviceCertificates(product, billingAddress, wearableDetails, uiCallback);
         }
+    }
+
+    private void prepSEWithDeviceCertificates(final NXPCard product, final NXPBillingAddress billingAddress, final NXPWearableDetails wearableDetails, final UiCallback<Response> uiCallback) {
+        if (!isUpdateSignedCertificatesRequired(getSEInfo().getSeId())) {
+            prepSE(product, billingAddress, wearableDetails, uiCallback);
+            return;
+        }
+        getSignedCertificates(new UiCallback<Response>() {
+            @Override
+            public void onSuccess(Response response) {
+                prepSE(product, billingAddress, wearableDetails, uiCallback);
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+                uiCallback.onError(errorCode, errorMessage);
+            }
+        });
     }
 
     /**
