@@ -364,7 +364,7 @@ class StressAndRecoveryLogActivity : WenaDeviceLogActivity() {
             binding.loadingView.visibility = View.VISIBLE
         }.doAfterTerminate {
             // doAfterTerminate runs after either success or error, so the spinner is always hidden
-            // and the chart for the current unit is shown either way.
+            // and the chart for the current unit is shown either way, unless the range has no data.
             binding.loadingView.visibility = View.GONE
             setShowChart()
         }
@@ -411,9 +411,10 @@ class StressAndRecoveryLogActivity : WenaDeviceLogActivity() {
     /**
      * The unit is read from the selector view, not from the dateUnit LiveData. Because this runs
      * in doAfterTerminate, after the chart builders, the visibility set here replaces what they
-     * set.
+     * set, unless they showed the no-data view.
      */
     private fun setShowChart() {
+        if (binding.noDataView.visibility == View.VISIBLE) return
         when (binding.dateUnitSelector.dateUnit) {
             DateUnit.DAY -> {
                 binding.dayChart.visibility = View.VISIBLE

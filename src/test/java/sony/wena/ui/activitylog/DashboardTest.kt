@@ -3,11 +3,16 @@ package sony.wena.ui.activitylog
 import android.bluetooth.BluetoothAdapter
 import android.view.View
 import android.view.ViewGroup
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.github.mikephil.charting.charts.LineChart
 import io.reactivex.schedulers.Schedulers
 import jp.co.draratro.wena.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +26,7 @@ import sony.wena.models.entity.activitylog.dashboard.DashboardSettings.ItemType
 import sony.wena.models.entity.device.WenaDevice
 import sony.wena.models.entity.device.notification.LedColor
 import sony.wena.models.repository.Repository
+import sony.wena.ui.activitylog.LogTestData.heartRate
 import sony.wena.ui.activitylog.LogTestData.idleUntil
 import sony.wena.ui.activitylog.LogTestData.notifications
 import sony.wena.ui.activitylog.LogTestData.steps
@@ -39,7 +45,7 @@ class DashboardTest {
         else -> emptyList()
     }
 
-    private fun View.field(id: Int) = findViewById<android.widget.TextView>(id).text.toString()
+    private fun View.field(id: Int) = findViewById<TextView>(id).text.toString()
 
     /** A band paired and set up earlier, as the first run leaves it. */
     private fun pairedBand() {
@@ -55,6 +61,7 @@ class DashboardTest {
         fun chat(minute: Int) = Notifications.Entry.Application("com.example.chat", "Chat", LedColor.BLUE, today(9, minute), true)
         notifications(chat(0), chat(5), chat(7))
         steps(today(8, 0) to 120, today(8, 1) to 80)
+        heartRate(today(10, 0) to 120, today(10, 1) to 120)
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val dials = activity.window.decorView.dials()
@@ -68,8 +75,16 @@ class DashboardTest {
 
         // The cards follow the stored preview order; tapping the steps card opens its log.
         val cards = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil("the cards") { cards.childCount > 1 }
-        assertEquals(ItemType.previewSelection.size, cards.adapter!!.itemCount)
+        idleUntil("every card") { cards.childCount == ItemType.previewSelection.size }
+        // The heart-rate card draws its line once the day's readings are in.
+        val heartRateChart = cards.getChildAt(ItemType.previewSelection.indexOf(ItemType.HEART_RATE)).findViewById<LineChart>(R.id.chart)
+        idleUntil("the heart-rate line") { heartRateChart.data != null }
+        assertTrue(activity.findViewById<View>(R.id.syncButton).width > 0)
+        listOf(R.id.notice1, R.id.notice2, R.id.notice4).forEach { assertTrue(activity.window.decorView.field(it).isNotEmpty()) }
+        // The end-of-service notice links both of its addresses.
+        activity.findViewById<View>(R.id.notice4).performClick()
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.message).text as Spanned
+        assertEquals(2, message.getSpans(0, message.length, ClickableSpan::class.java).size)
         cards.getChildAt(1).performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(StepsLogActivity::class.java.name, started.component!!.className)

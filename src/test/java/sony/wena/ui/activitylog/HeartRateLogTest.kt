@@ -39,11 +39,12 @@ class HeartRateLogTest {
         // One continuous run of readings, plus the dot on the latest reading.
         assertEquals(2, chart.data.dataSetCount)
         assertEquals("120", activity.rowValue(R.id.heartRateAverageView))
+        assertEquals(activity.getString(R.string.activityLogNoData), activity.text(R.id.noDataView))
         val time = { minutes: Int -> activity.getString(R.string.generalFormatHourAndMinute, minutes / 60, minutes % 60) }
         assertEquals(time(20), activity.text(R.id.totalFatBurning))
         assertEquals(activity.getString(R.string.heartRateBpmRange, 132, 167), activity.text(R.id.heartRateVigorousRange))
         assertEquals(time(10), activity.text(R.id.heartRateVigorousSum))
-        assertEquals(time(5), activity.text(R.id.heartRateModerateSum))
+        assertEquals("0:05", activity.text(R.id.heartRateModerateSum))
         assertEquals(time(5), activity.text(R.id.heartRateLightSum))
         assertEquals(3, activity.findViewById<PieChart>(R.id.heartRateSummaryChart).data.entryCount)
     }

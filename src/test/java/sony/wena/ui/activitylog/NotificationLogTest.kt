@@ -33,6 +33,7 @@ class NotificationLogTest {
 
         // 09:00's quarter hour stacks two red and one green; 14:00 holds one red.
         assertEquals(2, chart.data.entryCount)
+        assertEquals(activity.getString(R.string.activityLogNoData), activity.findViewById<TextView>(R.id.noDataView).text.toString())
         val first = chart.data.dataSets[0].getEntryForIndex(0)
         assertEquals(3f, first.y)
         assertEquals(2f, first.yVals[LedColor.RED.ordinal])

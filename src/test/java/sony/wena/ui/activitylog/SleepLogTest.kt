@@ -38,6 +38,7 @@ class SleepLogTest {
 
         // The leading baseline set and one continuous night; walking is not sleep.
         assertEquals(2, dayChart.data.dataSetCount)
+        assertEquals(activity.getString(R.string.activityLogNoData), activity.text(R.id.noDataView))
         val time = { minutes: Int -> activity.getString(R.string.generalFormatHourAndMinute, minutes / 60, minutes % 60) }
         assertEquals(activity.getString(R.string.sleepTotal), activity.text(R.id.summaryType))
         assertEquals(time(195), activity.text(R.id.sleepSummary))

@@ -40,12 +40,15 @@ class StepsLogTest {
         // 700 steps fall in the 08:00 quarter hour, 500 in 12:30's; the zero minute draws nothing.
         assertEquals(2, chart.data.entryCount)
         assertEquals(View.VISIBLE, chart.visibility)
+        // The coach marks open after the load, and the spinner hides.
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.loadingView).visibility)
+        assertEquals(activity.getString(R.string.activityLogNoData), activity.text(R.id.noDataView))
         assertEquals("1,200", activity.rowValue(R.id.total))
         assertEquals("%,d".format(Calories.toDoubleValue(12000).toInt()), activity.rowValue(R.id.caloriesSummary))
         // Stride 180 cm / 100 * 0.45 = 0.81 m: 1,200 steps are 972 m.
         assertEquals("972", activity.rowValue(R.id.distance))
         // The running total passes the target of 1,000 at 12:31 (700 + 250 + 250).
-        assertEquals(activity.getString(R.string.stepsGoalAchievementTime, 12, 31), activity.text(R.id.achievedGoalTimeView))
+        assertEquals("Goal reached at 12:31", activity.text(R.id.achievedGoalTimeView))
 
         // The Week tab reloads this week: one bar for today, no goal time.
         activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.dateUnitSelector).getTabAt(1)!!.select()

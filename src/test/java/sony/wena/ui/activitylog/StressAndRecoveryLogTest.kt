@@ -1,5 +1,6 @@
 package sony.wena.ui.activitylog
 
+import android.view.View
 import com.github.mikephil.charting.charts.CombinedChart
 import com.github.mikephil.charting.charts.PieChart
 import jp.co.draratro.wena.R
@@ -60,6 +61,13 @@ class StressAndRecoveryLogTest {
         assertEquals(activity.getString(R.string.stressAndRecoveryRecovery), activity.text(R.id.stressOrRecovery))
         assertEquals(time(15), activity.text(R.id.recoverySum))
         assertEquals("-", activity.text(R.id.bodyEnergyCurrent))
-        assertEquals(1, activity.findViewById<CombinedChart>(R.id.dayChart).data.barData.dataSetCount)
+        val dayChart = activity.findViewById<CombinedChart>(R.id.dayChart)
+        assertEquals(1, dayChart.data.barData.dataSetCount)
+
+        // The day before has no data: its empty state, not this day's bars.
+        activity.findViewById<View>(R.id.datePicker).findViewById<View>(R.id.previous).performClick()
+        idleUntil("the empty day") { activity.findViewById<View>(R.id.noDataView).visibility == View.VISIBLE }
+        assertEquals(View.INVISIBLE, dayChart.visibility)
+        assertEquals(activity.getString(R.string.activityLogNoData), activity.text(R.id.noDataView))
     }
 }

@@ -36,6 +36,7 @@ class Vo2MaxLogTest {
 
         assertEquals(2, chart.data.entryCount)
         assertEquals("45", activity.rowValue(R.id.latestVo2Max))
+        assertEquals(activity.getString(R.string.activityLogNoData), activity.text(R.id.noDataView))
         val settings = Repository.instance.preference.activitySettings.value!!
         val age = settings.calcAge()
         assertEquals(activity.getString(R.string.vo2MaxEvaluateAgeGender, age, settings.gender.getString(activity)), activity.text(R.id.summaryCaption))
