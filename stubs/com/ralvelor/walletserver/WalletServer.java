@@ -6,7 +6,9 @@
  * the wearables that cards were added on, the cards with their status, and the one-time activation
  * code it "sends" to the cardholder, which only that code verifies. Mastercard and DEK
  * certificates are made for the running server. A new card's applet comes with an INSTALL loader
- * script.
+ * script. It holds notifications for the wallet (a card made ready) until a phone acknowledges
+ * them. Transit downloads and top-ups are charged through the billing stand-in (Billing), which
+ * refuses unless a test set it to paid.
  */
 package com.ralvelor.walletserver;
 
@@ -56,6 +58,8 @@ public class WalletServer {
     private final Map<String, JsonObject> cards = new LinkedHashMap<>();
     private final Map<String, String> activationCodes = new LinkedHashMap<>();
     private final Map<String, JsonObject> transitServices = new LinkedHashMap<>();
+    private final List<JsonObject> notifications = new ArrayList<>();
+    private int messageCount;
     private final List<String> operations = Collections.synchronizedList(new ArrayList<String>());
     private int tokenCount;
 
@@ -104,6 +108,7 @@ public class WalletServer {
         cards.clear();
         activationCodes.clear();
         transitServices.clear();
+        notifications.clear();
         operations.clear();
     }
 
@@ -241,11 +246,6 @@ public class WalletServer {
                 reply.add("lsScript", scripts);
                 return reply;
             }
-            case "notifications": {
-                JsonObject reply = ok();
-                reply.add("notificationList", new JsonArray());
-                return reply;
-            }
             case "certificates/pno": {
                 JsonObject reply = ok();
                 JsonArray certificates = new JsonArray();
@@ -378,6 +378,7 @@ public class WalletServer {
                 }
                 activationCodes.remove(token);
                 cards.get(token).addProperty("status", "Active");
+                notifyWallet("ACTIVATE_CARD", "Card added", "Your card ending 7890 is ready to pay.");
                 return ok();
             }
             case "card/suspend":
@@ -452,6 +453,8 @@ public class WalletServer {
                         } else {
                             service.addProperty("status", "SUSPEND".equals(newStatus) ? "Suspended" : "Active");
                         }
+                    } else if (!Billing.charge()) {
+                        return status("MF_PAY_01", "The payment was refused.");
                     } else {
                         service.addProperty("status", "Active");
                     }
@@ -463,6 +466,19 @@ public class WalletServer {
                     apdus.add(apdu);
                     reply.add("apduCommands", apdus);
                     return reply;
+                }
+                if (path.startsWith("notifications/") && path.endsWith("/sync/")) {
+                    JsonObject reply = ok();
+                    JsonArray list = new JsonArray();
+                    notifications.forEach(list::add);
+                    reply.add("notificationList", list);
+                    return reply;
+                }
+                if (path.startsWith("notifications/") && path.endsWith("/acknowledge/")) {
+                    // The path ends with the Base64 of the message id.
+                    notifications.removeIf(notification -> path.endsWith("/" + Base64.getEncoder().encodeToString(
+                            text(notification, "messageId").getBytes(StandardCharsets.UTF_8)) + "/acknowledge/"));
+                    return ok();
                 }
                 if (path.startsWith("transit/") && path.endsWith("/provision-status")) {
                     return ok();
@@ -493,6 +509,19 @@ public class WalletServer {
                 }
                 return null;
         }
+    }
+
+    /** Holds a notification for the wallet's phones until one of them acknowledges it. */
+    private void notifyWallet(String type, String subject, String body) {
+        JsonObject notification = new JsonObject();
+        notification.addProperty("messageId", "MSG-" + (++messageCount));
+        notification.addProperty("walletId", walletId);
+        notification.addProperty("subject", subject);
+        notification.addProperty("body", body);
+        JsonObject rnsData = new JsonObject();
+        rnsData.addProperty("msgType", type);
+        notification.add("rnsData", rnsData);
+        notifications.add(notification);
     }
 
     /** An INSTALL loader script: its metadata (security domain, card applet) and its commands. */

@@ -53,6 +53,12 @@ public class Start {
                 break;
             }
         }
+        if (Boolean.getBoolean("wallet")) {
+            // -Dwallet=true: the second launcher, "wena pay", with the wallet server's stand-in on this machine.
+            com.ralvelor.wallet.WalletTestSupport.phoneSettings();
+            com.ralvelor.walletserver.WalletServer.start();
+            launch.setClassName(context, "com.ralvelor.wallet.SplashActivity");
+        }
         Activity activity = launchAndFollow(launch);
         show(activity);
     }

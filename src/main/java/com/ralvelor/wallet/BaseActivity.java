@@ -14,6 +14,7 @@ import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.PendingIntent;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
@@ -50,6 +51,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
@@ -58,6 +60,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.google.gson.Gson;
 import com.ralvelor.sdk.common.Constants;
 import com.ralvelor.sdk.common.callback.UiCallback;
 import com.ralvelor.sdk.common.enums.ServerProfile;
@@ -65,9 +68,11 @@ import com.ralvelor.sdk.common.model.CleanUpResponse;
 import com.ralvelor.sdk.common.model.DeviceInfo;
 import com.ralvelor.sdk.common.model.FactoryResetResponse;
 import com.ralvelor.sdk.common.model.NXPDeviceConfig;
+import com.ralvelor.sdk.common.model.NXPPushNotification;
 import com.ralvelor.sdk.common.model.NXPWalletConfig;
 import com.ralvelor.sdk.common.model.Response;
 import com.ralvelor.sdk.common.model.SeInfo;
+import com.ralvelor.sdk.common.model.SynchronizeNotificationResponse;
 import com.ralvelor.sdk.common.model.UnlinkResponse;
 import com.ralvelor.sdk.common.storage.SdkPreferenceStorage;
 import com.ralvelor.sdk.pay.enums.WalletState;
@@ -97,7 +102,14 @@ import com.ralvelor.wallet.wearablePinSetUp.SetWearablePinActivity;
 import com.ralvelor.wallet.wearablePinSetUp.WearableFactoryResetActivity;
 import com.ralvelor.wallet.wearablePinSetUp.WearablePreLockedAlertActivity;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
 import jp.co.draratro.wena.R;
+
+import sony.wena.models.entity.notification.WenaNotification;
 
 import timber.log.Timber;
 
@@ -1661,7 +1673,8 @@ public class BaseActivity extends AppCompatActivity implements Constants, NxpGar
     public void autoLogin(final UiCallback<Response> callback) {
         PaymentSDKService service = PaymentSDKService.Instance();
         if (service.isValid()) {
-            callback.onSuccess(new Response());
+            // Answered later, as the login's own answer is, so the caller finishes its part first.
+            handler.post(() -> callback.onSuccess(new Response()));
         } else {
             getRnsToken();
             service.userLogin(OpenIdSignIn.signIn(this), rnsToken, callback);
@@ -1673,6 +1686,40 @@ public class BaseActivity extends AppCompatActivity implements Constants, NxpGar
         if (rnsToken == null && PaymentSDKService.Instance().getAppContext() != null) {
             rnsToken = NXPWalletSDK.Instance().generateMWallet2GoRnsId();
         }
+    }
+
+    /**
+     * Takes the notifications that the wallet server holds for this phone into the notification
+     * list, acknowledges each, and posts one whose tap opens the list through the splash screen.
+     */
+    protected void syncNotifications() {
+        PaymentSDKService.Instance().getPendingNotifications(new UiCallback<Response>() {
+            @Override
+            public void onSuccess(Response response) {
+                List<NXPPushNotification> pending = new Gson().fromJson(response.getResponseData(), SynchronizeNotificationResponse.class).getNotificationList();
+                if (pending == null || pending.isEmpty()) {
+                    return;
+                }
+                DataStoreHelper dataStore = new DataStoreHelper(BaseActivity.this);
+                for (NXPPushNotification notification : pending) {
+                    Date now = new Date();
+                    dataStore.insertNotificationData("", Utils.checkNull(notification.getSubject()), Utils.checkNull(notification.getBody()),
+                            new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(now), "1", String.valueOf(now.getTime()),
+                            Utils.checkNull(notification.getNotificationType()));
+                    PaymentSDKService.Instance().acknowledgePushNotification(notification.getNotificationId(), new UiCallback<Response>() {
+                    });
+                }
+                NXPPushNotification latest = pending.get(pending.size() - 1);
+                Intent open = new Intent(BaseActivity.this, SplashActivity.class).putExtra("notification_key", "NXP NOTIFICATION");
+                NotificationManagerCompat.from(BaseActivity.this).notify(WenaNotification.Id.WALLET_NOTIFICATION.getValue(),
+                        WenaNotification.Channel.WALLET.newNotificationBuilder(BaseActivity.this)
+                                .setContentTitle(latest.getSubject())
+                                .setContentText(latest.getBody())
+                                .setAutoCancel(true)
+                                .setContentIntent(PendingIntent.getActivity(BaseActivity.this, 0, open, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT))
+                                .build());
+            }
+        });
     }
 
     /**

@@ -112,6 +112,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // Listen for the force-quit broadcast.
         LocalBroadcastManager.getInstance(this).registerReceiver(mBackToSettingReceiver,
                 new IntentFilter(FORCE_QUIT_WENAPAY));
+        // The notifications the wallet server holds join the notification list.
+        syncNotifications();
     }
 
     @Override

@@ -61,8 +61,8 @@ public class SplashActivity extends BaseActivity implements Constants {
 
     private void loginToNXp() {
         DataStoreHelper dataStoreHelper = new DataStoreHelper(this);
-        // A positive count means stored wallet data exists; zero or less sends the user to OpenID
-        // login.
+        // A positive count means stored wallet data exists; zero or less sends the user to the
+        // introduction before the OpenID login.
         if (dataStoreHelper.dataAvailability() > 0) {
             if (dataStoreHelper.getLoginStatus(dataStoreHelper.getWalletId()).equals(DataStoreHelper.LOGGED_IN)) {
                 // With a network the login is confirmed asynchronously; without one the user goes
@@ -106,8 +106,8 @@ public class SplashActivity extends BaseActivity implements Constants {
                 Timber.d("mNextActivityToStart = OpenIdLoginActivity.class 2");
             }
         } else {
-            mNextActivityToStart = OpenIdLoginActivity.class;
-            Timber.d("mNextActivityToStart = OpenIdLoginActivity.class 3");
+            mNextActivityToStart = IntroductionActivity.class;
+            Timber.d("mNextActivityToStart = IntroductionActivity.class 3");
         }
         // On the online auto-login path the target is still null here, so this call returns early
         // and the success callback starts the next screen later.

@@ -2,10 +2,13 @@
  * W3: with the band linked, the user adds a Mastercard: the form goes to the wallet server, the
  * issuer's terms are shown and agreed, the token is provisioned to the band's secure element, and
  * the card, which asks for more verification, is activated with the code sent by SMS; a wrong code
- * is refused first.
+ * is refused first. Scan card, on a phone without a camera, takes the number by hand.
  */
 package com.ralvelor.wallet;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,13 +19,18 @@ import com.ralvelor.wallet.payment.activity.addCard.OtpVerificationActivity;
 import com.ralvelor.wallet.payment.activity.addCard.SMSVerificationActivity;
 import com.ralvelor.walletserver.WalletServer;
 
+import io.card.payment.CardIOActivity;
+import io.card.payment.DataEntryActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import jp.co.draratro.wena.R;
@@ -87,5 +95,27 @@ public class WalletCardsTest {
         waitUntil("the card is activated", () -> latestDialogText().equals(again.getString(R.string.card_active_success)));
         assertEquals("0", PaymentSDKService.Instance().getProvisionedCards(add.getSEInfo().getSeId()).get(0).getStatus());
         assertEquals("Active", server.getCard(token).get("status").getAsString());
+    }
+
+    @Test
+    public void scanCardOnAPhoneWithoutACameraTakesTheNumberByHand() throws Exception {
+        AddPaymentCardActivity add = Robolectric.buildActivity(AddPaymentCardActivity.class).setup().get();
+        add.findViewById(R.id.scan_card).performClick();
+        Intent scan = shadowOf(add).getNextStartedActivityForResult().intent;
+        CardIOActivity scanner = Robolectric.buildActivity(CardIOActivity.class, scan).setup().get();
+
+        // No camera: card.io hands over to its own entry of the number.
+        Intent toEntry = shadowOf(scanner).getNextStartedActivityForResult().intent;
+        DataEntryActivity entry = Robolectric.buildActivity(DataEntryActivity.class, toEntry).setup().get();
+        ((EditText) entry.getWindow().getDecorView().findFocus()).setText("5500005555555559");
+        ArrayList<View> done = new ArrayList<>();
+        entry.getWindow().getDecorView().findViewsWithText(done, "Done", View.FIND_VIEWS_WITH_TEXT);
+        done.get(0).performClick();
+        shadowOf(scanner).receiveResult(toEntry, shadowOf(entry).getResultCode(), shadowOf(entry).getResultIntent());
+        assertTrue(scanner.isFinishing());
+        shadowOf(add).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+
+        AddPaymentCardActivity filled = next(add, AddPaymentCardActivity.class);
+        assertEquals("5500 0055 5555 5559", ((TextView) filled.findViewById(R.id.creditCardNumberTxt)).getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 /*
- * W1: the wallet's own entry ("wena pay" launcher) routes a new user to the OpenID sign-in, which
- * logs in to the wallet server and opens Home; a returning user goes straight to Home; a login
+ * W1: the wallet's own entry ("wena pay" launcher) routes a new user through the introduction to
+ * the OpenID sign-in, which
+ * logs in to the wallet server and opens Home; a returning user goes straight to Home, once; a login
  * that cannot reach the server ends in its message and stores nothing.
  */
 package com.ralvelor.wallet;
@@ -29,6 +30,7 @@ import jp.co.draratro.wena.R;
 
 import static com.ralvelor.wallet.WalletTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,13 +58,14 @@ public class WalletEntryTest {
     @Test
     public void newUserSignsInAndReturningUserGoesHome() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup().get();
-        Intent toLogin = shadowOf(splash).getNextStartedActivity();
-        assertEquals(OpenIdLoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        Intent toIntroduction = shadowOf(splash).getNextStartedActivity();
+        assertEquals(IntroductionActivity.class.getName(), toIntroduction.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-
-        OpenIdLoginActivity login = Robolectric.buildActivity(OpenIdLoginActivity.class, toLogin).setup().get();
-        waitUntil("the login opens Home", () -> shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        // The introduction's pages come first; Skip goes on to the sign-in.
+        IntroductionActivity introduction = Robolectric.buildActivity(IntroductionActivity.class, toIntroduction).setup().get();
+        introduction.findViewById(R.id.skip).performClick();
+        OpenIdLoginActivity login = WalletTestSupport.next(introduction, OpenIdLoginActivity.class);
+        WalletTestSupport.started(login, HomeActivity.class);
         assertEquals(Collections.singletonList("user/login"), server.getOperations());
         DataStoreHelper store = new DataStoreHelper(login);
         assertEquals("W-wallet-user", store.getWalletId());
@@ -71,8 +74,10 @@ public class WalletEntryTest {
 
         // Started again, the entry finds the stored login and a valid token: Home, no new login.
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup().get();
-        waitUntil("the entry opens Home", () -> shadowOf(again).peekNextStartedActivity() != null);
-        assertEquals(HomeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        WalletTestSupport.started(again, HomeActivity.class);
+        Intent more = shadowOf(again).getNextStartedActivity();
+        while (more != null && more.getComponent() == null) more = shadowOf(again).getNextStartedActivity();
+        assertNull("Home opens once", more);
         assertEquals(1, server.getOperations().size());
     }
 

@@ -1,10 +1,14 @@
 /*
- * W5: the wallet's notification list shows the stored notifications, new ones in bold; opening
+ * W5: the notifications the wallet server holds reach the list when Home opens, and the one the
+ * phone posts opens the list; the list shows the stored notifications, new ones in bold; opening
  * one shows it whole and marks it read.
  */
 package com.ralvelor.wallet;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvelor.wallet.payment.activity.settings.PaymentNotificationActivity;
 import com.ralvelor.wallet.store.DataStoreHelper;
+import com.ralvelor.walletserver.WalletServer;
+
+import org.junit.After;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,11 +31,38 @@ import org.robolectric.shadows.ShadowDialog;
 
 import jp.co.draratro.wena.R;
 
+import static com.ralvelor.wallet.WalletTestSupport.next;
+import static com.ralvelor.wallet.WalletTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletNotificationsTest {
+
+    @After
+    public void tearDown() {
+        WalletServer.stopServer();
+    }
+
+    @Test
+    public void notificationsTheServerHoldsReachTheListAndThePostedOneOpensIt() throws Exception {
+        WalletServer server = WalletTestSupport.loginWithTheBandPaired();
+        WalletTestSupport.linkBandAndSetPin("2580");
+        WalletTestSupport.addActiveCard(server);
+
+        // Back on Home, the server's notification of the ready card is taken in and acknowledged.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        DataStoreHelper store = new DataStoreHelper(home);
+        waitUntil("the notification is stored", () -> !store.getNotificationData().isEmpty());
+        assertEquals("Card added", store.getNotificationData().get(0).getNotificationHeader());
+        waitUntil("the server is told", () -> server.getOperations().stream().anyMatch(op -> op.endsWith("/acknowledge/")));
+
+        // Its tap opens the wallet's entry, which opens the list.
+        Notification posted = shadowOf((NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, shadowOf(posted.contentIntent).getSavedIntent()).setup().get();
+        PaymentNotificationActivity list = next(splash, PaymentNotificationActivity.class);
+        assertEquals(View.GONE, list.findViewById(R.id.notification_msg).getVisibility());
+    }
 
     @Test
     public void listShowsNotificationsAndOpeningOneMarksItRead() {

@@ -37,7 +37,7 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-final class WalletTestSupport {
+public final class WalletTestSupport {
 
     private WalletTestSupport() {
     }
@@ -46,7 +46,7 @@ final class WalletTestSupport {
      * What a phone has and Robolectric leaves unset: an Android id, a device name, and a connected
      * Wi-Fi network named as the platform names it.
      */
-    static void phoneSettings() {
+    public static void phoneSettings() {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         android.content.ContentResolver resolver = app.getContentResolver();
         android.provider.Settings.Secure.putString(resolver, android.provider.Settings.Secure.ANDROID_ID, "4f2a9c1e7b3d5a60");
@@ -77,6 +77,13 @@ final class WalletTestSupport {
 
     /** Waits until the screen starts the expected one (other starts, e.g. permission requests, are passed over) and opens it. */
     static <T> T next(android.app.Activity from, Class<T> expected) throws InterruptedException {
+        @SuppressWarnings("unchecked")
+        T activity = (T) Robolectric.buildActivity((Class) expected, started(from, expected)).setup().get();
+        return activity;
+    }
+
+    /** Waits until the screen starts the expected one, passing over other starts; returns its intent. */
+    static Intent started(android.app.Activity from, Class<?> expected) throws InterruptedException {
         Intent[] found = new Intent[1];
         waitUntil(expected.getSimpleName() + " opens", () -> {
             for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
@@ -87,9 +94,7 @@ final class WalletTestSupport {
             }
             return false;
         });
-        @SuppressWarnings("unchecked")
-        T activity = (T) Robolectric.buildActivity((Class) expected, found[0]).setup().get();
-        return activity;
+        return found[0];
     }
 
     /** The user taps the PIN field and types the digits. */
@@ -130,10 +135,17 @@ final class WalletTestSupport {
         Band band = Band.install(RuntimeEnvironment.getApplication());
         Repository.getInstance().getPreference().getSelectedDevice().setValue(band.device);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        next(splash, OpenIdLoginActivity.class);
-        waitUntil("the login", () -> PaymentSDKService.Instance().isValid());
+        signIn();
         return server;
+    }
+
+    /** A new user opens the wallet, skips the introduction and signs in. */
+    static void signIn() throws InterruptedException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        IntroductionActivity introduction = next(splash, IntroductionActivity.class);
+        introduction.findViewById(R.id.skip).performClick();
+        next(introduction, OpenIdLoginActivity.class);
+        waitUntil("the login", () -> PaymentSDKService.Instance().isValid());
     }
 
     private static void fill(Activity activity, int field, String text) {

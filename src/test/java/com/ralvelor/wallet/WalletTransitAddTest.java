@@ -1,8 +1,9 @@
 /*
  * W6 add and top up: with the band linked, a provider's stored-value widget goes through checkout;
- * the SDK's MIFARE download runs the CREATE loader script on the band, the server learns the
- * provisioning status and the card is stored: the transit cards show it. Its balance button then
- * tops it up through the server and the band.
+ * billing refuses the charge until the test sets it to paid; then the SDK's MIFARE download runs
+ * the CREATE loader script on the band, the server learns the provisioning status and the card is
+ * stored: the transit cards show it. Its balance button then tops it up through the server and the
+ * band.
  */
 package com.ralvelor.wallet;
 
@@ -15,12 +16,15 @@ import com.ralvelor.wallet.mifare.activity.CheckoutConfirmActivity;
 import com.ralvelor.wallet.mifare.activity.ServiceProviderTabsActivity;
 import com.ralvelor.wallet.mifare.activity.TransitTopUpActivity;
 import com.ralvelor.wallet.mifare.fragment.TransitHomeFragment;
+import com.ralvelor.walletserver.Billing;
 import com.ralvelor.walletserver.WalletServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import jp.co.draratro.wena.R;
 
@@ -34,6 +38,7 @@ public class WalletTransitAddTest {
 
     @After
     public void tearDown() {
+        ReflectionHelpers.setStaticField(Billing.class, "paid", false);
         WalletServer.stopServer();
     }
 
@@ -74,6 +79,11 @@ public class WalletTransitAddTest {
         CheckoutConfirmActivity checkout = next(tabs, CheckoutConfirmActivity.class);
         assertEquals(checkout.getString(R.string.quantity, "2"), ((TextView) checkout.findViewById(R.id.quantity)).getText().toString());
         TextView confirm = checkout.findViewById(R.id.buttonPurchase);
+        // Billing answers unpaid: the charge is refused and the user sees why.
+        confirm.performClick();
+        waitUntil("the charge is refused", () -> WalletTestSupport.latestDialogText().equals("The payment was refused."), 30000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtOK).performClick();
+        ReflectionHelpers.setStaticField(Billing.class, "paid", true);
         confirm.performClick();
         waitUntil("the card is downloaded to the band", () -> confirm.getText().toString().equals(checkout.getString(R.string.done)), 30000);
         assertTrue(server.getOperations().stream().anyMatch(op -> op.startsWith("transit/") && op.endsWith("/provision-status")));

@@ -11,15 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvelor.wallet.mifare.activity.ServiceProviderTabsActivity;
 import com.ralvelor.wallet.mifare.fragment.TransitHomeFragment;
-import com.ralvelor.wallet.payment.activity.onBoarding.OpenIdLoginActivity;
-import com.ralvelor.sdk.service.PaymentSDKService;
 import com.ralvelor.walletserver.WalletServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,9 +40,7 @@ public class WalletTransitTest {
         server = WalletServer.start();
         Band band = Band.install(RuntimeEnvironment.getApplication());
         Repository.getInstance().getPreference().getSelectedDevice().setValue(band.device);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        next(splash, OpenIdLoginActivity.class);
-        waitUntil("the login", () -> PaymentSDKService.Instance().isValid());
+        WalletTestSupport.signIn();
     }
 
     @After

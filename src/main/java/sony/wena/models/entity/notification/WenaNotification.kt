@@ -44,6 +44,11 @@ class WenaNotification {
             "obdanex_error",
             R.string.notificationChannelObdanexError,
             NotificationManager.IMPORTANCE_DEFAULT
+        ),
+        WALLET(
+            "wallet",
+            R.string.notificationChannelWallet,
+            NotificationManager.IMPORTANCE_DEFAULT
         );
 
         /**
@@ -88,7 +93,8 @@ class WenaNotification {
         FIRMWARE_UPDATE_RESULT,
         TASK_PROGRESS,
         TASK_RESULT,
-        OBDANEX_BACKGROUND_ERROR;
+        OBDANEX_BACKGROUND_ERROR,
+        WALLET_NOTIFICATION;
 
         /**
          * Values start at 1, so BLUETOOTH_SERVICE is 1, OBDANEX_BACKGROUND_ERROR is 6 and none is
