@@ -9,7 +9,9 @@
  * script: a Mastercard's with card/prep-se, a Visa card's with card/prep-digitize. The server
  * signs the device's certificate requests, and a card's payments (reported by its network,
  * recordPayment) come back in its Visa history encrypted to the device's confidentiality
- * certificate.
+ * certificate. It holds notifications for the wallet (a card made ready) until a phone
+ * acknowledges them. Transit downloads and top-ups are charged through the billing stand-in
+ * (Billing), which refuses unless a test set it to paid.
  */
 package com.ralvelor.walletserver;
 
@@ -74,6 +76,8 @@ public class WalletServer {
     private final Map<String, JsonObject> cards = new LinkedHashMap<>();
     private final Map<String, String> activationCodes = new LinkedHashMap<>();
     private final Map<String, JsonObject> transitServices = new LinkedHashMap<>();
+    private final List<JsonObject> notifications = new ArrayList<>();
+    private int messageCount;
     private final List<String> operations = Collections.synchronizedList(new ArrayList<String>());
     private int tokenCount;
 
@@ -122,6 +126,7 @@ public class WalletServer {
         cards.clear();
         activationCodes.clear();
         transitServices.clear();
+        notifications.clear();
         operations.clear();
     }
 
@@ -280,11 +285,6 @@ public class WalletServer {
                 reply.add("lsScript", scripts);
                 return reply;
             }
-            case "notifications": {
-                JsonObject reply = ok();
-                reply.add("notificationList", new JsonArray());
-                return reply;
-            }
             case "certificates/pno": {
                 JsonObject reply = ok();
                 JsonArray certificates = new JsonArray();
@@ -439,6 +439,7 @@ public class WalletServer {
                 }
                 activationCodes.remove(token);
                 cards.get(token).addProperty("status", "Active");
+                notifyWallet("ACTIVATE_CARD", "Card added", "Your card ending 7890 is ready to pay.");
                 return ok();
             }
             case "certificates/signed": {
@@ -557,6 +558,8 @@ public class WalletServer {
                         } else {
                             service.addProperty("status", "SUSPEND".equals(newStatus) ? "Suspended" : "Active");
                         }
+                    } else if (!Billing.charge()) {
+                        return status("MF_PAY_01", "The payment was refused.");
                     } else {
                         service.addProperty("status", "Active");
                     }
@@ -568,6 +571,19 @@ public class WalletServer {
                     apdus.add(apdu);
                     reply.add("apduCommands", apdus);
                     return reply;
+                }
+                if (path.startsWith("notifications/") && path.endsWith("/sync/")) {
+                    JsonObject reply = ok();
+                    JsonArray list = new JsonArray();
+                    notifications.forEach(list::add);
+                    reply.add("notificationList", list);
+                    return reply;
+                }
+                if (path.startsWith("notifications/") && path.endsWith("/acknowledge/")) {
+                    // The path ends with the Base64 of the message id.
+                    notifications.removeIf(notification -> path.endsWith("/" + Base64.getEncoder().encodeToString(
+                            text(notification, "messageId").getBytes(StandardCharsets.UTF_8)) + "/acknowledge/"));
+                    return ok();
                 }
                 if (path.startsWith("transit/") && path.endsWith("/provision-status")) {
                     return ok();
@@ -598,6 +614,19 @@ public class WalletServer {
                 }
                 return null;
         }
+    }
+
+    /** Holds a notification for the wallet's phones until one of them acknowledges it. */
+    private void notifyWallet(String type, String subject, String body) {
+        JsonObject notification = new JsonObject();
+        notification.addProperty("messageId", "MSG-" + (++messageCount));
+        notification.addProperty("walletId", walletId);
+        notification.addProperty("subject", subject);
+        notification.addProperty("body", body);
+        JsonObject rnsData = new JsonObject();
+        rnsData.addProperty("msgType", type);
+        notification.add("rnsData", rnsData);
+        notifications.add(notification);
     }
 
     /** An INSTALL loader script: its metadata (security domain, card applet) and its commands. */
