@@ -396,8 +396,9 @@ class NotificationLogActivity : WenaDeviceLogActivity() {
             DateUnit.WEEK -> {
                 configureChartFunction = { it.applyWeekChartStyle() }
                 // Whole days since range start: an entry 2 days 3 hours in is 3060 minutes, and
-                // 3060 / 1440 gives key 2.
-                notifications.data.map { TimeUnit.MILLISECONDS.toMinutes(it.receivedAt.time - range.start.time) / (1440) to it }.forEach {
+                // 3060 / 1440 gives key 2. 1 ms less, so one received at a day start counts in the
+                // day it ends, as in the day view.
+                notifications.data.map { TimeUnit.MILLISECONDS.toMinutes(it.receivedAt.time - range.start.time - 1) / (1440) to it }.forEach {
                     dataMap.getOrPut(it.first) { mutableListOf() }.add(it.second.ledColor)
                 }
                 0.2682927f
@@ -414,9 +415,10 @@ class NotificationLogActivity : WenaDeviceLogActivity() {
                 }
                 configureChartFunction = { it.applyYearChartStyle() }
                 notifications.data.forEach {
-                    // The key is the index of the latest month start not after the receipt time,
-                    // so a notification in the third month maps to 2.
-                    val i = monthList.indexOfLast { d -> d <= it.receivedAt }
+                    // The key is the index of the latest month start before the receipt time, so
+                    // a notification in the third month maps to 2, and one received at a month
+                    // start to the month it ends.
+                    val i = monthList.indexOfLast { d -> d < it.receivedAt }
                     dataMap.getOrPut(i.toLong()) { mutableListOf() }.add(it.ledColor)
                 }
                 10f / 27f
@@ -428,12 +430,12 @@ class NotificationLogActivity : WenaDeviceLogActivity() {
                 val daysOfMonth = getCalendar().setLastOfMonth().getDay()
 
                 configureChartFunction = { it.applyMonthChartStyle(daysOfMonth) }
-                // Keyed by day offset as in WEEK, so entries on the first day of the range get key
-                // 0.
+                // Keyed by day offset as in WEEK (1 ms less), so entries on the first day of the
+                // range get key 0.
                 notifications.data.map {
                     TimeUnit.MILLISECONDS.toMinutes(
                         it.receivedAt.time -
-                            range.start.time
+                            range.start.time - 1
                     ) / (1440) to it
                 }.forEach {
                     dataMap.getOrPut(it.first) { mutableListOf() }.add(it.second.ledColor)

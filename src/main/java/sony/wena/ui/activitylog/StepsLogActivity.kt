@@ -338,10 +338,11 @@ class StepsLogActivity : WenaDeviceLogActivity() {
                 barWidth = 0.25f,
                 applyStyle = { applyWeekChartStyle() },
                 bars = entries.mapKeys {
-                    TimeUnit.MILLISECONDS.toMinutes(it.key.time - range.start.time)
+                    TimeUnit.MILLISECONDS.toMinutes(it.key.time - range.start.time - 1)
                 }.entries.groupBy({
                     // Integer division by 1440 minutes gives the day index. An entry 2 days and 5
-                    // hours after the start falls in bucket 2.
+                    // hours after the start falls in bucket 2; one stamped at a day start ends the
+                    // day before (1 ms less), as in the day view.
                     it.key / (24 * 60)
                 }, {
                     it.value
@@ -356,7 +357,9 @@ class StepsLogActivity : WenaDeviceLogActivity() {
                     barWidth = 0.4f,
                     applyStyle = { applyMonthChartStyle(daysOfMonth) },
                     bars = entries.mapKeys {
-                        TimeUnit.MILLISECONDS.toMinutes(it.key.time - range.start.time)
+                        // 1 ms less, as in WEEK: a value stamped at a day start counts in the
+                        // day it ends.
+                        TimeUnit.MILLISECONDS.toMinutes(it.key.time - range.start.time - 1)
                     }.entries.groupBy({
                         it.key / (24 * 60)
                     }, {
@@ -367,7 +370,8 @@ class StepsLogActivity : WenaDeviceLogActivity() {
                 )
             }
             DateUnit.YEAR -> {
-                // Start of each month of the range; an entry belongs to the last month starting at or before it
+                // Start of each month of the range; an entry belongs to the last month starting
+                // before it, so one stamped at a month start counts in the month it ends
                 val monthCalendar = defaultCalendarOf(range.start)
                 val monthStarts = monthRange.map {
                     // Each element records the current month start and then advances the calendar
@@ -378,7 +382,7 @@ class StepsLogActivity : WenaDeviceLogActivity() {
                     barWidth = 0.37037036f,
                     applyStyle = { applyYearChartStyle() },
                     bars = entries.entries.groupBy({ entry ->
-                        monthStarts.indexOfLast { it <= entry.key }.toLong()
+                        monthStarts.indexOfLast { it < entry.key }.toLong()
                     }, {
                         it.value
                     }).mapValues {

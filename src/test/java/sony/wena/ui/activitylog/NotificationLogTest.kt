@@ -25,7 +25,9 @@ class NotificationLogTest {
     @Test
     fun dayShowsStackedBarsAndCountsPerSourceThenMonth() {
         fun chat(hour: Int, minute: Int) = Notifications.Entry.Application("com.example.chat", "Chat", LedColor.RED, today(hour, minute), true)
-        notifications(chat(9, 0), chat(9, 5), chat(14, 0), Notifications.Entry.Call("Alice", LedColor.GREEN, today(9, 10)))
+        // The one received at 00:00 ends the day before: this day's bars and list and its month bar
+        // leave it out.
+        notifications(chat(0, 0), chat(9, 0), chat(9, 5), chat(14, 0), Notifications.Entry.Call("Alice", LedColor.GREEN, today(9, 10)))
 
         val activity = Robolectric.buildActivity(NotificationLogActivity::class.java, NotificationLogActivity.intent(today(12))).setup().get()
         val chart = activity.findViewById<BarChart>(R.id.barChart)
@@ -46,7 +48,6 @@ class NotificationLogTest {
 
         activity.findViewById<TabLayout>(R.id.dateUnitSelector).getTabAt(2)!!.select()
         idleUntil("the month's bar") { chart.data.barWidth == 20f / 50f }
-        assertEquals(1, chart.data.entryCount)
-        assertEquals(4f, chart.data.dataSets[0].getEntryForIndex(0).y)
+        assertEquals(4f, chart.data.yMax)
     }
 }

@@ -47,11 +47,13 @@ class StepsLogTest {
         // The running total passes the target of 1,000 at 12:31 (700 + 250 + 250).
         assertEquals(activity.getString(R.string.stepsGoalAchievementTime, 12, 31), activity.text(R.id.achievedGoalTimeView))
 
-        // The Week tab reloads this week: one bar for today, no goal time.
+        // The Week tab reloads this week: one bar for today, no goal time. 5 and 6 at 23:58-23:59
+        // and 7 stamped at the next day's start count in today's bar, as in the day view.
+        steps(today(23, 58) to 5, today(23, 59) to 6, today(24, 0) to 7)
         activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.dateUnitSelector).getTabAt(1)!!.select()
         idleUntil("the week's bars") { chart.data.barWidth == 0.25f }
         assertEquals(1, chart.data.entryCount)
-        assertEquals(1200f, chart.data.dataSets[0].getEntryForIndex(0).y)
+        assertEquals(1218f, chart.data.dataSets[0].getEntryForIndex(0).y)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.achievedGoalTimeView).visibility)
     }
 }

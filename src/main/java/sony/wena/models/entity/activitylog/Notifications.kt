@@ -154,12 +154,13 @@ object Notifications : ActivityLog {
             /**
              * Flattens every day, keeps entries whose receivedAt is in range, and removes
              * duplicates. Example: days with 3 and 2 entries, of which 1 and 2 fall in range, give
-             * a 3-entry segment.
+             * a 3-entry segment. One received at range.start belongs to the range before, which
+             * holds its closing boundary, so each entry counts in one range.
              */
             fun from(src: Iterable<OneDay>, range: DateRange): Segment {
                 return Segment(
                     src.flatMap { it.data }
-                        .filter { it.receivedAt in range }
+                        .filter { it.receivedAt in range && it.receivedAt != range.start }
                         .toSet()
                 )
             }

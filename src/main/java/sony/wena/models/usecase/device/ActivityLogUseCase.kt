@@ -368,7 +368,8 @@ class ActivityLogUseCase(
          * Calendar-aligned ranges start at the day-start hour of the period's first day and end
          * one period later. One millisecond is added to the end so that the closing boundary
          * itself falls inside the range; a value stamped at the opening boundary ends the period
-         * before and counts there (MinutesMapOneDay.toDateMapTo), so each counts in one period.
+         * before and counts there (MinutesMapOneDay.toDateMapTo, Notifications.Segment.from and
+         * the log screens' day and month bars), so each counts in one period.
          */
         fun getDateRange(unit: DateUnit, calendar: Calendar, dayStartTime: DayStartTime): DateRange {
             val now = calendar.copy().setFirstOfDay().addHour(dayStartTime.hour)
