@@ -48,7 +48,7 @@ public class WalletNotificationsTest {
     public void notificationsTheServerHoldsReachTheListAndThePostedOneOpensIt() throws Exception {
         WalletServer server = WalletTestSupport.loginWithTheBandPaired();
         WalletTestSupport.linkBandAndSetPin("2580");
-        WalletTestSupport.addActiveCard(server);
+        WalletTestSupport.addActiveCard(server, "5500 0055 5555 5559");
 
         // Back on Home, the server's notification of the ready card is taken in and acknowledged.
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
