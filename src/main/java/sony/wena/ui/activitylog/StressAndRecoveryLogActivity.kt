@@ -615,8 +615,10 @@ class StressAndRecoveryLogActivity : WenaDeviceLogActivity() {
             // Samples are bucketed by MINUTES_PER_POINT and averaged as in the day chart, then
             // grouped by level. Each level keeps only its sorted-by-occurrence minute offsets,
             // which splitToEntries turns into bars, coloured from stressChartColors by level.
+            // Offsets are taken 1 ms earlier, so a sample stamped at a day start ends the day
+            // before and shows in that day's row, as in the day view.
             val stressPerDay: List<HorizontalMappingBarChart.DataSet> = stress.data.toList()
-                    .map { (date, stress) -> date.toMinutes(range) to stress }
+                    .map { (date, stress) -> Date(date.time - 1).toMinutes(range) to stress }
                     .toMap()
                     .toList()
                     .groupBy { (minutes, _) -> minutes / MINUTES_PER_POINT * MINUTES_PER_POINT }
@@ -746,8 +748,10 @@ class StressAndRecoveryLogActivity : WenaDeviceLogActivity() {
             binding.monthChart.visibility = View.VISIBLE
             binding.noDataView.visibility = View.INVISIBLE
 
+            // 1 ms earlier, as in the week chart: a sample stamped at a day start counts in the
+            // day it ends.
             val stressOfDay = stress.data.toList()
-                    .map { (date, stress) -> date.toMinutes(range) to stress }
+                    .map { (date, stress) -> Date(date.time - 1).toMinutes(range) to stress }
                     .toMap()
                     .toList()
                     .groupBy { (minutes, _) -> ((minutes / (24 * 60)).toFloat()) }
@@ -777,7 +781,8 @@ class StressAndRecoveryLogActivity : WenaDeviceLogActivity() {
 
     /**
      * Draws one bar per month, with x as the month index counted from the calendar month of
-     * range.start.
+     * range.start. A sample belongs to the last month starting before it, so one stamped at a
+     * month start counts in the month it ends.
      */
     private fun setYearChart(stress: Stress.Segment, range: DateRange) {
         if (stress.data.isEmpty()) {
@@ -796,7 +801,7 @@ class StressAndRecoveryLogActivity : WenaDeviceLogActivity() {
 
             val stressPerMonth = stress.data.toList()
                     .groupBy { (date, _) ->
-                        monthList.indexOfLast { it <= date }
+                        monthList.indexOfLast { it < date }
                     }
                     .mapValues { (_, stress) -> stress.map { (_, stress) -> stress }.average().toInt() }
                     .toList()

@@ -322,9 +322,10 @@ class Vo2MaxLogActivity : WenaDeviceLogActivity() {
                     // toDays cuts off partial days, and mapKeys keeps only the last reading when
                     // two dates fall on the same day offset. For a reading 7 days after the start,
                     // 7 / 3 * 3 = 6, so days 6, 7 and 8 share bucket 6 and their values are
-                    // averaged.
+                    // averaged. The offset is taken 1 ms earlier, so a reading stamped at a day
+                    // start counts in the day it ends, as the range itself does.
                     sortedVo2Max
-                        .mapKeys { TimeUnit.MILLISECONDS.toDays(it.key.time - startAt.time) }
+                        .mapKeys { TimeUnit.MILLISECONDS.toDays(it.key.time - startAt.time - 1) }
                         .entries
                         .groupBy(
                             { it.key / DAYS_PER_ENTRY_ON_4_WEEKS * DAYS_PER_ENTRY_ON_4_WEEKS },
@@ -349,7 +350,7 @@ class Vo2MaxLogActivity : WenaDeviceLogActivity() {
                         }
                     })
                     sortedVo2Max
-                        .mapKeys { TimeUnit.MILLISECONDS.toDays(it.key.time - startAt.time) }
+                        .mapKeys { TimeUnit.MILLISECONDS.toDays(it.key.time - startAt.time - 1) }
                         .entries
                         .groupBy(
                             { it.key / DAYS_PER_ENTRY_ON_6_MONTHS * DAYS_PER_ENTRY_ON_6_MONTHS },
@@ -375,7 +376,7 @@ class Vo2MaxLogActivity : WenaDeviceLogActivity() {
                     })
 
                     sortedVo2Max
-                        .mapKeys { TimeUnit.MILLISECONDS.toDays(it.key.time - startAt.time) }
+                        .mapKeys { TimeUnit.MILLISECONDS.toDays(it.key.time - startAt.time - 1) }
                         .entries
                         .groupBy(
                             { it.key / DAYS_PER_ENTRY_ON_YEAR * DAYS_PER_ENTRY_ON_YEAR },

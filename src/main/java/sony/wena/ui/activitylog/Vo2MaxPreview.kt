@@ -69,9 +69,10 @@ class Vo2MaxPreview(
         // 3日分の平均
         val entries = sortedMap
             .mapKeys { (date, _) ->
-                val diff = date.time - start.time
-                // Whole days since range start, truncated; a reading 2.9 days after start counts
-                // as day 2.
+                val diff = date.time - start.time - 1
+                // Whole days since range start, truncated, 1 ms earlier as in the log screen; a
+                // reading 2.9 days after start counts as day 2, one at a day start in the day it
+                // ends.
                 TimeUnit.MILLISECONDS.toDays(diff)
             }
             .entries

@@ -1,8 +1,10 @@
 package sony.wena.ui.activitylog
 
 import android.view.View
+import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.CombinedChart
 import com.github.mikephil.charting.charts.PieChart
+import com.google.android.material.tabs.TabLayout
 import jp.co.draratro.wena.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,6 +17,7 @@ import sony.wena.ui.activitylog.LogTestData.idleUntil
 import sony.wena.ui.activitylog.LogTestData.stress
 import sony.wena.ui.activitylog.LogTestData.text
 import sony.wena.ui.activitylog.LogTestData.today
+import java.util.Calendar
 
 /** L6: the stress and recovery log of a day, with body energy, level times and the average. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +50,15 @@ class StressAndRecoveryLogTest {
         assertEquals("23", activity.text(R.id.stressAverage))
         assertEquals(activity.getString(R.string.stressAndRecoveryStress), activity.text(R.id.stressOrRecovery))
         assertEquals(6, activity.findViewById<PieChart>(R.id.stressAverageChart).data.entryCount)
+
+        // The Month tab: a value stamped at the 2nd's day start ends the 1st, so it draws on the
+        // 1st's bar (x 0), beside today's.
+        val dayOfMonth = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
+        stress(today(0, daysAgo = dayOfMonth - 2), 80)
+        activity.findViewById<TabLayout>(R.id.dateUnitSelector).getTabAt(2)!!.select()
+        val monthChart = activity.findViewById<BarChart>(R.id.monthChart)
+        idleUntil("the month's bars") { monthChart.data != null }
+        assertEquals(setOf(0f, dayOfMonth - 1f), monthChart.data.dataSets.flatMap { set -> (0 until set.entryCount).map { set.getEntryForIndex(it).x } }.toSet())
     }
 
     @Test

@@ -29,6 +29,9 @@ class Vo2MaxLogTest {
     fun fourWeeksShowLatestRatingAndATappedPoint() {
         vo2Max(today(10, daysAgo = 20), 30)
         vo2Max(today(10, daysAgo = 1), 45)
+        // Stamped at the start of day 9 of the 28, it ends day 8 and shares the 3-day point of
+        // days 6-8 with the reading of day 7.
+        vo2Max(today(0, daysAgo = 18), 30)
 
         val activity = Robolectric.buildActivity(Vo2MaxLogActivity::class.java, Vo2MaxLogActivity.intent(today(12))).setup().get()
         val chart = activity.findViewById<LineChart>(R.id.lineChart)
