@@ -32,21 +32,7 @@ public class VersionServer {
     public static synchronized VersionServer start() throws IOException {
         if (running == null) {
             running = new VersionServer();
-            // Another run on this machine may hold the port for a while: wait for it.
-            for (int attempt = 0; running.server == null; attempt++) {
-                try {
-                    running.server = HttpServer.create(new InetSocketAddress("localhost", PORT), 0);
-                } catch (java.net.BindException e) {
-                    if (attempt == 600) {
-                        throw e;
-                    }
-                    try {
-                        Thread.sleep(500);
-                    } catch (InterruptedException interrupted) {
-                        throw e;
-                    }
-                }
-            }
+            running.server = HttpServer.create(new InetSocketAddress("localhost", PORT), 0);
             running.server.createContext("/", running::handle);
             running.server.start();
         }
