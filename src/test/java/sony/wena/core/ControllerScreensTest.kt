@@ -26,6 +26,7 @@ import sony.wena.controller.activities.setting.PairedDeviceSettingActivity
 import sony.wena.controller.activities.setting.UploadDataSettingActivity
 import sony.wena.controller.activities.setting.VibrationSettingActivity
 import sony.wena.controller.activities.setting.headlinkage.HeadLinkageSettingActivity
+import sony.wena.models.entity.device.ProductModel
 import sony.wena.models.entity.device.v3.vibration.VibrationSettings
 import sony.wena.views.widget.WenaSpinner
 import sony.wena.models.appthemesetting.AppThemeSetting
@@ -110,9 +111,13 @@ class ControllerScreensTest {
         assertEquals(View.GONE, head.findViewById<View>(R.id.container).visibility)
         assertEquals(headWrites + 1, band.written(Band.DEVICE_CONTROL).size)
 
-        // Paired devices (from the drawer header): adding a band goes to pairing.
+        // Paired devices (from the drawer header): every stored band's row shows whole; adding a band
+        // goes to pairing.
+        PairedBand.store("E0:E5:CF:21:A0:02")
         val paired = Robolectric.buildActivity(PairedDeviceSettingActivity::class.java).setup().get()
         idle()
+        val name = ProductModel.WNW_21A.productName
+        assertEquals(listOf(name, name), PairedBand.wholeRows(paired.findViewById(R.id.product_model_list_view)))
         paired.findViewById<View>(R.id.bond_wena_device_add_button).performClick()
         assertEquals(PairingActivity::class.java.name, shadowOf(paired).nextStartedActivity.component!!.className)
     }

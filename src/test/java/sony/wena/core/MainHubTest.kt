@@ -9,6 +9,7 @@ import android.os.PowerManager
 import android.provider.Settings
 import android.view.View
 import android.widget.ImageView
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.navigation.NavigationView
@@ -29,11 +30,13 @@ import sony.wena.controller.activities.setting.PairedDeviceSettingActivity
 import sony.wena.controller.notification.NotificationHandleService
 import sony.wena.controller.services.BluetoothTaskHandleService
 import sony.wena.models.entity.device.ProductModel
+import sony.wena.models.repository.Repository
 import sony.wena.models.viewrepository.SettingList
 import sony.wena.ui.main.MainActivity
 import sony.wena.ui.settings.SettingsActivity
 import sony.wena.ui.settings.payment.PaymentSettingsActivity
 import sony.wena.versionserver.VersionServer
+import sony.wena.views.customlist.NavigationHeaderProductModelListItemViewModel
 import java.io.File
 import java.nio.file.Files
 
@@ -140,5 +143,30 @@ class MainHubTest {
 
         // Pairing the band again replaces its controller, Alexa's start and stop included.
         PairedBand.install()
+    }
+
+    @Test
+    fun headerSwitcherListsEveryOtherBandWhole() {
+        val bands = listOf(Repository.instance.preference.selectedDevice.value,
+            PairedBand.store("E0:E5:CF:21:A0:02"), PairedBand.store("E0:E5:CF:21:A0:03"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val header = activity.findViewById<NavigationView>(R.id.navView).getHeaderView(0)
+        val list = header.findViewById<ListView>(R.id.product_model_list_view)
+        // Open the switcher, take its first band, close it; back and forth it lists the others.
+        for (round in 0 until 3) {
+            header.findViewById<View>(R.id.productModelSelectButton).performClick()
+            idle()
+            val others = (0 until list.adapter.count)
+                .map { (list.adapter.getItem(it) as NavigationHeaderProductModelListItemViewModel).wenaDevice.bluetoothDevice }
+            assertEquals(bands - Repository.instance.preference.selectedDevice.value, others)
+            val name = ProductModel.WNW_21A.productName
+            assertEquals(listOf(name, name), PairedBand.wholeRows(list))
+            list.performItemClick(null, 0, 0)
+            idle()
+            assertEquals(others[0], Repository.instance.preference.selectedDevice.value)
+            header.findViewById<View>(R.id.productModelSelectButton).performClick()
+            idle()
+        }
     }
 }

@@ -28,6 +28,7 @@ class NavigationHeaderProductModelListAdapter(context: Context, val list: Mutabl
     }
 
     binding.viewModel = item
+    binding.executePendingBindings()
     return binding.root
   }
 

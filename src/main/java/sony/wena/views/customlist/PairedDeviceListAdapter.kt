@@ -34,6 +34,7 @@ class PairedDeviceListAdapter(context: Context, val list: MutableList<PairedDevi
     }
 
     binding.viewModel = item
+    binding.executePendingBindings()
     return binding.root
   }
 

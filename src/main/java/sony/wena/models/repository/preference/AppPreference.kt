@@ -117,8 +117,9 @@ class AppPreference(private val app: App) {
 
     /**
      * Persists only the Bluetooth address and rebuilds a BluetoothDevice from it through the
-     * adapter on each read. Every write, including null, also sets isProductModelChanged to true,
-     * and setProductModelChangeToResponded later clears it.
+     * adapter on each read. Every write, including null, stores the address and then sets
+     * isProductModelChanged to true, so its observers read the new selection, and
+     * setProductModelChangeToResponded later clears it.
      */
     val selectedDevice: MutableLiveData<BluetoothDevice?> = preference(
         getValue = { prefs ->
@@ -128,8 +129,9 @@ class AppPreference(private val app: App) {
             }
         },
         setValue = { editor, value ->
+            editor.putString(Key.SELECTED_DEVICE, value?.address).apply()
             this.isProductModelChanged.value = true
-            editor.putString(Key.SELECTED_DEVICE, value?.address)
+            editor
         }
     )
 
