@@ -615,10 +615,10 @@ class StressAndRecoveryLogActivity : WenaDeviceLogActivity() {
             // Samples are bucketed by MINUTES_PER_POINT and averaged as in the day chart, then
             // grouped by level. Each level keeps only its sorted-by-occurrence minute offsets,
             // which splitToEntries turns into bars, coloured from stressChartColors by level.
-            // Offsets are taken 1 ms earlier, so a sample stamped at a day start ends the day
-            // before and shows in that day's row, as in the day view.
+            // A sample stamped at a day start is taken 1 ms earlier, so it ends the day before and
+            // shows in that day's row, as in the day view; every other one keeps its minute.
             val stressPerDay: List<HorizontalMappingBarChart.DataSet> = stress.data.toList()
-                    .map { (date, stress) -> Date(date.time - 1).toMinutes(range) to stress }
+                    .map { (date, stress) -> Date(date.time - if ((date.time - range.start.time) % TimeUnit.DAYS.toMillis(1) == 0L) 1 else 0).toMinutes(range) to stress }
                     .toMap()
                     .toList()
                     .groupBy { (minutes, _) -> minutes / MINUTES_PER_POINT * MINUTES_PER_POINT }

@@ -8,6 +8,7 @@ import android.text.style.ClickableSpan
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.github.mikephil.charting.charts.Chart
 import com.github.mikephil.charting.charts.LineChart
 import io.reactivex.schedulers.Schedulers
 import jp.co.draratro.wena.R
@@ -20,17 +21,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import sony.wena.models.entity.activitylog.Behavior
 import sony.wena.models.entity.activitylog.Notifications
 import sony.wena.models.entity.activitylog.dashboard.DashboardSettings
 import sony.wena.models.entity.activitylog.dashboard.DashboardSettings.ItemType
 import sony.wena.models.entity.device.WenaDevice
 import sony.wena.models.entity.device.notification.LedColor
 import sony.wena.models.repository.Repository
+import sony.wena.ui.activitylog.LogTestData.behavior
 import sony.wena.ui.activitylog.LogTestData.heartRate
 import sony.wena.ui.activitylog.LogTestData.idleUntil
 import sony.wena.ui.activitylog.LogTestData.notifications
 import sony.wena.ui.activitylog.LogTestData.steps
+import sony.wena.ui.activitylog.LogTestData.stress
 import sony.wena.ui.activitylog.LogTestData.today
+import sony.wena.ui.activitylog.LogTestData.vo2Max
 import sony.wena.ui.main.MainActivity
 import sony.wena.views.clock.DashboardInDial
 
@@ -79,6 +84,16 @@ class DashboardTest {
         // The heart-rate card draws its line once the day's readings are in.
         val heartRateChart = cards.getChildAt(ItemType.previewSelection.indexOf(ItemType.HEART_RATE)).findViewById<LineChart>(R.id.chart)
         idleUntil("the heart-rate line") { heartRateChart.data != null }
+        // VO2max, sleep and stress arrive later, each alone, as with a sync: each card draws its chart.
+        listOf(
+            ItemType.VO2_MAX to { vo2Max(today(6), 45) },
+            ItemType.SLEEP to { behavior(Behavior.Entry(Behavior.Type.SLEEP_LIGHT, today(1), today(2))) },
+            ItemType.STRESS_AND_RECOVERY to { stress(today(9), 80, 80) }
+        ).forEach { (type, record) ->
+            record()
+            val card = cards.getChildAt(ItemType.previewSelection.indexOf(type))
+            idleUntil("the $type card's chart") { card.field(R.id.valueView) != "-" && card.findViewById<Chart<*>>(R.id.chart).data != null }
+        }
         assertTrue(activity.findViewById<View>(R.id.syncButton).width > 0)
         listOf(R.id.notice1, R.id.notice2, R.id.notice4).forEach { assertTrue(activity.window.decorView.field(it).isNotEmpty()) }
         // The end-of-service notice links both of its addresses.

@@ -1,9 +1,11 @@
 package sony.wena.ui.activitylog
 
+import android.view.View
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.charts.PieChart
 import jp.co.draratro.wena.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +19,7 @@ import sony.wena.ui.activitylog.LogTestData.idleUntil
 import sony.wena.ui.activitylog.LogTestData.rowValue
 import sony.wena.ui.activitylog.LogTestData.text
 import sony.wena.ui.activitylog.LogTestData.today
+import sony.wena.ui.activitylog.LogTestData.wholeOnScreen
 import java.util.Calendar
 
 /** L4: the heart-rate log of a day, with its average and the time in each fat-burning zone. */
@@ -47,5 +50,10 @@ class HeartRateLogTest {
         assertEquals("0:05", activity.text(R.id.heartRateModerateSum))
         assertEquals(time(5), activity.text(R.id.heartRateLightSum))
         assertEquals(3, activity.findViewById<PieChart>(R.id.heartRateSummaryChart).data.entryCount)
+
+        // The day before is empty: "No data" stands on the screen, where the line would.
+        activity.findViewById<View>(R.id.datePicker).findViewById<View>(R.id.previous).performClick()
+        idleUntil("the empty day") { chart.visibility == View.INVISIBLE }
+        assertTrue(activity.findViewById<View>(R.id.noDataView).wholeOnScreen())
     }
 }

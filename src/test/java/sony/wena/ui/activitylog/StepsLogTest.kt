@@ -4,12 +4,14 @@ import android.view.View
 import com.github.mikephil.charting.charts.BarChart
 import jp.co.draratro.wena.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import sony.wena.models.entity.activitylog.Calories
+import sony.wena.models.entity.activitylog.DateUnit
 import sony.wena.models.entity.settings.ActivitySettings
 import sony.wena.models.repository.Repository
 import sony.wena.ui.activitylog.LogTestData.calories
@@ -18,6 +20,8 @@ import sony.wena.ui.activitylog.LogTestData.rowValue
 import sony.wena.ui.activitylog.LogTestData.steps
 import sony.wena.ui.activitylog.LogTestData.text
 import sony.wena.ui.activitylog.LogTestData.today
+import sony.wena.ui.activitylog.LogTestData.wholeOnScreen
+import sony.wena.ui.activitylog.datepicker.ActivityLogDatePicker
 
 /** L3: the steps log, opened from the dashboard's steps card for a day. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,5 +62,13 @@ class StepsLogTest {
         assertEquals(1, chart.data.entryCount)
         assertEquals(1218f, chart.data.dataSets[0].getEntryForIndex(0).y)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.achievedGoalTimeView).visibility)
+
+        // The Day tab's day before is empty: "No data" stands on the screen, where the bars would.
+        activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.dateUnitSelector).getTabAt(0)!!.select()
+        val picker = activity.findViewById<ActivityLogDatePicker>(R.id.datePicker)
+        idleUntil("the Day tab") { picker.dateUnit == DateUnit.DAY }
+        picker.findViewById<View>(R.id.previous).performClick()
+        idleUntil("the empty day") { chart.visibility == View.INVISIBLE }
+        assertTrue(activity.findViewById<View>(R.id.noDataView).wholeOnScreen())
     }
 }

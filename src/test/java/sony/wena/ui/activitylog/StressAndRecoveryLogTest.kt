@@ -7,6 +7,8 @@ import com.github.mikephil.charting.charts.PieChart
 import com.google.android.material.tabs.TabLayout
 import jp.co.draratro.wena.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +19,8 @@ import sony.wena.ui.activitylog.LogTestData.idleUntil
 import sony.wena.ui.activitylog.LogTestData.stress
 import sony.wena.ui.activitylog.LogTestData.text
 import sony.wena.ui.activitylog.LogTestData.today
+import sony.wena.ui.activitylog.LogTestData.wholeOnScreen
+import sony.wena.views.chart.horizontalbar.HorizontalMappingBarChart
 import java.util.Calendar
 
 /** L6: the stress and recovery log of a day, with body energy, level times and the average. */
@@ -51,6 +55,12 @@ class StressAndRecoveryLogTest {
         assertEquals(activity.getString(R.string.stressAndRecoveryStress), activity.text(R.id.stressOrRecovery))
         assertEquals(6, activity.findViewById<PieChart>(R.id.stressAverageChart).data.entryCount)
 
+        // The Week tab: today's quarter hours at 540 and 555, as in the day view.
+        activity.findViewById<TabLayout>(R.id.dateUnitSelector).getTabAt(1)!!.select()
+        val weekChart = activity.findViewById<HorizontalMappingBarChart>(R.id.weekChart)
+        idleUntil("the week's bars") { weekChart.data.isNotEmpty() }
+        assertEquals(setOf(540f, 555f), weekChart.data.flatMap { set -> set.entrySet.map { it.x } }.toSet())
+
         // The Month tab: a value stamped at the 2nd's day start ends the 1st, so it draws on the
         // 1st's bar (x 0), beside today's.
         val dayOfMonth = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
@@ -59,6 +69,7 @@ class StressAndRecoveryLogTest {
         val monthChart = activity.findViewById<BarChart>(R.id.monthChart)
         idleUntil("the month's bars") { monthChart.data != null }
         assertEquals(setOf(0f, dayOfMonth - 1f), monthChart.data.dataSets.flatMap { set -> (0 until set.entryCount).map { set.getEntryForIndex(it).x } }.toSet())
+        assertFalse(weekChart.isShown)
     }
 
     @Test
@@ -81,5 +92,6 @@ class StressAndRecoveryLogTest {
         idleUntil("the empty day") { activity.findViewById<View>(R.id.noDataView).visibility == View.VISIBLE }
         assertEquals(View.INVISIBLE, dayChart.visibility)
         assertEquals(activity.getString(R.string.activityLogNoData), activity.text(R.id.noDataView))
+        assertTrue(activity.findViewById<View>(R.id.noDataView).wholeOnScreen())
     }
 }

@@ -7,6 +7,7 @@ import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.YAxis
 import jp.co.draratro.wena.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,5 +56,10 @@ class Vo2MaxLogTest {
         idleUntil("the tapped value") { activity.rowValue(R.id.latestVo2Max) == "30" }
         assertEquals(Vo2Max.evaluate(settings.gender, age, 30)?.getLabel(activity) ?: "-", activity.text(R.id.vo2MaxEvaluation))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.lineChart).visibility)
+
+        // The four weeks before hold no reading: "No data" without the rating of the weeks left.
+        activity.findViewById<View>(R.id.datePicker).findViewById<View>(R.id.previous).performClick()
+        idleUntil("the empty weeks") { activity.findViewById<View>(R.id.noDataView).visibility == View.VISIBLE }
+        assertFalse(activity.findViewById<View>(R.id.rating).isShown)
     }
 }
