@@ -10,8 +10,8 @@
  * signs the device's certificate requests, and a card's payments (reported by its network,
  * recordPayment) come back in its Visa history encrypted to the device's confidentiality
  * certificate. It holds notifications for the wallet (a card made ready) until a phone
- * acknowledges them. Transit downloads and top-ups are charged through the billing stand-in
- * (Billing), which refuses unless a test set it to paid.
+ * acknowledges them. Transit downloads (before their CREATE script goes out) and top-ups are
+ * charged through the billing stand-in (Billing), which refuses unless a test set it to paid.
  */
 package com.ralvelor.walletserver;
 
@@ -75,6 +75,8 @@ public class WalletServer {
     private final Map<String, JsonObject> wearables = new LinkedHashMap<>();
     private final Map<String, JsonObject> cards = new LinkedHashMap<>();
     private final Map<String, String> activationCodes = new LinkedHashMap<>();
+    /** The last four digits of each card's number, by its token. */
+    private final Map<String, String> accountSuffixes = new LinkedHashMap<>();
     private final Map<String, JsonObject> transitServices = new LinkedHashMap<>();
     private final List<JsonObject> notifications = new ArrayList<>();
     private int messageCount;
@@ -125,6 +127,7 @@ public class WalletServer {
         wearables.clear();
         cards.clear();
         activationCodes.clear();
+        accountSuffixes.clear();
         transitServices.clear();
         notifications.clear();
         operations.clear();
@@ -316,6 +319,7 @@ public class WalletServer {
             }
             case "card/mdes/eligibility":
             case "card/vts/eligibility": {
+                accountSuffixes.put("TOKEN-" + text(request, "requestRefNumber"), accountSuffix(request));
                 JsonObject reply = ok();
                 JsonObject receipt = new JsonObject();
                 receipt.addProperty("value", "ELIGIBLE-" + text(request, "requestRefNumber"));
@@ -439,7 +443,7 @@ public class WalletServer {
                 }
                 activationCodes.remove(token);
                 cards.get(token).addProperty("status", "Active");
-                notifyWallet("ACTIVATE_CARD", "Card added", "Your card ending 7890 is ready to pay.");
+                notifyWallet("ACTIVATE_CARD", "Card added", "Your card ending " + accountSuffixes.get(token) + " is ready to pay.");
                 return ok();
             }
             case "certificates/signed": {
@@ -526,6 +530,10 @@ public class WalletServer {
             }
             default:
                 if (path.startsWith("transit/") && path.endsWith("/initiate-download")) {
+                    // The purchase is charged before the CREATE script that puts the card on the band.
+                    if (!Billing.charge()) {
+                        return status("MF_PAY_01", "The payment was refused.");
+                    }
                     String serviceId = "SVC-" + (++tokenCount);
                     String widgetId = text(request, "widgetID");
                     JsonObject service = new JsonObject();
@@ -558,7 +566,7 @@ public class WalletServer {
                         } else {
                             service.addProperty("status", "SUSPEND".equals(newStatus) ? "Suspended" : "Active");
                         }
-                    } else if (!Billing.charge()) {
+                    } else if (path.endsWith("/top-up") && !Billing.charge()) {
                         return status("MF_PAY_01", "The payment was refused.");
                     } else {
                         service.addProperty("status", "Active");
@@ -613,6 +621,39 @@ public class WalletServer {
                     return reply;
                 }
                 return null;
+        }
+    }
+
+    /**
+     * The last four digits of the card number that an eligibility request carries encrypted to this
+     * server's key: a Mastercard's in its funding account (an AES-CBC payload whose key is under
+     * RSA-OAEP, in hex), a Visa card's in its card info (a signed token carrying a JWE whose
+     * AES-GCM content key is under RSA, its content after a header byte).
+     */
+    private String accountSuffix(JsonObject request) {
+        Base64.Decoder url = Base64.getUrlDecoder();
+        java.util.HexFormat hex = java.util.HexFormat.of();
+        try {
+            Cipher rsa = Cipher.getInstance(request.has("cardInfo") ? "RSA/ECB/PKCS1Padding" : "RSA/ECB/OAEPWITHSHA-256ANDMGF1PADDING");
+            rsa.init(Cipher.DECRYPT_MODE, keyPair.getPrivate());
+            String plain;
+            if (request.has("cardInfo")) {
+                String[] jwe = new String(url.decode(text(request.getAsJsonObject("cardInfo"), "encryptedData").split("\\.")[1]), StandardCharsets.UTF_8).split("\\.");
+                Cipher aes = Cipher.getInstance("AES/GCM/NoPadding");
+                aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(rsa.doFinal(url.decode(jwe[1])), "AES"), new GCMParameterSpec(128, url.decode(jwe[2])));
+                aes.update(url.decode(jwe[3]));
+                plain = new String(aes.doFinal(url.decode(jwe[4])), StandardCharsets.UTF_8);
+            } else {
+                JsonObject payload = request.getAsJsonObject("fundingAccountInfo").getAsJsonObject("encryptedPayload");
+                Cipher aes = Cipher.getInstance("AES/CBC/PKCS5PADDING");
+                aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(rsa.doFinal(hex.parseHex(text(payload, "encryptedKey"))), "AES"),
+                        new javax.crypto.spec.IvParameterSpec(hex.parseHex(text(payload, "iv"))));
+                plain = new String(aes.doFinal(hex.parseHex(text(payload, "encryptedData"))), StandardCharsets.UTF_8);
+            }
+            String number = plain.replaceAll("(?s).*\"accountNumber\":\"([^\"]*)\".*", "$1").replace(" ", "");
+            return number.substring(number.length() - 4);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 

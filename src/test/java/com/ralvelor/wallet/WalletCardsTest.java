@@ -7,6 +7,7 @@
 package com.ralvelor.wallet;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import com.ralvelor.sdk.service.PaymentSDKService;
 import com.ralvelor.wallet.payment.activity.addCard.AddPaymentCardActivity;
 import com.ralvelor.wallet.payment.activity.addCard.OtpVerificationActivity;
 import com.ralvelor.wallet.payment.activity.addCard.SMSVerificationActivity;
+import com.ralvelor.wallet.store.DataStoreHelper;
 import com.ralvelor.walletserver.WalletServer;
 
 import io.card.payment.CardIOActivity;
@@ -43,6 +45,7 @@ import static com.ralvelor.wallet.WalletTestSupport.latestDialogText;
 import static com.ralvelor.wallet.WalletTestSupport.next;
 import static com.ralvelor.wallet.WalletTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +98,7 @@ public class WalletCardsTest {
         shadowOf(methods).performItemClick(0);
         SMSVerificationActivity again = next(otp, SMSVerificationActivity.class);
         enterCode(again, server.getActivationCode(token));
+        WalletTestSupport.assertReadable(again);
         waitUntil("the card is activated", () -> latestDialogText().equals(again.getString(R.string.card_active_success)));
         assertEquals("0", PaymentSDKService.Instance().getProvisionedCards(add.getSEInfo().getSeId()).get(0).getStatus());
         assertEquals("Active", server.getCard(token).get("status").getAsString());
@@ -141,7 +145,21 @@ public class WalletCardsTest {
         history.layout(0, 0, 720, 1280);
         assertEquals("Corner Cafe", ((TextView) history.getChildAt(0).findViewById(R.id.txtTxnDes)).getText().toString());
         assertEquals("JPY 1200.0", ((TextView) history.getChildAt(0).findViewById(R.id.txtTxnAmt)).getText().toString());
+        // The row's icon, merchant, type, date and amount each have their own place.
+        int[] parts = {R.id.trans_img, R.id.txtTxnDes, R.id.location, R.id.txtDatetime, R.id.txtTxnAmt};
+        for (int i = 0; i < parts.length; i++) {
+            for (int j = i + 1; j < parts.length; j++) {
+                assertFalse(Rect.intersects(bounds(history.getChildAt(0).findViewById(parts[i])), bounds(history.getChildAt(0).findViewById(parts[j]))));
+            }
+        }
         assertEquals(View.GONE, home.findViewById(R.id.noTransactionHistory).getVisibility());
+        DataStoreHelper store = new DataStoreHelper(home);
+        waitUntil("the card's notification is stored", () -> !store.getNotificationData().isEmpty());
+        assertEquals("Your card ending 1111 is ready to pay.", store.getNotificationData().get(0).getNotificationDetails());
+    }
+
+    private static Rect bounds(View view) {
+        return new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
     }
 
     @Test
@@ -164,5 +182,6 @@ public class WalletCardsTest {
 
         AddPaymentCardActivity filled = next(add, AddPaymentCardActivity.class);
         assertEquals("5500 0055 5555 5559", ((TextView) filled.findViewById(R.id.creditCardNumberTxt)).getText().toString());
+        WalletTestSupport.assertReadable(filled);
     }
 }

@@ -55,6 +55,7 @@ public class WalletNotificationsTest {
         DataStoreHelper store = new DataStoreHelper(home);
         waitUntil("the notification is stored", () -> !store.getNotificationData().isEmpty());
         assertEquals("Card added", store.getNotificationData().get(0).getNotificationHeader());
+        assertEquals("Your card ending 5559 is ready to pay.", store.getNotificationData().get(0).getNotificationDetails());
         waitUntil("the server is told", () -> server.getOperations().stream().anyMatch(op -> op.endsWith("/acknowledge/")));
 
         // Its tap opens the wallet's entry, which opens the list.

@@ -11,9 +11,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.ralvelor.sdk.service.PaymentSDKService;
 import com.ralvelor.wallet.payment.activity.addCard.AddPaymentCardActivity;
@@ -172,6 +177,25 @@ public final class WalletTestSupport {
         terms.findViewById(R.id.agreeBtn).performClick();
         shadowOf(add).receiveResult(new Intent(add, TermsConditionActivity.class), shadowOf(terms).getResultCode(), shadowOf(terms).getResultIntent());
         return add;
+    }
+
+    /** Every text field and plain label of the screen stands out from its page, its text and its hint. */
+    static void assertReadable(Activity activity) {
+        View page = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        assertReadable(page, ((ColorDrawable) page.getBackground()).getColor());
+    }
+
+    private static void assertReadable(View view, int page) {
+        if (view instanceof EditText || view instanceof TextView && view.getBackground() == null) {
+            TextView text = (TextView) view;
+            String name = view.getResources().getResourceEntryName(view.getId());
+            assertTrue(name + "'s text", ColorUtils.calculateContrast(ColorUtils.compositeColors(text.getCurrentTextColor(), page), page) > 2);
+            assertTrue(name + "'s hint", text.getHint() == null
+                    || ColorUtils.calculateContrast(ColorUtils.compositeColors(text.getCurrentHintTextColor(), page), page) > 2);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            assertReadable(((ViewGroup) view).getChildAt(i), page);
+        }
     }
 
     static String latestDialogText() {

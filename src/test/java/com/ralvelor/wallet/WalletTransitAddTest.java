@@ -19,6 +19,8 @@ import com.ralvelor.wallet.mifare.fragment.TransitHomeFragment;
 import com.ralvelor.walletserver.Billing;
 import com.ralvelor.walletserver.WalletServer;
 
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +29,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import jp.co.draratro.wena.R;
+import sony.wena.band.Band;
 
 import static com.ralvelor.wallet.WalletTestSupport.next;
 import static com.ralvelor.wallet.WalletTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +57,15 @@ public class WalletTransitAddTest {
         waitUntil("the transit cards show", () -> home.getSupportFragmentManager().findFragmentByTag(tag) != null
                 && home.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
         return (TransitHomeFragment) home.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** What the app sent to the band's secure element, in hex. */
+    private static String seWrites() {
+        StringBuilder sent = new StringBuilder();
+        for (byte b : Band.current().writtenBytes(Band.SECURE_ELEMENT_RX)) {
+            sent.append(String.format("%02X", b));
+        }
+        return sent.toString();
     }
 
     @Test
@@ -83,9 +96,14 @@ public class WalletTransitAddTest {
         confirm.performClick();
         waitUntil("the charge is refused", () -> WalletTestSupport.latestDialogText().equals("The payment was refused."), 30000);
         ShadowDialog.getLatestDialog().findViewById(R.id.txtOK).performClick();
+        // Refused, it leaves the band and the server as they were.
+        assertFalse(seWrites().contains("80E60C0018"));
+        Map<?, ?> services = ReflectionHelpers.getField(server, "transitServices");
+        assertTrue(services.isEmpty());
         ReflectionHelpers.setStaticField(Billing.class, "paid", true);
         confirm.performClick();
         waitUntil("the card is downloaded to the band", () -> confirm.getText().toString().equals(checkout.getString(R.string.done)), 30000);
+        assertEquals(1, services.size());
         assertTrue(server.getOperations().stream().anyMatch(op -> op.startsWith("transit/") && op.endsWith("/provision-status")));
         confirm.performClick();
 

@@ -48,5 +48,6 @@ class SuicaWithdrawalTest {
         settle()!!.dismiss()
         secession.supportFragmentManager.beginTransaction().replace(R.id.container, SecessionSuicaFragment.create(SuicaTestSupport.card)).commitNow()
         assertTrue(secession.findViewById<TextView>(R.id.terms).text.contains("Suica"))
+        assertEquals(secession.getString(R.string.cancel), secession.findViewById<TextView>(R.id.cancel).text.toString())
     }
 }
