@@ -165,6 +165,7 @@ public class WalletCardsTest {
     @Test
     public void scanCardOnAPhoneWithoutACameraTakesTheNumberByHand() throws Exception {
         AddPaymentCardActivity add = Robolectric.buildActivity(AddPaymentCardActivity.class).setup().get();
+        assertEquals("Scan card", ((TextView) add.findViewById(R.id.scan_card)).getText().toString());
         add.findViewById(R.id.scan_card).performClick();
         Intent scan = shadowOf(add).getNextStartedActivityForResult().intent;
         CardIOActivity scanner = Robolectric.buildActivity(CardIOActivity.class, scan).setup().get();
