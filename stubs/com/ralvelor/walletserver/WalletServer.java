@@ -50,12 +50,14 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class WalletServer {
@@ -632,7 +634,7 @@ public class WalletServer {
      */
     private String accountSuffix(JsonObject request) {
         Base64.Decoder url = Base64.getUrlDecoder();
-        java.util.HexFormat hex = java.util.HexFormat.of();
+        HexFormat hex = HexFormat.of();
         try {
             Cipher rsa = Cipher.getInstance(request.has("cardInfo") ? "RSA/ECB/PKCS1Padding" : "RSA/ECB/OAEPWITHSHA-256ANDMGF1PADDING");
             rsa.init(Cipher.DECRYPT_MODE, keyPair.getPrivate());
@@ -647,7 +649,7 @@ public class WalletServer {
                 JsonObject payload = request.getAsJsonObject("fundingAccountInfo").getAsJsonObject("encryptedPayload");
                 Cipher aes = Cipher.getInstance("AES/CBC/PKCS5PADDING");
                 aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(rsa.doFinal(hex.parseHex(text(payload, "encryptedKey"))), "AES"),
-                        new javax.crypto.spec.IvParameterSpec(hex.parseHex(text(payload, "iv"))));
+                        new IvParameterSpec(hex.parseHex(text(payload, "iv"))));
                 plain = new String(aes.doFinal(hex.parseHex(text(payload, "encryptedData"))), StandardCharsets.UTF_8);
             }
             String number = plain.replaceAll("(?s).*\"accountNumber\":\"([^\"]*)\".*", "$1").replace(" ", "");
