@@ -17,6 +17,7 @@ import sony.wena.models.repository.Repository
 import sony.wena.ui.activitylog.LogTestData.heartRate
 import sony.wena.ui.activitylog.LogTestData.idleUntil
 import sony.wena.ui.activitylog.LogTestData.rowValue
+import sony.wena.ui.activitylog.LogTestData.tapThroughCoachMarks
 import sony.wena.ui.activitylog.LogTestData.text
 import sony.wena.ui.activitylog.LogTestData.today
 import sony.wena.ui.activitylog.LogTestData.wholeOnScreen
@@ -52,6 +53,21 @@ class HeartRateLogTest {
         assertEquals(3, activity.findViewById<PieChart>(R.id.heartRateSummaryChart).data.entryCount)
 
         // The day before is empty: "No data" stands on the screen, where the line would.
+        activity.findViewById<View>(R.id.datePicker).findViewById<View>(R.id.previous).performClick()
+        idleUntil("the empty day") { chart.visibility == View.INVISIBLE }
+        assertTrue(activity.findViewById<View>(R.id.noDataView).wholeOnScreen())
+    }
+
+    @Test
+    fun firstVisitShowsTheWholeLineAndCoachMarksThenAnEmptyDaysNoData() {
+        heartRate(today(10, 0) to 100)
+        val activity = Robolectric.buildActivity(HeartRateLogActivity::class.java, HeartRateLogActivity.intent(today(12))).setup().get()
+        val chart = activity.findViewById<LineChart>(R.id.lineChart)
+        idleUntil("the day's line") { chart.data != null }
+        assertTrue(chart.wholeOnScreen())
+
+        // Each coach mark scrolls the page to its view; the last leaves it scrolled by the toolbar's height.
+        activity.tapThroughCoachMarks(R.id.chartContainer, R.id.behaviorHistory, R.id.heartRateAverageView, R.id.caloriesSummaryView)
         activity.findViewById<View>(R.id.datePicker).findViewById<View>(R.id.previous).performClick()
         idleUntil("the empty day") { chart.visibility == View.INVISIBLE }
         assertTrue(activity.findViewById<View>(R.id.noDataView).wholeOnScreen())

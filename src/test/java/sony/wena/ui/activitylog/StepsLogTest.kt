@@ -18,6 +18,7 @@ import sony.wena.ui.activitylog.LogTestData.calories
 import sony.wena.ui.activitylog.LogTestData.idleUntil
 import sony.wena.ui.activitylog.LogTestData.rowValue
 import sony.wena.ui.activitylog.LogTestData.steps
+import sony.wena.ui.activitylog.LogTestData.tapThroughCoachMarks
 import sony.wena.ui.activitylog.LogTestData.text
 import sony.wena.ui.activitylog.LogTestData.today
 import sony.wena.ui.activitylog.LogTestData.wholeOnScreen
@@ -68,6 +69,21 @@ class StepsLogTest {
         val picker = activity.findViewById<ActivityLogDatePicker>(R.id.datePicker)
         idleUntil("the Day tab") { picker.dateUnit == DateUnit.DAY }
         picker.findViewById<View>(R.id.previous).performClick()
+        idleUntil("the empty day") { chart.visibility == View.INVISIBLE }
+        assertTrue(activity.findViewById<View>(R.id.noDataView).wholeOnScreen())
+    }
+
+    @Test
+    fun firstVisitShowsTheWholeChartAndCoachMarksThenAnEmptyDaysNoData() {
+        steps(today(8, 0) to 200)
+        val activity = Robolectric.buildActivity(StepsLogActivity::class.java, StepsLogActivity.intent(today(12))).setup().get()
+        val chart = activity.findViewById<BarChart>(R.id.barChart)
+        idleUntil("the day's bars") { chart.data != null }
+        assertTrue(chart.wholeOnScreen())
+
+        // Each coach mark scrolls the page to its view; the last leaves it scrolled by the toolbar's height.
+        activity.tapThroughCoachMarks(R.id.chartContainer, R.id.behaviorHistory, R.id.total, R.id.caloriesSummary, R.id.distance, R.id.toolbar)
+        activity.findViewById<View>(R.id.datePicker).findViewById<View>(R.id.previous).performClick()
         idleUntil("the empty day") { chart.visibility == View.INVISIBLE }
         assertTrue(activity.findViewById<View>(R.id.noDataView).wholeOnScreen())
     }
