@@ -6,7 +6,9 @@
 package com.ralvelor.wallet;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralvelor.sdk.common.model.NXPCard;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -32,6 +35,7 @@ import sony.wena.band.Band;
 import static com.ralvelor.wallet.WalletTestSupport.next;
 import static com.ralvelor.wallet.WalletTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +88,7 @@ public class WalletCardManageTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void detailsPrimarySuspendResumeAndRemoveFromTheCardMenu() throws Exception {
         WalletTestSupport.linkBandAndSetPin("2580");
         String token = WalletTestSupport.addActiveCard(server, "5500 0055 5555 5559");
@@ -100,6 +105,16 @@ public class WalletCardManageTest {
         assertEquals(View.GONE, option(R.id.optionSetDefault).getVisibility());
         assertEquals("1", stored().getIsDefault());
         assertEquals("PRIMARY", badge());
+        // The card's number and badge stand on its art, and its menu control shows an image.
+        View page = (View) cardList().findViewById(R.id.cardNumber).getParent();
+        Rect[] at = new Rect[3];
+        int[] parts = {R.id.imgEmptyCard, R.id.cardNumber, R.id.cardType};
+        for (int i = 0; i < 3; i++) {
+            View part = page.findViewById(parts[i]);
+            at[i] = new Rect(part.getLeft(), part.getTop(), part.getRight(), part.getBottom());
+        }
+        assertTrue(at[0].contains(at[1]) && at[0].contains(at[2]));
+        assertNotNull(((ImageView) page.findViewById(R.id.more_option)).getDrawable());
         StringBuilder sent = new StringBuilder();
         for (byte[] write : Band.current().written(Band.SECURE_ELEMENT_RX)) {
             for (byte b : write) {

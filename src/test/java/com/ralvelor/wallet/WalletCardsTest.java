@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -46,6 +48,7 @@ import static com.ralvelor.wallet.WalletTestSupport.next;
 import static com.ralvelor.wallet.WalletTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +87,9 @@ public class WalletCardsTest {
         ListView methods = otp.findViewById(R.id.complete_verification_listview);
         shadowOf(methods).performItemClick(0);
         SMSVerificationActivity sms = next(otp, SMSVerificationActivity.class);
+        // Before a digit is typed the page says what to do, and the resend control has its word.
+        assertEquals("Enter the code sent to you by SMS", ((TextView) sms.findViewById(R.id.lblVarificationCode)).getText().toString());
+        assertEquals("Resend code", ((TextView) sms.findViewById(R.id.lblResentOTP)).getText().toString());
         String code = server.getActivationCode(token);
         assertEquals(6, code.length());
 
@@ -145,6 +151,10 @@ public class WalletCardsTest {
         history.layout(0, 0, 720, 1280);
         assertEquals("Corner Cafe", ((TextView) history.getChildAt(0).findViewById(R.id.txtTxnDes)).getText().toString());
         assertEquals("JPY 1200.0", ((TextView) history.getChildAt(0).findViewById(R.id.txtTxnAmt)).getText().toString());
+        // The eating place's icon, in the row and in the row's dialog.
+        assertNotNull(((ImageView) history.getChildAt(0).findViewById(R.id.trans_img)).getDrawable());
+        history.getChildAt(0).findViewById(R.id.rl_transHistory).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.trans_img).getBackground());
         // The row's icon, merchant, type, date and amount each have their own place.
         int[] parts = {R.id.trans_img, R.id.txtTxnDes, R.id.location, R.id.txtDatetime, R.id.txtTxnAmt};
         for (int i = 0; i < parts.length; i++) {
@@ -163,6 +173,7 @@ public class WalletCardsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void scanCardOnAPhoneWithoutACameraTakesTheNumberByHand() throws Exception {
         AddPaymentCardActivity add = Robolectric.buildActivity(AddPaymentCardActivity.class).setup().get();
         assertEquals("Scan card", ((TextView) add.findViewById(R.id.scan_card)).getText().toString());
@@ -184,5 +195,7 @@ public class WalletCardsTest {
         AddPaymentCardActivity filled = next(add, AddPaymentCardActivity.class);
         assertEquals("5500 0055 5555 5559", ((TextView) filled.findViewById(R.id.creditCardNumberTxt)).getText().toString());
         WalletTestSupport.assertReadable(filled);
+        WalletTestSupport.assertReachable(filled, R.id.edtCardHolderName, R.id.expMonthEditText, R.id.expYearEditText, R.id.cvvEditText, R.id.txtAddressLineOne,
+                R.id.txtAddressLineTwo, R.id.txtCityView, R.id.txtStateView, R.id.txtCountryView, R.id.txtPostalCodeView, R.id.txtPhoneNumberView, R.id.btnAddCard);
     }
 }

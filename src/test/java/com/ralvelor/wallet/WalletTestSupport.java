@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -195,6 +196,18 @@ public final class WalletTestSupport {
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             assertReadable(((ViewGroup) view).getChildAt(i), page);
+        }
+    }
+
+    /** Brings each control of the laid-out screen into view, scrolling where it scrolls: each shows whole in the window. */
+    static void assertReachable(Activity activity, int... ids) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : ids) {
+            View view = activity.findViewById(id);
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            Rect shown = new Rect();
+            String name = view.getResources().getResourceEntryName(id);
+            assertTrue(name + " shows", view.getHeight() > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight());
         }
     }
 

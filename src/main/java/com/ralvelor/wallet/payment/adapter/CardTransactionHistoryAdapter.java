@@ -107,9 +107,9 @@ public class CardTransactionHistoryAdapter extends RecyclerView.Adapter<CardTran
             // The view named location actually shows the transaction type.
             holder.location.setText(transactionList.get(position).getTransactionType());
             String iconName = MccIconMapper.getIconName(transactionList.get(position).getMerchantType());
-            // getIdentifier looks up a drawable by name in the given package and returns 0 when
+            // getIdentifier looks up a drawable by name in the app's own package and returns 0 when
             // none exists.
-            int resId = FacadeApplication.getAppContext().getResources().getIdentifier(iconName, "drawable", "com.ralvelor.wallet");
+            int resId = FacadeApplication.getAppContext().getResources().getIdentifier(iconName, "drawable", context.getPackageName());
             holder.transImg.setImageResource(resId);
             // A new listener is set on every bind, replacing the one from the holder's previous
             // item; it captures this position and the formatted date.
@@ -171,7 +171,7 @@ public class CardTransactionHistoryAdapter extends RecyclerView.Adapter<CardTran
         String iconName = MccIconMapper.getIconName(merchantType);
         // Same name-to-drawable lookup as the row, but applied as the background instead of the
         // image source.
-        int resId = FacadeApplication.getAppContext().getResources().getIdentifier(iconName, "drawable", "com.ralvelor.wallet");
+        int resId = FacadeApplication.getAppContext().getResources().getIdentifier(iconName, "drawable", context.getPackageName());
         transImg.setBackgroundResource(resId);
         // String switch uses equals, so a null status throws NullPointerException. "2" becomes
         // "Reversed", and an unlisted code such as "7" is shown as "7".
