@@ -1,9 +1,11 @@
 /*
  * P6 Holder info edit: the home's Holder information reads the holder from the card server, and its
- * Edit opens the holder form; both need a login and so end in the login prompt.
+ * Edit opens the holder form, whose labels and gender choices show their words; both need a login
+ * and so end in the login prompt.
  */
 package sony.wena.ui.settings.payment
 
+import android.widget.TextView
 import jp.co.draratro.wena.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,5 +40,10 @@ class SuicaHolderInfoTest {
         activity.supportFragmentManager.executePendingTransactions()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is EditSuicaInfoFragment)
         assertEquals("ログインしていません。", settle()!!.titleText)
+        assertEquals(
+            listOf("Name (katakana)", "Date of birth", "Gender", "Form gender male", "Form gender female", "Mobile phone number", "Email address"),
+            listOf(R.id.nameLabel, R.id.dateOfBirthLabel, R.id.genderLabel, R.id.genderMale, R.id.genderFemale, R.id.phoneNumberLabel, R.id.emailAddressLabel)
+                .map { activity.findViewById<TextView>(it).text.toString() }
+        )
     }
 }
