@@ -1,10 +1,11 @@
 /*
  * P6 Holder info edit: the home's Holder information reads the holder from the card server, and its
- * Edit opens the holder form, whose labels and gender choices show their words; both need a login
- * and so end in the login prompt.
+ * Edit opens the holder form, whose labels show their words, each right above its field, with Save
+ * below them all; both need a login and so end in the login prompt.
  */
 package sony.wena.ui.settings.payment
 
+import android.view.View
 import android.widget.TextView
 import jp.co.draratro.wena.R
 import org.junit.Assert.assertEquals
@@ -45,5 +46,9 @@ class SuicaHolderInfoTest {
             listOf(R.id.nameLabel, R.id.dateOfBirthLabel, R.id.genderLabel, R.id.genderMale, R.id.genderFemale, R.id.phoneNumberLabel, R.id.emailAddressLabel)
                 .map { activity.findViewById<TextView>(it).text.toString() }
         )
+        fun View.below(id: Int) = top == activity.findViewById<View>(id).bottom
+        listOf(R.id.lastName to R.id.nameLabel, R.id.yearOfBirth to R.id.dateOfBirthLabel, R.id.genderGroup to R.id.genderLabel,
+            R.id.phoneNumber to R.id.phoneNumberLabel, R.id.emailAddress to R.id.emailAddressLabel, R.id.save to R.id.genderGroup)
+            .forEach { (field, label) -> assertTrue(activity.findViewById<View>(field).below(label)) }
     }
 }
