@@ -8,6 +8,7 @@ package com.ralvelor.wallet;
 import android.app.Dialog;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,6 +17,8 @@ import com.ralvelor.sdk.service.PaymentSDKService;
 import com.ralvelor.wallet.payment.activity.CardDetailActivity;
 import com.ralvelor.wallet.payment.fragment.PaymentHomeFragment;
 import com.ralvelor.walletserver.WalletServer;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import jp.co.draratro.wena.R;
@@ -73,6 +77,18 @@ public class WalletCardManageTest {
     private String badge() {
         TextView badge = cardList().findViewById(R.id.cardType);
         return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
+    }
+
+    /** Each page's number and the badge on it, in order of the numbers. */
+    private String badges() {
+        ViewGroup pager = cardList().findViewById(R.id.ultraViewpager);
+        List<String> pages = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            TextView badge = pager.getChildAt(i).findViewById(R.id.cardType);
+            pages.add((((TextView) pager.getChildAt(i).findViewById(R.id.cardNumber)).getText() + " " + (badge.getVisibility() == View.VISIBLE ? badge.getText() : "")).trim());
+        }
+        pages.sort(null);
+        return String.join(" ", pages).trim();
     }
 
     private NXPCard stored() {
@@ -147,5 +163,22 @@ public class WalletCardManageTest {
                 && cardList().findViewById(R.id.add_card_payment_bottom).getVisibility() == View.VISIBLE);
         assertNull(server.getCard(token));
         assertTrue(server.getOperations().contains("card/delete"));
+    }
+
+    @Test
+    public void eachCardsPageShowsItsOwnBadge() throws Exception {
+        WalletTestSupport.linkBandAndSetPin("2580");
+        WalletTestSupport.addActiveCard(server, "4111 1111 1111 1111");
+        WalletTestSupport.addActiveCard(server, "5555 5555 5555 4444");
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitUntil("the card list shows the cards", () -> cardList().findViewById(R.id.more_option) != null);
+
+        // The user pages to card 4444 and suspends it; card 1111's page stays primary.
+        ((ViewPager) cardList().findViewById(R.id.ultraViewpager)).setCurrentItem(1);
+        assertEquals("•••• 1111 PRIMARY •••• 4444", badges());
+        option(R.id.optionSuspendAndResume).performClick();
+        confirm(home.getString(R.string.card_suspend_alert_message));
+        waitUntil("card 4444 is suspended", () -> badges().contains("SUSPENDED"));
+        assertEquals("•••• 1111 PRIMARY •••• 4444 SUSPENDED", badges());
     }
 }

@@ -482,9 +482,10 @@ public class PaymentHomeFragment extends BaseFragment implements Constants {
                 // Updated first, so getTransactionHistory and the card menu work on the newly
                 // selected page.
                 currentPos = position;
-                // Looked up from the fragment root on each page change; the adapter also
-                // overwrites this field while it instantiates pages.
-                cardType = getView().findViewById(R.id.cardType);
+                // The selected page's own badge, found by the position the adapter tags it with;
+                // a page the pager has not built yet gets its badge when the adapter builds it.
+                View page = ultraViewPager.findViewWithTag(position);
+                cardType = page == null ? null : page.findViewById(R.id.cardType);
                 if (cardList != null && !cardList.isEmpty()) {
                     if (cardList.size() != position) {
 
@@ -492,7 +493,7 @@ public class PaymentHomeFragment extends BaseFragment implements Constants {
                         // Status "0" and REQUIRE_ADDITIONAL_AUTHENTICATION get the PRIMARY badge
                         // only when isDefault is "1" and no badge otherwise; status "1" gets the
                         // SUSPENDED badge whatever isDefault says.
-                        if ("0".equals(cardList.get(position).getStatus()) || ("REQUIRE_ADDITIONAL_AUTHENTICATION").equals(cardList.get(position).getStatus())) {
+                        if (cardType != null && ("0".equals(cardList.get(position).getStatus()) || ("REQUIRE_ADDITIONAL_AUTHENTICATION").equals(cardList.get(position).getStatus()))) {
                             if ("1".equals(cardList.get(position).getIsDefault())) {
                                 cardType.setVisibility(View.VISIBLE);
                                 cardType.setText("PRIMARY");
@@ -501,7 +502,7 @@ public class PaymentHomeFragment extends BaseFragment implements Constants {
                                 cardType.setVisibility(View.INVISIBLE);
                             }
 
-                        } else if ("1".equals(cardList.get(position).getStatus())) {
+                        } else if (cardType != null && "1".equals(cardList.get(position).getStatus())) {
                             cardType.setVisibility(View.VISIBLE);
                             cardType.setText("SUSPENDED");
                             cardType.setBackgroundResource(R.drawable.shape_card_suspend);
@@ -1277,6 +1278,7 @@ public class PaymentHomeFragment extends BaseFragment implements Constants {
 
             LayoutInflater mLayoutInflater = LayoutInflater.from(container.getContext());
             final View view = mLayoutInflater.inflate(R.layout.payment_card_list, null);
+            view.setTag(position);
             RoundedImageView cardImage = (RoundedImageView) view.findViewById(R.id.imgEmptyCard);
             ImageView iv_emptyCard = (ImageView) view.findViewById(R.id.emptyCardImage);
             iv_emptyCard.setBackgroundColor(0xFFFFFFFF);
