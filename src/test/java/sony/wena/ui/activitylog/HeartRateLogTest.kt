@@ -1,5 +1,6 @@
 package sony.wena.ui.activitylog
 
+import android.graphics.Rect
 import android.view.View
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.charts.PieChart
@@ -67,7 +68,11 @@ class HeartRateLogTest {
         assertTrue(chart.wholeOnScreen())
 
         // Each coach mark scrolls the page to its view; the last leaves it scrolled by the toolbar's height.
-        activity.tapThroughCoachMarks(R.id.chartContainer, R.id.behaviorHistory, R.id.heartRateAverageView, R.id.caloriesSummaryView)
+        // Steps five and six light the zone summary, which holds the pie, its total and the zone rows.
+        activity.tapThroughCoachMarks(R.id.chartContainer, R.id.behaviorHistory, R.id.heartRateAverageView, R.id.caloriesSummaryView, R.id.summaryChart, R.id.summaryChart)
+        val box = { id: Int -> activity.findViewById<View>(id).run { IntArray(2).also { getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + width, it[1] + height) } } }
+        listOf(R.id.heartRateSummaryChart, R.id.totalFatBurning, R.id.heartRateVigorousRange, R.id.heartRateVigorousSum, R.id.heartRateModerateRange,
+            R.id.heartRateModerateSum, R.id.heartRateLightRange, R.id.heartRateLightSum).forEach { assertTrue(box(R.id.summaryChart).contains(box(it))) }
         activity.findViewById<View>(R.id.datePicker).findViewById<View>(R.id.previous).performClick()
         idleUntil("the empty day") { chart.visibility == View.INVISIBLE }
         assertTrue(activity.findViewById<View>(R.id.noDataView).wholeOnScreen())

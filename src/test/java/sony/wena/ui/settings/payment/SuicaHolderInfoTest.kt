@@ -1,7 +1,8 @@
 /*
  * P6 Holder info edit: the home's Holder information reads the holder from the card server, and its
  * Edit opens the holder form, whose labels show their words, each right above its field, with Save
- * below them all; both need a login and so end in the login prompt.
+ * below them all, and whose Change email address opens the account's edit page; both need a login
+ * and so end in the login prompt.
  */
 package sony.wena.ui.settings.payment
 
@@ -42,13 +43,16 @@ class SuicaHolderInfoTest {
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is EditSuicaInfoFragment)
         assertEquals("ログインしていません。", settle()!!.titleText)
         assertEquals(
-            listOf("Name (katakana)", "Date of birth", "Gender", "Form gender male", "Form gender female", "Mobile phone number", "Email address"),
-            listOf(R.id.nameLabel, R.id.dateOfBirthLabel, R.id.genderLabel, R.id.genderMale, R.id.genderFemale, R.id.phoneNumberLabel, R.id.emailAddressLabel)
+            listOf("Name (katakana)", "Date of birth", "Gender", "Form gender male", "Form gender female", "Mobile phone number", "Email address", "Change email address"),
+            listOf(R.id.nameLabel, R.id.dateOfBirthLabel, R.id.genderLabel, R.id.genderMale, R.id.genderFemale, R.id.phoneNumberLabel, R.id.emailAddressLabel, R.id.changeEmailAddress)
                 .map { activity.findViewById<TextView>(it).text.toString() }
         )
         fun View.below(id: Int) = top == activity.findViewById<View>(id).bottom
         listOf(R.id.lastName to R.id.nameLabel, R.id.yearOfBirth to R.id.dateOfBirthLabel, R.id.genderGroup to R.id.genderLabel,
             R.id.phoneNumber to R.id.phoneNumberLabel, R.id.emailAddress to R.id.emailAddressLabel, R.id.save to R.id.genderGroup)
             .forEach { (field, label) -> assertTrue(activity.findViewById<View>(field).below(label)) }
+        // Change email address opens the account's edit page.
+        activity.findViewById<View>(R.id.changeEmailAddress).performClick()
+        assertEquals("/account/edit", shadowOf(activity).nextStartedActivity.data!!.path)
     }
 }
