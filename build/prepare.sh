@@ -36,6 +36,8 @@ for c in stubs/native/*.c; do
   so=$T/native/lib$(basename $c .c).so
   [ "$so" -nt "$c" ] || gcc -shared -fPIC -I"$JAVA_HOME/include" -I"$JAVA_HOME/include/linux" -o $so $c
 done
+# the key and certificate of this machine (localhost) for the wallet server stand-in's https host; the runs trust it (pom.xml's javax.net.ssl settings)
+[ -f $T/localhost.p12 ] || "$JAVA_HOME/bin/keytool" -genkeypair -keystore $T/localhost.p12 -storepass changeit -alias localhost -keyalg RSA -dname CN=localhost -ext san=dns:localhost -validity 3650
 ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
 mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay --min-sdk-version 26 --target-sdk-version 34 \

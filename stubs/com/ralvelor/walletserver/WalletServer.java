@@ -9,9 +9,13 @@
  * script: a Mastercard's with card/prep-se, a Visa card's with card/prep-digitize. The server
  * signs the device's certificate requests, and a card's payments (reported by its network,
  * recordPayment) come back in its Visa history encrypted to the device's confidentiality
- * certificate. It holds notifications for the wallet (a card made ready) until a phone
- * acknowledges them. Transit downloads (before their CREATE script goes out) and top-ups are
- * charged through the billing stand-in (Billing), which refuses unless a test set it to paid.
+ * certificate, or a Mastercard's from its transaction-details host (TDS, https on a second port
+ * with this machine's key): registration code 1 in its reply and code 2 by push, the
+ * registration hash of the two for an authentication code, and that code for the history. It
+ * holds notifications for the wallet (a card made ready) until a phone acknowledges them, and
+ * pushes each through the push service's stand-in (com.ralvelor.push.Push). Transit downloads
+ * (before their CREATE script goes out) and top-ups are charged through the billing stand-in
+ * (Billing), which refuses unless a test set it to paid.
  */
 package com.ralvelor.walletserver;
 
@@ -19,12 +23,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ralvelor.push.Push;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.spongycastle.asn1.x500.X500Name;
 import org.spongycastle.asn1.x509.SubjectPublicKeyInfo;
 import org.spongycastle.cert.X509v3CertificateBuilder;
+import org.spongycastle.jcajce.provider.digest.SHA256;
 import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.spongycastle.operator.jcajce.JcaContentVerifierProviderBuilder;
 import org.spongycastle.pkcs.PKCS10CertificationRequest;
@@ -39,6 +47,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.NoSuchAlgorithmException;
 import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.Signature;
@@ -59,6 +68,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.SSLContext;
 
 public class WalletServer {
 
@@ -68,6 +78,7 @@ public class WalletServer {
     private static WalletServer running;
 
     private HttpServer server;
+    private HttpsServer tds;
     private final SecureRandom random = new SecureRandom();
     private String certificate;
     private KeyPair keyPair;
@@ -83,10 +94,11 @@ public class WalletServer {
     private final List<JsonObject> notifications = new ArrayList<>();
     private int messageCount;
     private final List<String> operations = Collections.synchronizedList(new ArrayList<String>());
-    private int tokenCount;
+    /** Counted over the process, as by one server: a token never comes twice (the SDK keeps those that it is busy with). */
+    private static int tokenCount;
 
     /** Starts the server once per process; later calls return the running one with its state cleared. */
-    public static synchronized WalletServer start() throws IOException {
+    public static synchronized WalletServer start() throws IOException, NoSuchAlgorithmException {
         if (running == null) {
             running = new WalletServer();
             // Another run on this machine may hold the port for a while: wait for it.
@@ -106,6 +118,11 @@ public class WalletServer {
             }
             running.server.createContext(BASE, running::handle);
             running.server.start();
+            // The card network's transaction-details host (TDS): https on a free port, with this machine's key (javax.net.ssl.keyStore).
+            running.tds = HttpsServer.create(new InetSocketAddress("localhost", 0), 0);
+            running.tds.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+            running.tds.createContext("/tds/", running::handle);
+            running.tds.start();
         }
         running.reset();
         return running;
@@ -115,6 +132,7 @@ public class WalletServer {
     public static synchronized void stopServer() {
         if (running != null) {
             running.server.stop(0);
+            running.tds.stop(0);
             running = null;
         }
     }
@@ -154,29 +172,31 @@ public class WalletServer {
         return new ArrayList<>(cards.keySet());
     }
 
-    /** A purchase made with the card at a shop, as the card's network reports it to the server. */
+    /** A purchase made with the card at a shop, as the card's network (Visa's or Mastercard's) reports it to the server. */
     public synchronized void recordPayment(String tokenUniqueReference, String merchantName, String amount, String currencyCode) {
         JsonObject card = cards.get(tokenUniqueReference);
+        boolean mdes = "MDES".equals(text(card, "pnoType"));
         if (!card.has("transactions")) {
             card.add("transactions", new JsonArray());
         }
         JsonArray transactions = card.getAsJsonArray("transactions");
         JsonObject transaction = new JsonObject();
-        transaction.addProperty("vProvisionedTokenID", tokenUniqueReference);
-        transaction.addProperty("transactionID", tokenUniqueReference + "-TXN-" + (transactions.size() + 1));
-        transaction.addProperty("transactionType", "0");
-        transaction.addProperty("transactionStatus", "1");
-        transaction.addProperty("transactionDate", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+        transaction.addProperty(mdes ? "tokenUniqueReference" : "vProvisionedTokenID", tokenUniqueReference);
+        transaction.addProperty(mdes ? "transactionIdentifier" : "transactionID", tokenUniqueReference + "-TXN-" + (transactions.size() + 1));
+        transaction.addProperty("transactionType", mdes ? "PURCHASE" : "0");
+        transaction.addProperty(mdes ? "authorizationStatus" : "transactionStatus", mdes ? "AUTHORIZED" : "1");
+        transaction.addProperty(mdes ? "transactionTimestamp" : "transactionDate", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
         transaction.addProperty("currencyCode", currencyCode);
         transaction.addProperty("merchantName", merchantName);
         transaction.addProperty("amount", amount);
         // The merchant's category code: eating places.
-        transaction.addProperty("industryCode", "5814");
+        transaction.addProperty(mdes ? "merchantType" : "industryCode", "5814");
         transactions.add(transaction);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().substring(BASE.length());
+        // The wallet service's operations, and the TDS host's as "tds/<operation>" (after its /tds/1/0/<payment app instance>).
+        String path = exchange.getRequestURI().getPath().replaceFirst("^" + BASE + "|^/(tds)/1/0/[^/]+", "$1");
         operations.add(path);
         JsonObject request = new JsonObject();
         try (InputStream in = exchange.getRequestBody()) {
@@ -375,7 +395,7 @@ public class WalletServer {
                 sms.addProperty("value", "***-***-1234");
                 methods.add(sms);
                 reply.add("authenticationMethods", methods);
-                reply.addProperty("tdsRegistrationUrl", "localhost:" + PORT);
+                reply.addProperty("tdsRegistrationUrl", "localhost:" + tds.getAddress().getPort());
                 JsonObject tokenInfo = new JsonObject();
                 tokenInfo.addProperty("tokenPanSuffix", "7890");
                 tokenInfo.addProperty("tokenExpiry", "1230");
@@ -492,6 +512,49 @@ public class WalletServer {
                 reply.add("transactionDetails", details);
                 return reply;
             }
+            case "tds/register": {
+                // Registration code 1 in the reply; code 2 and the transaction address by the network's push alone (not held for the list).
+                String token = text(request, "tokenUniqueReference");
+                String code1 = String.format("%08d", random.nextInt(100000000));
+                String code2 = String.format("%08d", random.nextInt(100000000));
+                cards.get(token).addProperty("registrationHash", HexFormat.of().formatHex(new SHA256.Digest().digest((code1 + code2).getBytes(StandardCharsets.UTF_8))));
+                JsonObject rnsData = new JsonObject();
+                rnsData.addProperty("msgType", "NOTIFY_TRANSACTION");
+                rnsData.addProperty("entityId", token);
+                rnsData.addProperty("registrationCode2", code2);
+                rnsData.addProperty("tdsUrl", "localhost:" + tds.getAddress().getPort());
+                JsonObject notification = new JsonObject();
+                notification.add("rnsData", rnsData);
+                Push.send(notification.toString());
+                JsonObject reply = ok();
+                reply.addProperty("registrationCode1", code1);
+                return reply;
+            }
+            case "tds/register/card": {
+                JsonObject card = cards.get(text(request, "tokenUniqueReference"));
+                if (!text(card, "registrationHash").equalsIgnoreCase(text(request, "registrationHash"))) {
+                    return tdsError("INVALID_REGISTRATION_CODE", "Invalid Registration Code");
+                }
+                card.addProperty("authenticationCode", String.format("%08d", random.nextInt(100000000)));
+                JsonObject reply = ok();
+                reply.addProperty("authenticationCode", text(card, "authenticationCode"));
+                reply.addProperty("tdsUrl", "localhost:" + tds.getAddress().getPort());
+                return reply;
+            }
+            case "tds/transactions": {
+                JsonObject card = cards.get(text(request, "tokenUniqueReference"));
+                String code = text(card, "authenticationCode");
+                if (code == null || !code.equals(text(request, "authenticationCode"))) {
+                    return tdsError("INVALID_AUTHENTICATION_CODE", "Invalid Authentication Code");
+                }
+                JsonObject reply = ok();
+                reply.addProperty("authenticationCode", code);
+                reply.add("transactions", card.get("transactions"));
+                return reply;
+            }
+            case "tds/unregister/card":
+                cards.get(text(request, "tokenUniqueReference")).remove("authenticationCode");
+                return ok();
             case "card/suspend":
             case "card/resume": {
                 JsonObject card = cards.get(text(request, "tokenUniqueReference"));
@@ -659,7 +722,7 @@ public class WalletServer {
         }
     }
 
-    /** Holds a notification for the wallet's phones until one of them acknowledges it. */
+    /** Holds a notification for the wallet's phones until one of them acknowledges it, and pushes it to them. */
     private void notifyWallet(String type, String subject, String body) {
         JsonObject notification = new JsonObject();
         notification.addProperty("messageId", "MSG-" + (++messageCount));
@@ -670,6 +733,7 @@ public class WalletServer {
         rnsData.addProperty("msgType", type);
         notification.add("rnsData", rnsData);
         notifications.add(notification);
+        Push.send(notification.toString());
     }
 
     /** An INSTALL loader script: its metadata (security domain, card applet) and its commands. */
@@ -695,6 +759,14 @@ public class WalletServer {
         script.addProperty("purpose", purpose);
         script.addProperty("script", hex.toString());
         return script;
+    }
+
+    /** An error of the TDS host, in the fields that the SDK reads. */
+    private static JsonObject tdsError(String code, String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("errorCode", code);
+        reply.addProperty("errorMessage", message);
+        return reply;
     }
 
     private static JsonObject ok() {

@@ -61,6 +61,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
+import com.ralvelor.push.Push;
 import com.ralvelor.sdk.common.Constants;
 import com.ralvelor.sdk.common.callback.UiCallback;
 import com.ralvelor.sdk.common.enums.ServerProfile;
@@ -71,6 +72,7 @@ import com.ralvelor.sdk.common.model.NXPDeviceConfig;
 import com.ralvelor.sdk.common.model.NXPPushNotification;
 import com.ralvelor.sdk.common.model.NXPWalletConfig;
 import com.ralvelor.sdk.common.model.Response;
+import com.ralvelor.sdk.common.model.RnsData;
 import com.ralvelor.sdk.common.model.SeInfo;
 import com.ralvelor.sdk.common.model.SynchronizeNotificationResponse;
 import com.ralvelor.sdk.common.model.UnlinkResponse;
@@ -234,7 +236,7 @@ public class BaseActivity extends AppCompatActivity implements Constants, NxpGar
         logger.debug("Build Version " + PaymentSDKService.Instance().getVersion(this));
 
         isNetWorkActive = checkNetwork();
-        // Names this phone for the wallet's notifications once the SDK has started.
+        // Names this phone for the wallet's notifications once the SDK has started, and takes them in as they arrive.
         getRnsToken();
     }
 
@@ -1686,6 +1688,13 @@ public class BaseActivity extends AppCompatActivity implements Constants, NxpGar
         if (rnsToken == null && PaymentSDKService.Instance().getAppContext() != null) {
             rnsToken = NXPWalletSDK.Instance().generateMWallet2GoRnsId();
         }
+        // Each wallet notification that the push service brings is handed on as it arrives, to the SDK and Home.
+        Context app = getApplicationContext();
+        Push.register(message -> {
+            RnsData data = new Gson().fromJson(message, NXPPushNotification.class).getRnsData();
+            app.sendBroadcast(new Intent(ACTION).setPackage(app.getPackageName()).putExtra(BROADCAST_TYPE, data.getMsgType()).putExtra("TOKEN_REF_NUMBER", data.getEntityId())
+                    .putExtra("REGISTRATION_REF_NUM", data.getRegistrationCode2()).putExtra("TDS_URL", data.getTdsUrl()));
+        });
     }
 
     /**

@@ -2,7 +2,8 @@
  * W3: with the band linked, the user adds a Mastercard: the form goes to the wallet server, the
  * issuer's terms are shown and agreed, the token is provisioned to the band's secure element, and
  * the card, which asks for more verification, is activated with the code sent by SMS; a wrong code
- * is refused first. Scan card, on a phone without a camera, takes the number by hand.
+ * is refused first. A payment made with a Mastercard, as with a Visa card, shows in Home's history.
+ * Scan card, on a phone without a camera, takes the number by hand.
  */
 package com.ralvelor.wallet;
 
@@ -166,6 +167,20 @@ public class WalletCardsTest {
         DataStoreHelper store = new DataStoreHelper(home);
         waitUntil("the card's notification is stored", () -> !store.getNotificationData().isEmpty());
         assertEquals("Your card ending 1111 is ready to pay.", store.getNotificationData().get(0).getNotificationDetails());
+    }
+
+    @Test
+    public void aMastercardsPaymentShowsInItsHistory() throws Exception {
+        WalletTestSupport.linkBandAndSetPin("2580");
+        String token = WalletTestSupport.addActiveCard(server, "5555 5555 5555 4444");
+        server.recordPayment(token, "Corner Cafe", "1200", "JPY");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView history = home.findViewById(R.id.recyclerView);
+        waitUntil("the history lists the payment", () -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1);
+        history.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        history.layout(0, 0, 720, 1280);
+        assertEquals("Corner Cafe", ((TextView) history.getChildAt(0).findViewById(R.id.txtTxnDes)).getText().toString());
+        assertEquals("JPY 1200.0", ((TextView) history.getChildAt(0).findViewById(R.id.txtTxnAmt)).getText().toString());
     }
 
     private static Rect bounds(View view) {

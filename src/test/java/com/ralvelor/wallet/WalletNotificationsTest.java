@@ -1,7 +1,8 @@
 /*
- * W5: the notifications the wallet server holds reach the list when Home opens, and the one the
- * phone posts opens the list; the list shows the stored notifications, new ones in bold; opening
- * one shows it whole and marks it read.
+ * W5: a notification from the wallet server reaches an open Home as it is made and refreshes it;
+ * those the server holds reach the list when Home opens, and the one the phone posts opens the
+ * list; the list shows the stored notifications, new ones in bold; opening one shows it whole and
+ * marks it read.
  */
 package com.ralvelor.wallet;
 
@@ -15,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ralvelor.wallet.payment.activity.settings.PaymentNotificationActivity;
 import com.ralvelor.wallet.store.DataStoreHelper;
@@ -48,7 +50,10 @@ public class WalletNotificationsTest {
     public void notificationsTheServerHoldsReachTheListAndThePostedOneOpensIt() throws Exception {
         WalletServer server = WalletTestSupport.loginWithTheBandPaired();
         WalletTestSupport.linkBandAndSetPin("2580");
+        // Home, left open while the card is added, takes the server's notification of the ready card as it arrives and shows the card.
+        ViewPager cards = Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.ultraViewpager);
         WalletTestSupport.addActiveCard(server, "5500 0055 5555 5559");
+        waitUntil("Home shows the card", () -> cards.getAdapter().getCount() == 2);
 
         // Back on Home, the server's notification of the ready card is taken in and acknowledged.
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
