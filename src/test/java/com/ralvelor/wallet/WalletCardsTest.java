@@ -144,14 +144,8 @@ public class WalletCardsTest {
         assertEquals("0", card.getStatus());
 
         // History: a payment the network reported reaches Home, encrypted to the band's wallet on this phone.
-        server.recordPayment(token, "Corner Cafe", "1200", "JPY");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = homeListingAPayment(token);
         RecyclerView history = home.findViewById(R.id.recyclerView);
-        waitUntil("the history lists the payment", () -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1);
-        history.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        history.layout(0, 0, 720, 1280);
-        assertEquals("Corner Cafe", ((TextView) history.getChildAt(0).findViewById(R.id.txtTxnDes)).getText().toString());
-        assertEquals("JPY 1200.0", ((TextView) history.getChildAt(0).findViewById(R.id.txtTxnAmt)).getText().toString());
         // The eating place's icon, in the row and in the row's dialog.
         assertNotNull(((ImageView) history.getChildAt(0).findViewById(R.id.trans_img)).getDrawable());
         history.getChildAt(0).findViewById(R.id.rl_transHistory).performClick();
@@ -173,6 +167,11 @@ public class WalletCardsTest {
     public void aMastercardsPaymentShowsInItsHistory() throws Exception {
         WalletTestSupport.linkBandAndSetPin("2580");
         String token = WalletTestSupport.addActiveCard(server, "5555 5555 5555 4444");
+        homeListingAPayment(token);
+    }
+
+    /** A payment that the card's network reports, as Home's history then lists it. */
+    private HomeActivity homeListingAPayment(String token) throws Exception {
         server.recordPayment(token, "Corner Cafe", "1200", "JPY");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView history = home.findViewById(R.id.recyclerView);
@@ -181,6 +180,7 @@ public class WalletCardsTest {
         history.layout(0, 0, 720, 1280);
         assertEquals("Corner Cafe", ((TextView) history.getChildAt(0).findViewById(R.id.txtTxnDes)).getText().toString());
         assertEquals("JPY 1200.0", ((TextView) history.getChildAt(0).findViewById(R.id.txtTxnAmt)).getText().toString());
+        return home;
     }
 
     private static Rect bounds(View view) {
