@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import sony.wena.controller.activities.setting.AppColorThemeSettingActivity
 import sony.wena.controller.activities.setting.DeviceLicenseActivity
@@ -28,6 +29,8 @@ import sony.wena.controller.activities.setting.VibrationSettingActivity
 import sony.wena.controller.activities.setting.headlinkage.HeadLinkageSettingActivity
 import sony.wena.models.entity.device.ProductModel
 import sony.wena.models.entity.device.v3.vibration.VibrationSettings
+import sony.wena.views.customlist.PairedDeviceListItemViewModel
+import sony.wena.views.customlist.PairedDeviceListView
 import sony.wena.views.widget.WenaSpinner
 import sony.wena.models.appthemesetting.AppThemeSetting
 import sony.wena.models.repository.Repository
@@ -120,5 +123,15 @@ class ControllerScreensTest {
         assertEquals(listOf(name, name), PairedBand.wholeRows(paired.findViewById(R.id.product_model_list_view)))
         paired.findViewById<View>(R.id.bond_wena_device_add_button).performClick()
         assertEquals(PairingActivity::class.java.name, shadowOf(paired).nextStartedActivity.component!!.className)
+
+        // A row of a model other than the current one shows its delete image, whose tap asks to delete it.
+        val list = paired.findViewById<PairedDeviceListView>(R.id.product_model_list_view)
+        list.setList(listOf(PairedDeviceListItemViewModel(ProductModel.WNW_21A, paired.getDrawable(R.drawable.model_wena3)!!, true)))
+        idle()
+        val delete = list.getChildAt(0).findViewById<View>(R.id.delete_image_view)
+        assertTrue(delete.isShown && delete.width > 0 && delete.height > 0)
+        delete.performClick()
+        assertEquals(paired.getString(R.string.paired_device_delete_confirm),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
     }
 }

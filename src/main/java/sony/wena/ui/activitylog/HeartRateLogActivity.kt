@@ -137,8 +137,8 @@ class HeartRateLogActivity : WenaDeviceLogActivity() {
     }
 
     /**
-     * Ordered vigorous, moderate, light to match the order of fatBurningRanges and the descending
-     * sort in setSummary, so pie colors follow the zones from highest to lowest.
+     * Ordered vigorous, moderate, light to match the order of fatBurningRanges, so each pie slice
+     * takes the color at its zone's index.
      */
     private val heartRateLevelColors by lazy {
         listOf(
@@ -423,7 +423,8 @@ class HeartRateLogActivity : WenaDeviceLogActivity() {
 
         val ranges = fatBurningRanges
         // Each bpm goes to the first zone containing it, and readings outside every zone are
-        // dropped. Sorting by descending lower bound keeps vigorous first for the color list.
+        // dropped. Sorting by descending lower bound keeps vigorous first; each slice takes its
+        // zone's color.
         val groupedHeartRate = nonZeroData.groupBy { bpm ->
             ranges.firstOrNull {
                 it.contains(bpm)
@@ -458,7 +459,7 @@ class HeartRateLogActivity : WenaDeviceLogActivity() {
                 },
                 ""
             ).apply {
-                colors = heartRateLevelColors
+                colors = groupedHeartRate.keys.map { heartRateLevelColors[ranges.indexOf(it)] }
             }
         }
         binding.heartRateSummaryChart.apply {

@@ -22,6 +22,7 @@ import sony.wena.ui.activitylog.LogTestData.tapThroughCoachMarks
 import sony.wena.ui.activitylog.LogTestData.text
 import sony.wena.ui.activitylog.LogTestData.today
 import sony.wena.ui.activitylog.LogTestData.wholeOnScreen
+import sony.wena.util.extension.getThemeColorInt
 import java.util.Calendar
 
 /** L4: the heart-rate log of a day, with its average and the time in each fat-burning zone. */
@@ -57,6 +58,21 @@ class HeartRateLogTest {
         activity.findViewById<View>(R.id.datePicker).findViewById<View>(R.id.previous).performClick()
         idleUntil("the empty day") { chart.visibility == View.INVISIBLE }
         assertTrue(activity.findViewById<View>(R.id.noDataView).wholeOnScreen())
+    }
+
+    @Test
+    fun eachPieSliceTakesItsZonesColour() {
+        // Age 40 and resting 60: 30 minutes vigorous, none moderate, 10 light.
+        val born = Datestamp(Calendar.getInstance().get(Calendar.YEAR) - 40, 0, 1)
+        Repository.instance.preference.activitySettings.value = ActivitySettings(dateOfBirth = born, restingHeartRate = 60)
+        val bpm = List(30) { 150 } + List(10) { 100 }
+        heartRate(*bpm.mapIndexed { i, v -> today(10, i) to v }.toTypedArray())
+
+        val activity = Robolectric.buildActivity(HeartRateLogActivity::class.java, HeartRateLogActivity.intent(today(12))).setup().get()
+        val pie = activity.findViewById<PieChart>(R.id.heartRateSummaryChart)
+        idleUntil("the day's pie") { pie.data?.entryCount == 2 }
+        assertEquals(listOf(R.attr.AppThemeHeartRateColorVigorous, R.attr.AppThemeHeartRateColorLight).map { activity.getThemeColorInt(it) },
+            (0 until 2).map { pie.data.dataSet.getColor(it) })
     }
 
     @Test
