@@ -7,9 +7,15 @@
  */
 package com.ralvelor.wallet;
 
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.cardview.widget.CardView;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvelor.wallet.mifare.activity.CheckoutConfirmActivity;
@@ -19,12 +25,15 @@ import com.ralvelor.wallet.mifare.fragment.TransitHomeFragment;
 import com.ralvelor.walletserver.Billing;
 import com.ralvelor.walletserver.WalletServer;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -36,6 +45,7 @@ import static com.ralvelor.wallet.WalletTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletTransitAddTest {
@@ -59,6 +69,28 @@ public class WalletTransitAddTest {
         return (TransitHomeFragment) home.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
+    /** Each text stands on the card, readable on its colour. */
+    private static void assertOnCard(View card, int... ids) {
+        int colour = ((CardView) card).getCardBackgroundColor().getDefaultColor();
+        for (int id : ids) {
+            TextView text = card.findViewById(id);
+            assertTrue(card.getResources().getResourceEntryName(id) + " on the card", text != null && text.getWidth() > 0
+                    && ColorUtils.calculateContrast(text.getCurrentTextColor(), colour) > 2);
+        }
+    }
+
+    /** The item shows whole on screen, its -, quantity and + side by side, - and + with an image. */
+    private static void assertQuantityControls(View item) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ImageView minus = item.findViewById(R.id.decrementQuantity);
+        ImageView plus = item.findViewById(R.id.incrementQuantity);
+        View quantity = item.findViewById(R.id.quantity);
+        assertTrue("- and + show an image", minus.getDrawable() != null && plus.getDrawable() != null);
+        assertTrue("-, quantity and + side by side", minus.getRight() <= quantity.getLeft() && quantity.getRight() <= plus.getLeft());
+        Rect shown = new Rect();
+        assertTrue("the item shows whole", item.getGlobalVisibleRect(shown) && shown.height() == item.getHeight());
+    }
+
     /** What the app sent to the band's secure element, in hex. */
     private static String seWrites() {
         StringBuilder sent = new StringBuilder();
@@ -69,6 +101,7 @@ public class WalletTransitAddTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void addAStoredValueCardThroughCheckoutAndTopItUp() throws Exception {
         WalletServer server = WalletTestSupport.loginWithTheBandPaired();
         HomeActivity home = WalletTestSupport.linkBandAndSetPin("2580");
@@ -76,6 +109,11 @@ public class WalletTransitAddTest {
         home.fabTransitCard.performClick();
 
         ServiceProviderTabsActivity tabs = next(home, ServiceProviderTabsActivity.class);
+        for (String title : new String[] {"All", "Nearby"}) {
+            ArrayList<View> found = new ArrayList<>();
+            tabs.findViewById(R.id.tabs).findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+            assertTrue(title + " stands out", ColorUtils.calculateContrast(((TextView) found.get(0)).getCurrentTextColor(), Color.WHITE) > 2);
+        }
         RecyclerView providers = tabs.findViewById(R.id.recyclerView);
         layout(providers);
         providers.getChildAt(0).performClick();
@@ -86,11 +124,15 @@ public class WalletTransitAddTest {
         TextView title = widgets.getChildAt(1).findViewById(R.id.widgetTitle);
         assertEquals("Stored value card", title.getText().toString());
         widgets.getChildAt(1).performClick();
-        widgets.getChildAt(1).findViewById(R.id.incrementQuantity).performClick();
+        View chosen = widgets.getChildAt(1);
+        assertQuantityControls(chosen);
+        assertOnCard(chosen.findViewById(R.id.cardView), R.id.widgetTitle, R.id.widgetPrice, R.id.quantity);
+        chosen.findViewById(R.id.incrementQuantity).performClick();
         tabs.findViewById(R.id.proceedCheckout).performClick();
 
         CheckoutConfirmActivity checkout = next(tabs, CheckoutConfirmActivity.class);
         assertEquals(checkout.getString(R.string.quantity, "2"), ((TextView) checkout.findViewById(R.id.quantity)).getText().toString());
+        assertOnCard(checkout.findViewById(R.id.cardView), R.id.widgetTitle, R.id.widgetPrice, R.id.quantity);
         TextView confirm = checkout.findViewById(R.id.buttonPurchase);
         // Billing answers unpaid: the charge is refused and the user sees why.
         confirm.performClick();
@@ -112,9 +154,15 @@ public class WalletTransitAddTest {
         TextView name = back.findViewById(R.id.cardWidgetName);
         assertEquals("Stored value card", name.getText().toString());
 
+        // Tickets for the stored card: checkout offers - and +.
+        back.fabAddTickets.performClick();
+        assertQuantityControls(next(back, CheckoutConfirmActivity.class).findViewById(R.id.expandableView));
+
         back.fabAddBalance.performClick();
         TransitTopUpActivity topUp = next(back, TransitTopUpActivity.class);
-        topUp.findViewById(R.id.amtButton10).performClick();
+        WalletTestSupport.assertReadable(topUp);
+        WalletTestSupport.assertReachable(topUp, R.id.amtButton10, R.id.amtButton20, R.id.amtButton50, R.id.amtButton70, R.id.amtButton100);
+        topUp.findViewById(R.id.amtButton50).performClick();
         TextView topUpButton = topUp.findViewById(R.id.buttonTopUp);
         topUpButton.performClick();
         waitUntil("the top-up reaches the band", () -> topUpButton.getText().toString().equals(topUp.getString(R.string.done)), 30000);
