@@ -1,16 +1,29 @@
 /*
- * W6: with the band linked, Home's transit card button opens the transit cards, and its own
- * transit card button asks the wallet server for the transit service providers, listed in their
- * tabs screen.
+ * W6: with the band linked, Home's transit card button opens the transit cards, and the image of
+ * their add page asks the wallet server for the transit service providers, listed in their tabs
+ * screen. A card's page shows its name and status beside its options, which open the card's
+ * options.
  */
 package com.ralvelor.wallet;
 
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralvelor.sdk.mifare.enums.ServiceType;
+import com.ralvelor.sdk.mifare.model.MIFAREService;
+import com.ralvelor.sdk.mifare.model.ServiceStatus;
+import com.ralvelor.sdk.mifare.store.MifareDataStoreController;
 import com.ralvelor.wallet.mifare.activity.ServiceProviderTabsActivity;
 import com.ralvelor.wallet.mifare.fragment.TransitHomeFragment;
+import com.ralvelor.wallet.mifare.fragment.dialog.CardOptionsDialogFragment;
 import com.ralvelor.walletserver.WalletServer;
 
 import org.junit.After;
@@ -27,7 +40,10 @@ import sony.wena.models.repository.Repository;
 import static com.ralvelor.wallet.WalletTestSupport.next;
 import static com.ralvelor.wallet.WalletTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletTransitTest {
@@ -48,13 +64,43 @@ public class WalletTransitTest {
         WalletServer.stopServer();
     }
 
-    @Test
-    public void transitCardButtonListsTheServiceProviders() throws Exception {
-        HomeActivity home = WalletTestSupport.linkBandAndSetPin("2580");
+    private static void transitCards(HomeActivity home) throws InterruptedException {
         home.fabTransitCard.performClick();
         waitUntil("the transit cards show", () -> home.getSupportFragmentManager().findFragmentByTag(TransitHomeFragment.class.getName()) != null
                 && home.getSupportFragmentManager().findFragmentByTag(TransitHomeFragment.class.getName()).getView() != null);
-        home.fabTransitCard.performClick();
+    }
+
+    /**
+     * WalletTestSupport.assertReachable for the pages of the cards' pager, whose transformer draws
+     * the page in view a little scaled down: each control shows whole, at the size it is drawn.
+     */
+    private static void assertShownWhole(HomeActivity home, int... ids) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : ids) {
+            View view = home.findViewById(id);
+            Matrix toWindow = new Matrix();
+            view.transformMatrixToGlobal(toWindow);
+            RectF drawn = new RectF(0, 0, view.getWidth(), view.getHeight());
+            toWindow.mapRect(drawn);
+            Rect shown = new Rect();
+            String name = view.getResources().getResourceEntryName(id);
+            assertTrue(name + " shows", view.getHeight() > 0 && view.getGlobalVisibleRect(shown)
+                    && shown.height() >= (int) drawn.height() && shown.width() >= (int) drawn.width());
+        }
+    }
+
+    private static Rect bounds(HomeActivity home, int id) {
+        Rect rect = new Rect();
+        home.findViewById(id).getHitRect(rect);
+        return rect;
+    }
+
+    @Test
+    public void theAddPagesImageListsTheServiceProviders() throws Exception {
+        HomeActivity home = WalletTestSupport.linkBandAndSetPin("2580");
+        transitCards(home);
+        assertShownWhole(home, R.id.cardImage);
+        home.findViewById(R.id.cardImage).performClick();
 
         ServiceProviderTabsActivity tabs = next(home, ServiceProviderTabsActivity.class);
         RecyclerView list = tabs.findViewById(R.id.recyclerView);
@@ -64,5 +110,34 @@ public class WalletTransitTest {
         android.widget.TextView name = list.getChildAt(0).findViewById(R.id.providerName);
         assertEquals("City Metro", name.getText().toString());
         assertTrue(server.getOperations().contains("transit/providers"));
+    }
+
+    @Test
+    public void aCardsPageShowsItsNameAndStatusBesideItsOptions() throws Exception {
+        HomeActivity home = WalletTestSupport.linkBandAndSetPin("2580");
+        // The card as the SDK stores it for the band when its download ends.
+        MIFAREService card = new MIFAREService();
+        card.setServiceID("SVC-1");
+        card.setName("Stored value card");
+        card.setServiceType(ServiceType.TRANSIT);
+        card.setServiceStatus(ServiceStatus.ACTIVE);
+        card.setSeID(home.getSEInfo().getSeId());
+        new MifareDataStoreController(home).addService(card);
+        transitCards(home);
+
+        assertEquals("Stored value card", ((TextView) home.findViewById(R.id.cardWidgetName)).getText().toString());
+        int[] ids = {R.id.cardWidgetName, R.id.cardWidgetStatues, R.id.labelCardStatues, R.id.imgCardActions};
+        assertShownWhole(home, ids);
+        for (int i = 0; i < ids.length; i++) {
+            for (int j = i + 1; j < ids.length; j++) {
+                assertFalse("one covers another", Rect.intersects(bounds(home, ids[i]), bounds(home, ids[j])));
+            }
+        }
+        assertNotNull(((ImageView) home.findViewById(R.id.imgCardActions)).getDrawable());
+        home.findViewById(R.id.imgCardActions).performClick();
+        waitUntil("the card's options show", () -> home.getSupportFragmentManager().findFragmentByTag(CardOptionsDialogFragment.class.getName()) != null);
+        DialogFragment options = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag(CardOptionsDialogFragment.class.getName());
+        // Not the default card: it may be made the default.
+        assertTrue(options.getDialog().findViewById(R.id.optionSetDefault).isShown());
     }
 }
