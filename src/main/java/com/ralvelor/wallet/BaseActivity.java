@@ -1802,6 +1802,8 @@ public class BaseActivity extends AppCompatActivity implements Constants, NxpGar
         View view = (View) alertDialog.findViewById(R.id.view);
         view.setVisibility(View.VISIBLE);
 
+        textCancel.setVisibility(View.VISIBLE);
+
         textMsg.setText(title);
         textOk.setOnClickListener(new OnClickListener() {
 

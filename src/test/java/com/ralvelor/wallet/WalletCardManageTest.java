@@ -1,15 +1,17 @@
 /*
  * W3: with an active card added, the user manages it from Home's card list and its menu: opens
  * its details, sees it primary (sent to the band's secure element when verified), suspends and resumes
- * it (on the wallet server) and removes it.
+ * it (on the wallet server) and removes it; removing the primary card, the user first picks the next one.
  */
 package com.ralvelor.wallet;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralvelor.sdk.common.model.NXPCard;
@@ -18,6 +20,7 @@ import com.ralvelor.wallet.payment.activity.CardDetailActivity;
 import com.ralvelor.wallet.payment.fragment.PaymentHomeFragment;
 import com.ralvelor.walletserver.WalletServer;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
@@ -96,11 +99,19 @@ public class WalletCardManageTest {
         return cards.isEmpty() ? null : cards.get(0);
     }
 
-    /** Taps OK in the confirmation the option opened, after checking its message. */
+    /** Taps OK in the confirmation the option opened, after checking its message and that it offers Cancel. */
     private void confirm(String message) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(message, ((TextView) dialog.findViewById(R.id.txtMessage)).getText().toString());
-        dialog.findViewById(R.id.txtOK).performClick();
+        assertNotNull(word(dialog.getWindow().getDecorView(), "Cancel"));
+        word(dialog.getWindow().getDecorView(), "OK").performClick();
+    }
+
+    /** The shown text that reads the word, as the user looks for it on the screen. */
+    private static TextView word(View screen, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        return (TextView) found.stream().filter(v -> ((TextView) v).getText().toString().equals(word)).findFirst().orElse(null);
     }
 
     @Test
@@ -180,5 +191,27 @@ public class WalletCardManageTest {
         confirm(home.getString(R.string.card_suspend_alert_message));
         waitUntil("card 4444 is suspended", () -> badges().contains("SUSPENDED"));
         assertEquals("•••• 1111 PRIMARY •••• 4444 SUSPENDED", badges());
+    }
+
+    @Test
+    public void removingThePrimaryCardMakesTheChosenOnePrimary() throws Exception {
+        WalletTestSupport.linkBandAndSetPin("2580");
+        WalletTestSupport.addActiveCard(server, "5500 0055 5555 5559");
+        WalletTestSupport.addActiveCard(server, "4111 1111 1111 1111");
+        WalletTestSupport.addActiveCard(server, "4012 8888 8888 1881");
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitUntil("the card list shows the cards", () -> cardList().findViewById(R.id.more_option) != null);
+
+        // The primary card 5559 is removed: of the other two, the user picks 1111, readable on the white list, to be primary.
+        option(R.id.optionRemove).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View choice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TextView row = word(choice, "**** 1111");
+        assertTrue(ColorUtils.calculateContrast(row.getCurrentTextColor(), Color.WHITE) > 2);
+        ListView cards = choice.findViewById(R.id.listview);
+        shadowOf(cards).performItemClick(cards.getPositionForView(row));
+        word(choice, "OK").performClick();
+        confirm(home.getString(R.string.card_delete_alert_message) + " 5559 ?");
+        waitUntil("card 1111 is primary", () -> badges().equals("•••• 1111 PRIMARY •••• 1881"));
     }
 }

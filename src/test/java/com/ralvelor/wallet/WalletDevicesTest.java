@@ -114,6 +114,8 @@ public class WalletDevicesTest {
         home.findViewById(R.id.wearableOptions).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(home.getString(R.string.label_wearable_ready_to_use), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        // The sheet spans the screen, room for its texts whole.
+        assertEquals(home.getResources().getDisplayMetrics().widthPixels, ShadowDialog.getLatestDialog().getWindow().getDecorView().getWidth());
         ShadowDialog.getLatestDialog().dismiss();
 
         MobileDevicesActivities mobiles = fromHomeMenu("Mobile Devices", MobileDevicesActivities.class);

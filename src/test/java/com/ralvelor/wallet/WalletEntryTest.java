@@ -8,9 +8,14 @@ package com.ralvelor.wallet;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
+import com.github.clans.fab.FloatingActionButton;
+
 import com.ralvelor.sdk.service.PaymentSDKService;
+import com.ralvelor.wallet.mifare.fragment.TransitHomeFragment;
 import com.ralvelor.wallet.payment.activity.onBoarding.OpenIdLoginActivity;
 import com.ralvelor.wallet.store.DataStoreHelper;
 import com.ralvelor.walletserver.WalletServer;
@@ -24,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 import jp.co.draratro.wena.R;
@@ -79,6 +85,24 @@ public class WalletEntryTest {
         while (more != null && more.getComponent() == null) more = shadowOf(again).getNextStartedActivity();
         assertNull("Home opens once", more);
         assertEquals(1, server.getOperations().size());
+
+        // Home's three round buttons show their words, whole, and the transit card's opens the transit cards.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View screen = home.getWindow().getDecorView();
+        for (String name : new String[]{"Add tickets", "Add balance", "Transit card"}) {
+            TextView label = word(screen, name);
+            Rect shown = new Rect();
+            assertTrue(name, label.getGlobalVisibleRect(shown) && shown.width() == label.getWidth() && home.findViewById(label.getLabelFor()) instanceof FloatingActionButton);
+        }
+        home.findViewById(word(screen, "Transit card").getLabelFor()).performClick();
+        waitUntil("the transit cards show", () -> home.getSupportFragmentManager().findFragmentByTag(TransitHomeFragment.class.getName()) != null);
+    }
+
+    /** The shown text that reads the word, as the user looks for it on the screen. */
+    private static TextView word(View screen, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        return (TextView) found.stream().filter(v -> ((TextView) v).getText().toString().equals(word)).findFirst().orElse(null);
     }
 
     @Test

@@ -22,6 +22,8 @@ import com.ralvelor.wallet.payment.activity.settings.PaymentNotificationActivity
 import com.ralvelor.wallet.store.DataStoreHelper;
 import com.ralvelor.walletserver.WalletServer;
 
+import java.util.ArrayList;
+
 import org.junit.After;
 
 import org.junit.Test;
@@ -96,10 +98,17 @@ public class WalletNotificationsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Card added - 2026-12-16 10:00\nYour card ending 7890 is ready.",
                 ((TextView) dialog.findViewById(R.id.txtMessage)).getText().toString());
-        dialog.findViewById(R.id.txtOK).performClick();
+        word(dialog.getWindow().getDecorView(), "OK").performClick();
 
         assertEquals("0", store.getNotificationData().get(0).getNotificationCheckedStatus());
         assertEquals(Typeface.NORMAL, style(header));
+    }
+
+    /** The shown text that reads the word, as the user looks for it on the screen. */
+    private static TextView word(View screen, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        return (TextView) found.stream().filter(v -> ((TextView) v).getText().toString().equals(word)).findFirst().orElse(null);
     }
 
     private static int style(TextView view) {

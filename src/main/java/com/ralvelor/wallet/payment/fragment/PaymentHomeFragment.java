@@ -1386,7 +1386,7 @@ public class PaymentHomeFragment extends BaseFragment implements Constants {
         dialog.setContentView(R.layout.display_available_card_list);
         dialog.setCancelable(false);
         ListView listView = (ListView) dialog.findViewById(R.id.listview);
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_single_choice, cardListNumber);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(listView.getContext(), android.R.layout.simple_list_item_single_choice, cardListNumber);
         listView.setAdapter(adapter);
         TextView txtOK = (TextView) dialog.findViewById(R.id.txt_ok);
         TextView txtCancel = dialog.findViewById(R.id.txt_Cancel);

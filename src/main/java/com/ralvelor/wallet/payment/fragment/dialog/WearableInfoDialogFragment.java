@@ -65,7 +65,7 @@ public class WearableInfoDialogFragment extends BaseDialogFragment
     public void onActivityCreated(Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
-        setDialogWindowSize(WindowManager.LayoutParams.WRAP_CONTENT, 0.75);
+        setDialogWindowSize(WindowManager.LayoutParams.MATCH_PARENT, 0.75);
         dialogWindow.setBackgroundDrawableResource(R.drawable.dialog_rounded_corner);
         dialogWindow.setGravity(Gravity.BOTTOM);
         // The margin string resource must hold a plain integer, or parseInt throws
