@@ -3,12 +3,16 @@
  * issuer's terms are shown and agreed, the token is provisioned to the band's secure element, and
  * the card, which asks for more verification, is activated with the code sent by SMS; a wrong code
  * is refused first. A payment made with a Mastercard, as with a Visa card, shows in Home's history.
- * Scan card, on a phone without a camera, takes the number by hand.
+ * Scan card, on a phone without a camera, takes the number by hand; the expiry is picked in its
+ * month and year dialogs.
  */
 package com.ralvelor.wallet;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -37,8 +41,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import jp.co.draratro.wena.R;
@@ -51,6 +57,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +92,13 @@ public class WalletCardsTest {
         // More verification: the SMS method, then the code.
         ShadowDialog.getLatestDialog().findViewById(R.id.txtOK).performClick();
         OtpVerificationActivity otp = next(add, OtpVerificationActivity.class);
+        // The card's number, in the card's own colour, stands on its art.
+        WalletTestSupport.assertReachable(otp, R.id.later, R.id.cardNumber);
+        Rect art = new Rect();
+        Rect number = new Rect();
+        otp.findViewById(R.id.card_image).getGlobalVisibleRect(art);
+        otp.findViewById(R.id.cardNumber).getGlobalVisibleRect(number);
+        assertTrue(art.contains(number));
         ListView methods = otp.findViewById(R.id.complete_verification_listview);
         shadowOf(methods).performItemClick(0);
         SMSVerificationActivity sms = next(otp, SMSVerificationActivity.class);
@@ -109,6 +123,12 @@ public class WalletCardsTest {
         waitUntil("the card is activated", () -> latestDialogText().equals(again.getString(R.string.card_active_success)));
         assertEquals("0", PaymentSDKService.Instance().getProvisionedCards(add.getSEInfo().getSeId()).get(0).getStatus());
         assertEquals("Active", server.getCard(token).get("status").getAsString());
+        // Verification left for later closes the screen.
+        ArrayList<View> later = new ArrayList<>();
+        otp.getWindow().getDecorView().findViewsWithText(later, "Later", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, later.size());
+        later.get(0).performClick();
+        assertTrue(otp.isFinishing());
     }
 
     @Test
@@ -150,6 +170,7 @@ public class WalletCardsTest {
         assertNotNull(((ImageView) history.getChildAt(0).findViewById(R.id.trans_img)).getDrawable());
         history.getChildAt(0).findViewById(R.id.rl_transHistory).performClick();
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.trans_img).getBackground());
+        assertNotNull(((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.close_transaction_dialog)).getDrawable());
         // The row's icon, merchant, type, date and amount each have their own place.
         int[] parts = {R.id.trans_img, R.id.txtTxnDes, R.id.location, R.id.txtDatetime, R.id.txtTxnAmt};
         for (int i = 0; i < parts.length; i++) {
@@ -185,6 +206,38 @@ public class WalletCardsTest {
 
     private static Rect bounds(View view) {
         return new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theExpiryIsPickedInItsDialogs() throws Exception {
+        AddPaymentCardActivity add = Robolectric.buildActivity(AddPaymentCardActivity.class).setup().get();
+        add.findViewById(R.id.expMonthEditText).performClick();
+        pick("03");
+        String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 3);
+        pick(year);
+        assertEquals("03", ((TextView) add.findViewById(R.id.expMonthEditText)).getText().toString());
+        assertEquals(year.substring(2), ((TextView) add.findViewById(R.id.expYearEditText)).getText().toString());
+    }
+
+    /** In the open dialog, with its close image and room for its heading, the user taps the row that reads this word on the white page. */
+    private static void pick(String word) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(((ImageView) dialog.findViewById(R.id.dialog_dismiss)).getDrawable());
+        TextView heading = dialog.findViewById(R.id.lblHeading);
+        // Not the width of the close image alone: at least half the screen's.
+        assertTrue(2 * heading.getWidth() > heading.getResources().getDisplayMetrics().widthPixels);
+        ListView rows = dialog.findViewById(R.id.listview);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView row = (TextView) rows.getChildAt(i);
+            if (row.getText().toString().equals(word)) {
+                assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors(row.getCurrentTextColor(), Color.WHITE), Color.WHITE) > 2);
+                rows.performItemClick(row, rows.getFirstVisiblePosition() + i, 0);
+                return;
+            }
+        }
+        fail(word + " is not shown");
     }
 
     @Test

@@ -2,18 +2,23 @@
  * W2 PIN change and reset: on the linked band's detail screen the user changes the wallet PIN (the
  * old PIN first, then the new one twice); the band's secure element then refuses the old PIN and
  * verifies the new one. A user who forgot it resets the wallet from the PIN screen: the band's
- * secure element loses the PIN, and linking the band again asks for a new one.
+ * secure element loses the PIN, and linking the band again asks for a new one. A confirmation that
+ * differs from the new PIN offers to set it again.
  */
 package com.ralvelor.wallet;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralvelor.wallet.payment.activity.settings.FactoryResetSuccessActivity;
 import com.ralvelor.wallet.payment.activity.settings.WearableDeviceDetailActivity;
 import com.ralvelor.wallet.wearable.WearableVerifiedActivity;
 import com.ralvelor.wallet.wearablePinSetUp.AuthorizationNewPinSuccessActivity;
+import com.ralvelor.wallet.wearablePinSetUp.ConfirmWearablePinActivity;
 import com.ralvelor.wallet.wearablePinSetUp.EnterPinActivity;
+import com.ralvelor.wallet.wearablePinSetUp.SetWearablePinActivity;
 import com.ralvelor.walletserver.WalletServer;
 
 import org.junit.After;
@@ -24,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+
 import jp.co.draratro.wena.R;
 import sony.wena.band.Band;
 
@@ -31,6 +38,7 @@ import static com.ralvelor.wallet.WalletTestSupport.next;
 import static com.ralvelor.wallet.WalletTestSupport.type;
 import static com.ralvelor.wallet.WalletTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletPinChangeTest {
@@ -57,6 +65,9 @@ public class WalletPinChangeTest {
         EnterPinActivity change = next(detail, EnterPinActivity.class);
         TextView title = change.findViewById(R.id.lblPinTitle);
         assertEquals(change.getString(R.string.str_change_wearable_pin), title.getText().toString());
+        // The PIN's hint and digits read on the white page, and the way back has its image.
+        WalletTestSupport.assertReadable(change);
+        assertNotNull(((ImageView) change.findViewById(R.id.backImgView)).getDrawable());
         type(change, R.id.txtEnterPin, "2580");
         waitUntil("the old PIN is verified", () -> title.getText().toString().equals(change.getString(R.string.set_new_pin)));
         type(change, R.id.txtEnterPin, "1357");
@@ -73,11 +84,33 @@ public class WalletPinChangeTest {
         next(enterPin, WearableVerifiedActivity.class);
 
         EnterPinActivity forgot = Robolectric.buildActivity(EnterPinActivity.class).setup().get();
-        forgot.findViewById(R.id.lblResetPin).performClick();
+        byWord(forgot, "Reset now");
+        byWord(forgot, "Forgot PIN?").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txtOK).performClick();
         FactoryResetSuccessActivity reset = next(forgot, FactoryResetSuccessActivity.class);
         reset.findViewById(R.id.btnDone).performClick();
         // Linking again opens the PIN set-up, not the PIN entry.
         WalletTestSupport.linkBandAndSetPin("4680");
+    }
+
+    @Test
+    public void aConfirmationThatDiffersOffersToSetThePinAgain() throws Exception {
+        SetWearablePinActivity set = Robolectric.buildActivity(SetWearablePinActivity.class).setup().get();
+        WalletTestSupport.assertReadable(set);
+        type(set, R.id.txtSetEnterPin, "2580");
+        ConfirmWearablePinActivity confirm = next(set, ConfirmWearablePinActivity.class);
+        type(confirm, R.id.txtSetEnterPin, "2581");
+        byWord(confirm, "Reset PIN").performClick();
+        confirm.findViewById(R.id.resetPinBtn).performClick();
+        next(confirm, SetWearablePinActivity.class);
+    }
+
+    /** The one control on the screen that shows this word. */
+    private static View byWord(android.app.Activity activity, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !view.isShown());
+        assertEquals(word, 1, found.size());
+        return found.get(0);
     }
 }

@@ -890,7 +890,7 @@ public class AddPaymentCardActivity extends BaseActivity implements Constants {
 
         textView.setText(getResources().getString(R.string.select_year));
 
-        ArrayAdapter arrayAdapter = new ArrayAdapter(this, android.R.layout.simple_list_item_single_choice, yearArray);
+        ArrayAdapter arrayAdapter = new ArrayAdapter(listView.getContext(), android.R.layout.simple_list_item_single_choice, yearArray);
         listView.setAdapter(arrayAdapter);
 
         AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
@@ -951,7 +951,7 @@ public class AddPaymentCardActivity extends BaseActivity implements Constants {
 
         textView.setText(getResources().getString(R.string.select_month));
 
-        ArrayAdapter arrayAdapter = new ArrayAdapter(this, android.R.layout.simple_list_item_single_choice, monthArray);
+        ArrayAdapter arrayAdapter = new ArrayAdapter(listView.getContext(), android.R.layout.simple_list_item_single_choice, monthArray);
         listView.setAdapter(arrayAdapter);
 
         AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
