@@ -41,6 +41,7 @@ import sony.wena.band.Band;
 
 import static com.ralvelor.wallet.WalletTestSupport.next;
 import static com.ralvelor.wallet.WalletTestSupport.waitUntil;
+import static com.ralvelor.wallet.WalletTestSupport.word;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -105,13 +106,6 @@ public class WalletCardManageTest {
         assertEquals(message, ((TextView) dialog.findViewById(R.id.txtMessage)).getText().toString());
         assertNotNull(word(dialog.getWindow().getDecorView(), "Cancel"));
         word(dialog.getWindow().getDecorView(), "OK").performClick();
-    }
-
-    /** The shown text that reads the word, as the user looks for it on the screen. */
-    private static TextView word(View screen, String word) {
-        ArrayList<View> found = new ArrayList<>();
-        screen.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
-        return (TextView) found.stream().filter(v -> ((TextView) v).getText().toString().equals(word)).findFirst().orElse(null);
     }
 
     @Test

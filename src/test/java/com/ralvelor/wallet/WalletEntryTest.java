@@ -29,12 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Collections;
 
 import jp.co.draratro.wena.R;
 
 import static com.ralvelor.wallet.WalletTestSupport.waitUntil;
+import static com.ralvelor.wallet.WalletTestSupport.word;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -96,13 +96,6 @@ public class WalletEntryTest {
         }
         home.findViewById(word(screen, "Transit card").getLabelFor()).performClick();
         waitUntil("the transit cards show", () -> home.getSupportFragmentManager().findFragmentByTag(TransitHomeFragment.class.getName()) != null);
-    }
-
-    /** The shown text that reads the word, as the user looks for it on the screen. */
-    private static TextView word(View screen, String word) {
-        ArrayList<View> found = new ArrayList<>();
-        screen.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
-        return (TextView) found.stream().filter(v -> ((TextView) v).getText().toString().equals(word)).findFirst().orElse(null);
     }
 
     @Test

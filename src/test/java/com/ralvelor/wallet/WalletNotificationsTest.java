@@ -22,7 +22,6 @@ import com.ralvelor.wallet.payment.activity.settings.PaymentNotificationActivity
 import com.ralvelor.wallet.store.DataStoreHelper;
 import com.ralvelor.walletserver.WalletServer;
 
-import java.util.ArrayList;
 
 import org.junit.After;
 
@@ -37,6 +36,7 @@ import jp.co.draratro.wena.R;
 
 import static com.ralvelor.wallet.WalletTestSupport.next;
 import static com.ralvelor.wallet.WalletTestSupport.waitUntil;
+import static com.ralvelor.wallet.WalletTestSupport.word;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,13 +102,6 @@ public class WalletNotificationsTest {
 
         assertEquals("0", store.getNotificationData().get(0).getNotificationCheckedStatus());
         assertEquals(Typeface.NORMAL, style(header));
-    }
-
-    /** The shown text that reads the word, as the user looks for it on the screen. */
-    private static TextView word(View screen, String word) {
-        ArrayList<View> found = new ArrayList<>();
-        screen.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
-        return (TextView) found.stream().filter(v -> ((TextView) v).getText().toString().equals(word)).findFirst().orElse(null);
     }
 
     private static int style(TextView view) {

@@ -37,6 +37,7 @@ import jp.co.draratro.wena.R;
 import sony.wena.band.Band;
 import sony.wena.models.repository.Repository;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -209,6 +210,13 @@ public final class WalletTestSupport {
             String name = view.getResources().getResourceEntryName(id);
             assertTrue(name + " shows", view.getHeight() > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight());
         }
+    }
+
+    /** The shown text that reads the word, as the user looks for it on the screen. */
+    static TextView word(View screen, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        return (TextView) found.stream().filter(v -> ((TextView) v).getText().toString().equals(word)).findFirst().orElse(null);
     }
 
     static String latestDialogText() {
