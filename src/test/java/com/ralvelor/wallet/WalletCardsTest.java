@@ -40,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -53,6 +52,7 @@ import static com.ralvelor.wallet.WalletTestSupport.enterCode;
 import static com.ralvelor.wallet.WalletTestSupport.latestDialogText;
 import static com.ralvelor.wallet.WalletTestSupport.next;
 import static com.ralvelor.wallet.WalletTestSupport.waitUntil;
+import static com.ralvelor.wallet.WalletTestSupport.word;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -124,10 +124,7 @@ public class WalletCardsTest {
         assertEquals("0", PaymentSDKService.Instance().getProvisionedCards(add.getSEInfo().getSeId()).get(0).getStatus());
         assertEquals("Active", server.getCard(token).get("status").getAsString());
         // Verification left for later closes the screen.
-        ArrayList<View> later = new ArrayList<>();
-        otp.getWindow().getDecorView().findViewsWithText(later, "Later", View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, later.size());
-        later.get(0).performClick();
+        word(otp.getWindow().getDecorView(), "Later").performClick();
         assertTrue(otp.isFinishing());
     }
 
@@ -253,9 +250,7 @@ public class WalletCardsTest {
         Intent toEntry = shadowOf(scanner).getNextStartedActivityForResult().intent;
         DataEntryActivity entry = Robolectric.buildActivity(DataEntryActivity.class, toEntry).setup().get();
         ((EditText) entry.getWindow().getDecorView().findFocus()).setText("5500005555555559");
-        ArrayList<View> done = new ArrayList<>();
-        entry.getWindow().getDecorView().findViewsWithText(done, "Done", View.FIND_VIEWS_WITH_TEXT);
-        done.get(0).performClick();
+        word(entry.getWindow().getDecorView(), "Done").performClick();
         shadowOf(scanner).receiveResult(toEntry, shadowOf(entry).getResultCode(), shadowOf(entry).getResultIntent());
         assertTrue(scanner.isFinishing());
         shadowOf(add).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
