@@ -146,6 +146,8 @@ public class WalletCardsTest {
         View decor = home.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 720, 1280);
+        // Home's "Please wait" covers it while the first card's history loads (its TDS registration waits for code 2); the user pages after.
+        waitUntil("the first card is registered for its history", () -> "1".equals(PaymentSDKService.Instance().getProvisionedCards(seId).get(0).getIsTdsRegistered()));
         ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.ultraViewpager)).setCurrentItem(1);
         home.findViewById(R.id.more_option).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.optionSetDefault).performClick();
