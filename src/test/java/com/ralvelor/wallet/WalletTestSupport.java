@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -206,9 +208,15 @@ public final class WalletTestSupport {
         for (int id : ids) {
             View view = activity.findViewById(id);
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            // At the size it is drawn: a pager's transformer may draw its page a little scaled down.
+            Matrix toWindow = new Matrix();
+            view.transformMatrixToGlobal(toWindow);
+            RectF drawn = new RectF(0, 0, view.getWidth(), view.getHeight());
+            toWindow.mapRect(drawn);
             Rect shown = new Rect();
             String name = view.getResources().getResourceEntryName(id);
-            assertTrue(name + " shows", view.getHeight() > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight());
+            assertTrue(name + " shows", view.getHeight() > 0 && view.getGlobalVisibleRect(shown)
+                    && shown.height() >= (int) drawn.height() && shown.width() >= (int) drawn.width());
         }
     }
 

@@ -6,10 +6,7 @@
  */
 package com.ralvelor.wallet;
 
-import android.graphics.Matrix;
 import android.graphics.Rect;
-import android.graphics.RectF;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -43,7 +40,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletTransitTest {
@@ -70,25 +66,6 @@ public class WalletTransitTest {
                 && home.getSupportFragmentManager().findFragmentByTag(TransitHomeFragment.class.getName()).getView() != null);
     }
 
-    /**
-     * WalletTestSupport.assertReachable for the pages of the cards' pager, whose transformer draws
-     * the page in view a little scaled down: each control shows whole, at the size it is drawn.
-     */
-    private static void assertShownWhole(HomeActivity home, int... ids) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int id : ids) {
-            View view = home.findViewById(id);
-            Matrix toWindow = new Matrix();
-            view.transformMatrixToGlobal(toWindow);
-            RectF drawn = new RectF(0, 0, view.getWidth(), view.getHeight());
-            toWindow.mapRect(drawn);
-            Rect shown = new Rect();
-            String name = view.getResources().getResourceEntryName(id);
-            assertTrue(name + " shows", view.getHeight() > 0 && view.getGlobalVisibleRect(shown)
-                    && shown.height() >= (int) drawn.height() && shown.width() >= (int) drawn.width());
-        }
-    }
-
     private static Rect bounds(HomeActivity home, int id) {
         Rect rect = new Rect();
         home.findViewById(id).getHitRect(rect);
@@ -99,7 +76,7 @@ public class WalletTransitTest {
     public void theAddPagesImageListsTheServiceProviders() throws Exception {
         HomeActivity home = WalletTestSupport.linkBandAndSetPin("2580");
         transitCards(home);
-        assertShownWhole(home, R.id.cardImage);
+        WalletTestSupport.assertReachable(home, R.id.cardImage);
         home.findViewById(R.id.cardImage).performClick();
 
         ServiceProviderTabsActivity tabs = next(home, ServiceProviderTabsActivity.class);
@@ -127,7 +104,7 @@ public class WalletTransitTest {
 
         assertEquals("Stored value card", ((TextView) home.findViewById(R.id.cardWidgetName)).getText().toString());
         int[] ids = {R.id.cardWidgetName, R.id.cardWidgetStatues, R.id.labelCardStatues, R.id.imgCardActions};
-        assertShownWhole(home, ids);
+        WalletTestSupport.assertReachable(home, ids);
         for (int i = 0; i < ids.length; i++) {
             for (int j = i + 1; j < ids.length; j++) {
                 assertFalse("one covers another", Rect.intersects(bounds(home, ids[i]), bounds(home, ids[j])));
