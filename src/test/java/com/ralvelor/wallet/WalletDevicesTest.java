@@ -40,6 +40,7 @@ import sony.wena.band.Band;
 
 import static com.ralvelor.wallet.WalletTestSupport.next;
 import static com.ralvelor.wallet.WalletTestSupport.waitUntil;
+import static com.ralvelor.wallet.WalletTestSupport.word;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -128,7 +129,7 @@ public class WalletDevicesTest {
         assertEquals(Band.NAME, text(listed(phone, R.id.wearableListRecycler).getChildAt(0), R.id.wearableName));
 
         WearableDeviceDetailActivity detail = openTheBand();
-        detail.findViewById(R.id.unlink).performClick();
+        word(detail.getWindow().getDecorView(), "Unlink wearable").performClick();
         confirm();
         MobileUnlinkSuccessActivity unlinked = next(detail, MobileUnlinkSuccessActivity.class);
         assertTrue(server.getCardTokens().isEmpty());
@@ -143,7 +144,7 @@ public class WalletDevicesTest {
     @Test
     public void factoryResetErasesTheWalletOfTheBand() throws Exception {
         WearableDeviceDetailActivity detail = openTheBand();
-        detail.findViewById(R.id.factoryreset).performClick();
+        word(detail.getWindow().getDecorView(), "Factory reset").performClick();
         confirm();
         FactoryResetSuccessActivity reset = next(detail, FactoryResetSuccessActivity.class);
         assertEquals(reset.getString(R.string.str_reset_success), ((TextView) reset.findViewById(R.id.title)).getText().toString());

@@ -37,8 +37,10 @@ import sony.wena.band.Band;
 import static com.ralvelor.wallet.WalletTestSupport.next;
 import static com.ralvelor.wallet.WalletTestSupport.type;
 import static com.ralvelor.wallet.WalletTestSupport.waitUntil;
+import static com.ralvelor.wallet.WalletTestSupport.word;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletPinChangeTest {
@@ -60,7 +62,7 @@ public class WalletPinChangeTest {
         Intent intent = new Intent(home, WearableDeviceDetailActivity.class)
                 .putExtra("name", Band.NAME).putExtra("seid", home.getSEInfo().getSeId());
         WearableDeviceDetailActivity detail = Robolectric.buildActivity(WearableDeviceDetailActivity.class, intent).setup().get();
-        detail.findViewById(R.id.changePinTxt).performClick();
+        word(detail.getWindow().getDecorView(), "Change PIN").performClick();
 
         EnterPinActivity change = next(detail, EnterPinActivity.class);
         TextView title = change.findViewById(R.id.lblPinTitle);
@@ -102,7 +104,11 @@ public class WalletPinChangeTest {
         type(confirm, R.id.txtSetEnterPin, "2581");
         byWord(confirm, "Reset PIN").performClick();
         confirm.findViewById(R.id.resetPinBtn).performClick();
-        next(confirm, SetWearablePinActivity.class);
+        SetWearablePinActivity again = next(confirm, SetWearablePinActivity.class);
+        // Back is ignored here: Close is the way out, also with a PIN half typed.
+        type(again, R.id.txtSetEnterPin, "25");
+        word(again.getWindow().getDecorView(), "Close").performClick();
+        assertTrue(again.isFinishing());
     }
 
     /** The one control on the screen that shows this word. */
