@@ -7,6 +7,7 @@
  */
 package com.ralvelor.wallet;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -91,6 +92,14 @@ public class WalletTransitAddTest {
         assertTrue("the item shows whole", item.getGlobalVisibleRect(shown) && shown.height() == item.getHeight());
     }
 
+    /** After a success the screen shows its image with a picture and its title with its word. */
+    private static void assertSuccess(Activity screen, int image, int title, int word) {
+        ImageView picture = screen.findViewById(image);
+        TextView text = screen.findViewById(title);
+        assertTrue("the success image shows", picture.isShown() && picture.getDrawable() != null);
+        assertTrue("the success title reads its word", text.isShown() && text.getText().toString().equals(screen.getString(word)));
+    }
+
     /** What the app sent to the band's secure element, in hex. */
     private static String seWrites() {
         StringBuilder sent = new StringBuilder();
@@ -145,6 +154,7 @@ public class WalletTransitAddTest {
         ReflectionHelpers.setStaticField(Billing.class, "paid", true);
         confirm.performClick();
         waitUntil("the card is downloaded to the band", () -> confirm.getText().toString().equals(checkout.getString(R.string.done)), 30000);
+        assertSuccess(checkout, R.id.imgPurchaseSuccess, R.id.txtPurchaseSuccessful, R.string.wallet_purchase_successful);
         assertEquals(1, services.size());
         assertTrue(server.getOperations().stream().anyMatch(op -> op.startsWith("transit/") && op.endsWith("/provision-status")));
         confirm.performClick();
@@ -163,9 +173,16 @@ public class WalletTransitAddTest {
         WalletTestSupport.assertReadable(topUp);
         WalletTestSupport.assertReachable(topUp, R.id.amtButton10, R.id.amtButton20, R.id.amtButton50, R.id.amtButton70, R.id.amtButton100);
         topUp.findViewById(R.id.amtButton50).performClick();
+        // The chosen amount and the others read on the buttons' colour.
+        for (int id : new int[] {R.id.amtButton50, R.id.amtButton10}) {
+            TextView amount = topUp.findViewById(id);
+            assertTrue(amount.getText() + " reads", amount.getBackgroundTintList() != null
+                    && ColorUtils.calculateContrast(amount.getCurrentTextColor(), amount.getBackgroundTintList().getDefaultColor()) >= 3);
+        }
         TextView topUpButton = topUp.findViewById(R.id.buttonTopUp);
         topUpButton.performClick();
         waitUntil("the top-up reaches the band", () -> topUpButton.getText().toString().equals(topUp.getString(R.string.done)), 30000);
+        assertSuccess(topUp, R.id.imgTopUpSuccess, R.id.txtTopUpSuccessful, R.string.wallet_top_up_successful);
         assertTrue(server.getOperations().stream().anyMatch(op -> op.endsWith("/top-up")));
     }
 }
