@@ -26,7 +26,7 @@ class Ama(
         Timber.d("init")
         packetHandler.accessoryVersion
                 .flatMapCompletable {
-                    client.sendSynchronizeSettings()
+                    client.sendSynchronizeSettings().onErrorComplete()
                 }
                 .subscribeBy(onError = Timber::w)
                 .addTo(disposable)
