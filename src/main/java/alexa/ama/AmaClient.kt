@@ -73,7 +73,7 @@ class AmaClient(private val packetHandler: AmaPacketHandler) : Closeable {
      * or disposal.
      */
     override fun close() {
-        controlQueue.clear()
+        synchronized(controlQueue) { controlQueue.clear() }
         disposable.dispose()
     }
 
@@ -207,9 +207,9 @@ class AmaClient(private val packetHandler: AmaPacketHandler) : Closeable {
      */
     private fun sendRequest(request: ControlEnvelope): Single<ControlEnvelope> {
         val req = Request(packetHandler, request)
-        controlQueue.addLast(req)
+        synchronized(controlQueue) { controlQueue.addLast(req) }
         return Completable.complete()
-            .andThen(req.doFinally { controlQueue.remove(req) })
+            .andThen(req.doFinally { synchronized(controlQueue) { controlQueue.remove(req) } })
     }
 
     /**
@@ -229,7 +229,7 @@ class AmaClient(private val packetHandler: AmaPacketHandler) : Closeable {
      * when two requests with the same command are pending, the older one gets the reply.
      */
     internal fun handleResponse(response: ControlEnvelope) {
-        if (controlQueue.any { it.onResponse(response) }.not()) {
+        if (synchronized(controlQueue) { controlQueue.toList() }.any { it.onResponse(response) }.not()) {
             Timber.w("Received unknown response $response")
         }
     }
