@@ -24,6 +24,7 @@ import com.amazon.alexa.accessory.protocol.Central.Platform
 import com.amazon.alexa.accessory.protocol.Common.ErrorCode
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableCompletableObserver
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import java.io.Closeable
@@ -99,7 +100,12 @@ internal class AmaServer(
         }
         // Supplying an error handler keeps a failed send from surfacing as an unhandled Rx error;
         // the failure was already logged in sendResponse.
-        responseCompletable.subscribeBy(onError = {}).addTo(disposable)
+        val observer = object : DisposableCompletableObserver() {
+            override fun onComplete() { disposable.delete(this) }
+            override fun onError(e: Throwable) { disposable.delete(this) }
+        }
+        disposable.add(observer)
+        responseCompletable.subscribe(observer)
     }
 
     private fun respond(
