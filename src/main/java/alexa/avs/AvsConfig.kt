@@ -84,8 +84,10 @@ data class AvsConfig(
         // written over caInfo and apply returns that same File.
         return libcurlUtils.caInfo?.apply {
             val stream = context.assets.open("cacert.pem")
-            sink().buffer().use {
-                it.writeAll(stream.source())
+            stream.source().use { source ->
+                sink().buffer().use {
+                    it.writeAll(source)
+                }
             }
         }
     }
