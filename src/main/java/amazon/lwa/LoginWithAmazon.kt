@@ -19,7 +19,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 import net.openid.appauth.CodeVerifierUtil
 
-import org.apache.commons.lang3.RandomStringUtils
 import org.json.JSONObject
 
 import com.amazon.identity.auth.device.AuthError
@@ -54,7 +53,7 @@ class LoginWithAmazon(
      */
     fun login(): Single<Pair<AuthorizeResult, String>> {
         return Single.create<Pair<AuthorizeResult, String>> { em ->
-            val codeVerifier = RandomStringUtils.randomAlphanumeric(128)
+            val codeVerifier = CodeVerifierUtil.generateRandomCodeVerifier()
             // Throws if the verifier breaks PKCE rules; because it is thrown inside create, it
             // reaches the subscriber as an error.
             CodeVerifierUtil.checkCodeVerifier(codeVerifier)
