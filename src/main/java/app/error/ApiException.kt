@@ -3,4 +3,4 @@
  */
 package app.error
 
-open class ApiException(val errorCode: String, val errorMessage: String, val errorCause: Throwable?) : RuntimeException()
+open class ApiException(val errorCode: String, val errorMessage: String, val errorCause: Throwable?) : RuntimeException(errorMessage, errorCause)
