@@ -32,7 +32,7 @@ class HttpRequest(val method: HttpMethod, val url: String, val contentType: Stri
         }
     } catch (e: Exception) {
         when (e) {
-            is URISyntaxException, is MalformedURLException -> throw IllegalArgumentException()
+            is URISyntaxException, is MalformedURLException, is IndexOutOfBoundsException -> throw IllegalArgumentException()
             else -> throw e
         }
     }
