@@ -112,11 +112,6 @@ class WdpSdk {
             // createError(), skips validation and WdpCore entirely, and returns without calling
             // ServiceCheck.clear(), so the readiness state is left exactly as it was found.
             if (!ServiceCheck.isReady()) {
-                // Only this method writes a name-only entry before building the error, so its
-                // not-ready path produces two log lines where the other methods produce one.
-                ServiceLocator.apduLogger().logApiRequest(
-                    "beginCharge",
-                )
                 val errorData = createError()
                 ServiceLocator.apduLogger().logApiRequest(
                     "beginCharge",
