@@ -85,6 +85,7 @@ public class RBCNotificationActionExecutor implements ERActionBlockExecutor {
             }
 
             String contentText = "";
+            String formatted = format;
             Iterator<String> keys = data.keys();
 
             while (keys.hasNext()) {
@@ -102,9 +103,9 @@ public class RBCNotificationActionExecutor implements ERActionBlockExecutor {
                 // Without beginText and endText, the $key$ placeholder in format is replaced, so
                 // format "Temp: $temp$" with data {"temp": 21} gives "Temp: 21". Otherwise the
                 // value is wrapped, so "It is " + "21" + " now" gives "It is 21 now".
-                if (begin == "" && end == "") {
+                if (begin.isEmpty() && end.isEmpty()) {
 
-                    contentText = format.replace("$" + key + "$", value);
+                    contentText = formatted = formatted.replace("$" + key + "$", value);
                 } else {
                     contentText = begin + value + end;
                 }
