@@ -49,14 +49,14 @@ public class RBCTextToSpeechActionExecutor implements ERActionBlockExecutor {
         // This replaces any handler left on the shared Tts instance by an earlier call.
         Tts.getInstance().ttsHandler = handler;
 
-        String beginText = null;
-        String inputText = null;
-        String endText = null;
+        String beginText = "";
+        String inputText = "";
+        String endText = "";
 
         try {
-            beginText = metadata.getString("beginText");
+            beginText = metadata.optString("beginText", "");
+            endText = metadata.optString("endText", "");
             inputText = inputData.getString("inputText");
-            endText = metadata.getString("endText");
 
         } catch (JSONException e) {
             e.printStackTrace();
