@@ -42,10 +42,10 @@ public class LocalizedString implements Serializable {
         final String HANT = "Hant";
 
         if (TextUtils.equals(language, zh)) {
-            if (locale.getCountry() == CN) {
+            if (TextUtils.equals(locale.getCountry(), CN)) {
                 language = language + "-" + HANS;
             } else {
-                if (locale.getScript() == HANS || locale.getScript() == HANT) {
+                if (TextUtils.equals(locale.getScript(), HANS) || TextUtils.equals(locale.getScript(), HANT)) {
                     language = language + "-" + locale.getScript();
                 } else {
                     language = language + "-" + HANT;
