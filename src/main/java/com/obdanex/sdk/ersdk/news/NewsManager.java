@@ -27,7 +27,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -162,10 +161,10 @@ public class NewsManager {
 
     private void fetchUpdatedDate(Completion1<NewsUpdatedDate> handler) {
 
-        // Each call builds a new client and a new single-thread executor for the request. The
+        // Each call builds a new client and runs the request on the shared I/O scheduler. The
         // handler receives exactly one of the response or the error, on the main thread.
         getNewsClient().getRenewalDate(appName)
-                .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     Timber.d("[ERSDK] fetch news updated date.");
