@@ -347,7 +347,7 @@ public class Utils {
                 return null;
             }
         } else if (0 == imageData.indexOf(IMAGE_HEADER_JPG)) {
-            if (22 < imageData.length()) {
+            if (23 < imageData.length()) {
                 return (Base64.decode(imageData.substring(IMAGE_HEADER_JPG.length()), Base64.DEFAULT));
             } else {
                 return null;
@@ -481,17 +481,20 @@ public class Utils {
     }
 
     public static byte[] readInputStream(InputStream inputStream) throws IOException {
-        // A 10 MiB buffer is filled by a single read call, and the result is sized to the count
-        // that one call returned.
+        // A 10 MiB buffer is filled repeatedly until end of stream, and the result holds every
+        // byte read.
         byte buffer[] = new byte[1024 * 10 * 1024];
         byte result[];
 
-        int length = inputStream.read(buffer);
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
+        int length;
 
-        // At end of stream read returns -1, and the negative size then throws
-        // NegativeArraySizeException.
-        result = new byte[length];
-        System.arraycopy(buffer, 0, result, 0, length);
+        // At end of stream read returns -1, which ends the loop; an exhausted stream gives an
+        // empty array.
+        while ((length = inputStream.read(buffer)) != -1) {
+            output.write(buffer, 0, length);
+        }
+        result = output.toByteArray();
 
         return result;
     }
@@ -820,7 +823,10 @@ public class Utils {
         deviceImei = deviceImei.concat(Build.MANUFACTURER + Build.MODEL);   //  IMEI+ MANUFACTURER+ MODEL
 
         // device name
-        deviceImei = deviceImei.concat(Settings.Global.getString(appContext.getContentResolver(), Settings.Global.DEVICE_NAME));
+        String deviceName = Settings.Global.getString(appContext.getContentResolver(), Settings.Global.DEVICE_NAME);
+        if (deviceName != null) {
+            deviceImei = deviceImei.concat(deviceName);
+        }
 
         // The concatenation is hashed by CryptoUtils.sha256 over its default-charset bytes. The
         // digest is Base64 encoded in URL-safe form ('-' and '_' in place of '+' and '/') on one
@@ -887,9 +893,9 @@ public class Utils {
             java.util.Date date2 = sdf.parse(currentDate);
             long difference = date2.getTime() - date1.getTime();
             //milliseconds to days
-            int differenceDates = (int) TimeUnit.DAYS.convert(difference, TimeUnit.MILLISECONDS);
+            int differenceDates = (int) Math.round(difference / (double) TimeUnit.DAYS.toMillis(1));
             logger.info("Days of difference: " + differenceDates);
-            // The conversion truncates toward zero: an input three days before today gives 3,
+            // The conversion rounds to the nearest whole day: an input three days before today gives 3,
             // while a future date gives a negative count and returns false for any positive days.
             if (differenceDates >= days) {
                 return true;
