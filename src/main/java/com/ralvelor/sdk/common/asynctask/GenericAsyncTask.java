@@ -172,7 +172,7 @@ public class GenericAsyncTask extends AsyncTask<Request, String, Response> imple
                             // Unlike the other mapped codes, this one passes the status code
                             // itself as the message rather than a status or error message.
                             case "PAY_DIGIT_0074":
-                                callback.onError(1, response.getStatus());
+                                callback.onError(1, status);
                                 break;
 
 
