@@ -80,8 +80,11 @@ public class NXPServiceProvider implements Parcelable {
      */
     public String getServiceProviderName() {
 
-        // A switch on a String calls hashCode on it, so a null name throws NullPointerException.
-        // The name must be set before this getter is used.
+        // A switch on a String calls hashCode on it, so a null name is returned before the
+        // switch, as the other getters do.
+        if (serviceProviderName == null) {
+            return null;
+        }
         switch (serviceProviderName) {
 
             // Matches are exact and case-sensitive. The two listed names lose their "
