@@ -18,7 +18,7 @@ public class ApplicationProperties extends Properties {
 
 	}
 
-	public static ApplicationProperties getInstance() {
+	public static synchronized ApplicationProperties getInstance() {
 		if (instance == null) {
 			instance = new ApplicationProperties();
 			instance.loadProperties();
