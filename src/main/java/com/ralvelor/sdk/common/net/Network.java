@@ -257,13 +257,13 @@ public class Network implements Constants {
      * @return <code>HttpURLConnection</code>
      *
      * @throws IOException when a problem occurs during connection set up
-     * @throws NullPointerException when url is null or the HTTPS connection could not be opened
+     * @throws NullPointerException when url is null
      */
     public static HttpURLConnection getConnection(final String urlpath, final String method) throws IOException,
             NullPointerException {
         final HttpURLConnection conn;
         // A URL containing "https" is opened as an HttpsURLConnection carrying the delegating
-        // verifier; any failure while opening it is only logged.
+        // verifier; any failure while opening it is logged and rethrown as an IOException.
         if (urlpath.contains("https")) {
             HttpsURLConnection conns = null;
             try {
@@ -272,6 +272,7 @@ public class Network implements Constants {
                 conns.setHostnameVerifier(hostnameVerifier);
             } catch (Exception e) {
                 logger.severe("network " + e);
+                throw new IOException("network " + e, e);
             }
             conn = conns;
         } else {
@@ -351,9 +352,15 @@ public class Network implements Constants {
         if (inData != null) {
             conn.setDoOutput(true);
             DataOutputStream out = new DataOutputStream(conn.getOutputStream());
-            out.write(inData);
-            out.flush();
-            out.close();
+            try {
+                out.write(inData);
+                out.flush();
+                out.close();
+            } catch (IOException e) {
+                // disconnect also closes the socket under out
+                conn.disconnect();
+                throw e;
+            }
         }
         // Connects without reading the response; the caller reads the status and body from the
         // returned connection.
