@@ -16,7 +16,7 @@ public interface ErrorCode {
 	String ERROR_NO_AID_FOUND_CODE = "HCE_0003";
 	String ERROR_NO_AID_FOUND_MSG = "No service found for selected AID";
 	
-	String ERROR_SAVE_CARD_STATE_CODE = "HCE_0003";
+	String ERROR_SAVE_CARD_STATE_CODE = "HCE_0004";
 	String ERROR_SAVE_CARD_STATE_MSG = "Error while saving HCE card state";
 	
 	/**
