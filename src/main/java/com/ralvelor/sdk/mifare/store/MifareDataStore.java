@@ -33,16 +33,16 @@ public class MifareDataStore extends SQLiteOpenHelper implements MifareDbTables{
 	}
 
 	/**
-	 * Prefixes each table's createTable() text with the drop clause, then calls onCreate to build
+	 * Drops each table by its TABLE_NAME, then calls onCreate to build
 	 * the three tables again in the same order.
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// Method used to upgrade Tables
 		
-		db.execSQL(DROP_TABLE + TableMifareService.createTable());
-		db.execSQL(DROP_TABLE + TablePresentationData.createTable());
-		db.execSQL(DROP_TABLE + TableLSMetaData.createTable());
+		db.execSQL(DROP_TABLE + TableMifareService.TABLE_NAME);
+		db.execSQL(DROP_TABLE + TablePresentationData.TABLE_NAME);
+		db.execSQL(DROP_TABLE + TableLSMetaData.TABLE_NAME);
 		onCreate(db);
 	}
 }
