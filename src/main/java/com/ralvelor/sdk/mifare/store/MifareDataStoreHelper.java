@@ -116,7 +116,7 @@ public class MifareDataStoreHelper implements MifareDbTables {
   		insertQuery.bindString(22, checkNull(mifareService.getOverlayTextColor()));
   		insertQuery.bindString(23, checkNull(mifareService.getServiceStatus().name()));
 		insertQuery.bindLong(24, mifareService.getQuantity());
-  		insertQuery.bindString(25, mifareService.getSeID());
+  		insertQuery.bindString(25, checkNull(mifareService.getSeID()));
   		
   		// executeInsert throws when the insert fails, which skips the presentation insert and
   		// close() below.
@@ -168,10 +168,12 @@ public class MifareDataStoreHelper implements MifareDbTables {
   			mifareService.setServiceStatus(ServiceStatus.valueOf(cursor.getString(22)));
 			mifareService.setQuantity(cursor.getLong(23));
   			mifareService.setSeID(cursor.getString(24));
-  			mifareService.setPresentationData(getPresentationData(mifareService.getServiceID()));
   			mServiceList.add(mifareService);
   		}
   		cursor.close();
+  		for (MIFAREService service : mServiceList) {
+  			service.setPresentationData(getPresentationData(service.getServiceID()));
+  		}
   		close();
   		return mServiceList;
   	}
@@ -209,10 +211,12 @@ public class MifareDataStoreHelper implements MifareDbTables {
   			mifareService.setServiceStatus(ServiceStatus.valueOf(cursor.getString(22)));
 			mifareService.setQuantity(cursor.getLong(23));
   			mifareService.setSeID(cursor.getString(24));
-  			mifareService.setPresentationData(getPresentationData(mifareService.getServiceID()));
   			mServiceList.add(mifareService);
   		}
   		cursor.close();
+  		for (MIFAREService service : mServiceList) {
+  			service.setPresentationData(getPresentationData(service.getServiceID()));
+  		}
   		close();
   		return mServiceList;
   	}
