@@ -91,7 +91,7 @@ public class ParseMFLoadScriptData {
         try {
             if (!Utils.isEmptyString(metaDataHeader)) {
                 //Split metadata header into key and value parts by space
-                String[] arrMetaDataByPercentCode = metaDataHeader.toUpperCase().split(SPACE_HEX_CODE);
+                String[] arrMetaDataByPercentCode = metaDataHeader.toUpperCase().split(SPACE_HEX_CODE, 2);
                 byte[] key = Utils.hexStringToByteArray(arrMetaDataByPercentCode[0]);
                 byte[] value = null;
                 if (arrMetaDataByPercentCode.length > 1) {
@@ -180,7 +180,7 @@ public class ParseMFLoadScriptData {
         logger.debug(" Purpose : " + loadScriptData.getPurpose());
         logger.debug(" Script : " + loadScriptData.getScript());
         LoadScriptMetaData loadScriptMetaData = loadScriptData.getLoadScriptMetaData();
-        logger.debug(" Conditional_Script : " + loadScriptMetaData.getAf());
+        logger.debug(" Conditional_Script : " + loadScriptMetaData.getConditionalScript());
         logger.debug(" AF : " + loadScriptMetaData.getAf());
         logger.debug(" SP : " + loadScriptMetaData.getSp());
         logger.debug(" SD_AID : " + loadScriptMetaData.getSdAID());
