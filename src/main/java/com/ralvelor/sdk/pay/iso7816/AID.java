@@ -8,6 +8,7 @@ package com.ralvelor.sdk.pay.iso7816;
 
 import com.ralvelor.sdk.common.Utils;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -69,7 +70,7 @@ public class AID {
         aid = new byte[length];
         // Reads into the freshly sized buffer, then applies the same length check as the other
         // constructors.
-        data.read(aid);
+        new DataInputStream(data).readFully(aid);
         validate();
     }
     
