@@ -278,13 +278,18 @@ public abstract class CommandAPDU {
 	}
 
 	public void getBytes(OutputStream output) throws Exception {
-		// A case outside 1 to 6 is the only failure this method reports by throwing.
+		// A case outside 1 to 6, or case 5 without data, is rejected before anything is written.
 		if (this.commandCase < 1 || this.commandCase > 6) {
 			throw new Exception("Command case is <1 or >6");
 		}
 
-		// Write failures inside this block are logged and swallowed, so the caller may get a
-		// partial APDU without an exception.
+		// Case 5 has no data yet, so it cannot be serialized until setData is called.
+		if (this.commandCase == 5) {
+			throw new Exception("Command case 5 has no data");
+		}
+
+		// Write failures inside this block are logged and rethrown, so a partial APDU always
+		// comes with an exception.
 		try {
 			output.write(this.cla);
 			output.write(this.ins);
@@ -319,6 +324,7 @@ public abstract class CommandAPDU {
 			}
 		} catch (Exception e) {
 			logger.debug("Exception in CommandAPDU " + e);
+			throw e;
 		}
 	}
 
@@ -328,8 +334,7 @@ public abstract class CommandAPDU {
 
 		try {
 			output = new ByteArrayOutputStream();
-			// Only the case-range check escapes to the catch below and gives null, because other
-			// write errors are already logged inside getBytes(OutputStream).
+			// Any exception from getBytes(OutputStream) reaches the catch below and gives null.
 			this.getBytes(output);
 			apdu = output.toByteArray();
 		} catch (Exception e) {
