@@ -73,8 +73,8 @@ public class ResponseAPDU {
     private static final String STATUS_STRING_6500 = "No information given";
     private static final String STATUS_STRING_6581 = "Memory failure";
     private static final String STATUS_STRING_66XX = "Security-related issues";
-    private static final String STATUS_STRING_6700 = "Functions in CLA not supported (further qualification in SW2)";
-    private static final String STATUS_STRING_68XX = "Wrong length; no further indication";
+    private static final String STATUS_STRING_6700 = "Wrong length; no further indication";
+    private static final String STATUS_STRING_68XX = "Functions in CLA not supported (further qualification in SW2)";
     private static final String STATUS_STRING_6800 = "No information given";
     private static final String STATUS_STRING_6881 = "Logical channel not supported";
     private static final String STATUS_STRING_6882 = "Secure messaging not supported";
@@ -242,7 +242,7 @@ public class ResponseAPDU {
                     case 0x83: str = STATUS_STRING_6283; break;
                     case 0x84: str = STATUS_STRING_6284; break;
                     default: {
-                        if ((sw2 & 0xFF) < 0x02 && (sw2 & 0xFF) > 0x80) {
+                        if ((sw2 & 0xFF) < 0x02 || (sw2 & 0xFF) > 0x80) {
                             str = STATUS_STRING_62XX;
                         } else {
                             str = STATUS_STRING_6202;
@@ -272,7 +272,7 @@ public class ResponseAPDU {
                     case 0x01: str = STATUS_STRING_6401; break;
                     case 0x02: str = STATUS_STRING_6402; break;
                     default: {
-                        if ((sw2 & 0xFF) < 0x02 && (sw2 & 0xFF) > 0x80) {
+                        if ((sw2 & 0xFF) < 0x02 || (sw2 & 0xFF) > 0x80) {
                             str = STATUS_STRING_64XX;
                         } else {
                             str = STATUS_STRING_6402;
