@@ -578,9 +578,11 @@ public class PayDataStoreHelper {
         List<NXPCard> cardList = getCardList(seId);
         // Each card's transactions are deleted in a separate open/close cycle before the card rows
         // themselves are removed.
-        for (NXPCard card : cardList) {
-            //delete transaction details
-            deleteTransactionDetails(card.getTokenRefNumber());
+        if (cardList != null) {
+            for (NXPCard card : cardList) {
+                //delete transaction details
+                deleteTransactionDetails(card.getTokenRefNumber());
+            }
         }
 
         open();
@@ -1048,11 +1050,13 @@ public class PayDataStoreHelper {
                     returnData.add(cursor.getString(i));
                 }
             }
-            cursor.close();
         }
-        // Requires at least one valid ID; with none, or with no matching card, the list is empty
-        // and ArrayList.remove throws IndexOutOfBoundsException.
-        returnData.remove(0);
+        cursor.close();
+        close();
+        // With no valid ID, or with no matching card, the list is empty and is returned as is.
+        if (!returnData.isEmpty()) {
+            returnData.remove(0);
+        }
         return returnData;
     }
 
@@ -1070,8 +1074,9 @@ public class PayDataStoreHelper {
         Cursor cursor = database.rawQuery("SELECT CARD_DATA.BRANDLOGO_ASSETID FROM CARD_DATA where CARD_DATA.TOKEN_REFERENCE = ? ", new String[]{String.valueOf(tokenRefNum)});
         if (cursor.moveToFirst()) {
             returnData = cursor.getString(0);
-            cursor.close();
         }
+        cursor.close();
+        close();
         return returnData;
     }
 
