@@ -61,8 +61,11 @@ public class CrsSignatureValidation {
         try {
             // The cipher is shared, so it is re-initialised with this certificate's key on every
             // call. A key or input the cipher rejects surfaces as SignatureException.
-            rsaCipher.init(Cipher.DECRYPT_MODE, cert.getPublicKey());
-            byte[] decryptedData = rsaCipher.doFinal(enc);
+            byte[] decryptedData;
+            synchronized (rsaCipher) {
+                rsaCipher.init(Cipher.DECRYPT_MODE, cert.getPublicKey());
+                decryptedData = rsaCipher.doFinal(enc);
+            }
             return Utils.byteArrayToHexString(decryptedData);
         } catch (InvalidKeyException | BadPaddingException | IllegalBlockSizeException e) {
             throw new SignatureException(e.getMessage());
