@@ -190,7 +190,7 @@ public class ParseLoadScriptData {
         logger.debug(" Purpose : " + loadScriptData.getPurpose());
         logger.debug(" Script : " + loadScriptData.getScript());
         LoadScriptMetaData loadScriptMetaData = loadScriptData.getLoadScriptMetaData();
-        logger.debug(" Conditional_Script : " + loadScriptMetaData.getAf());
+        logger.debug(" Conditional_Script : " + loadScriptMetaData.getConditionalScript());
         logger.debug(" AF : " + loadScriptMetaData.getAf());
         logger.debug(" SP : " + loadScriptMetaData.getSp());
         logger.debug(" SD_AID : " + loadScriptMetaData.getSdAID());
