@@ -693,7 +693,8 @@ public class WalletServer {
      * The last four digits of the card number that an eligibility request carries encrypted to this
      * server's key: a Mastercard's in its funding account (an AES-CBC payload whose key is under
      * RSA-OAEP, in hex), a Visa card's in its card info (a signed token carrying a JWE whose
-     * AES-GCM content key is under RSA, its content after a header byte).
+     * AES-GCM content key is under RSA and whose tag covers its header, its content after a header
+     * byte).
      */
     private String accountSuffix(JsonObject request) {
         Base64.Decoder url = Base64.getUrlDecoder();
@@ -706,6 +707,7 @@ public class WalletServer {
                 String[] jwe = new String(url.decode(text(request.getAsJsonObject("cardInfo"), "encryptedData").split("\\.")[1]), StandardCharsets.UTF_8).split("\\.");
                 Cipher aes = Cipher.getInstance("AES/GCM/NoPadding");
                 aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(rsa.doFinal(url.decode(jwe[1])), "AES"), new GCMParameterSpec(128, url.decode(jwe[2])));
+                aes.updateAAD(jwe[0].getBytes(StandardCharsets.US_ASCII));
                 aes.update(url.decode(jwe[3]));
                 plain = new String(aes.doFinal(url.decode(jwe[4])), StandardCharsets.UTF_8);
             } else {

@@ -136,6 +136,9 @@ public class VISAUtils
             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
             GCMParameterSpec params = new GCMParameterSpec(AUTH_TAG_SIZE_BITS, salt);
             cipher.init(Cipher.ENCRYPT_MODE, secretKey, params);
+            if (aad != null) {
+                cipher.updateAAD(aad);
+            }
 
             return getCipherTextData(cipher.doFinal(payload),AUTH_TAG_SIZE_BYTES);
         } catch (Exception e) {
@@ -164,9 +167,6 @@ public class VISAUtils
         SecureRandom rng = SecureRandom.getInstance("SHA1PRNG");
         byte[] key = new byte[keyLength];
         rng.nextBytes(key);
-        byte[] encoded = Base64.encode(key, 0);
-        System.arraycopy(encoded, 0, key, 0, keyLength);
-        clean(encoded);
         return key;
     }
 
@@ -221,6 +221,7 @@ public class VISAUtils
         catch (Exception e)
         {
             logger.severe("Exception in computeSignature " + e);
+            throw new RuntimeException(e);
         }
         return sign;
     }
