@@ -868,7 +868,8 @@ public class WalletServer {
 
     /**
      * A transaction as the network sends it: a signed token carrying a JWE whose AES-GCM content
-     * key is encrypted to the device's key; the content starts with its header byte (0x15).
+     * key is encrypted to the device's key and whose tag covers its header; the content starts
+     * with its header byte (0x15).
      */
     private String encryptTo(PublicKey key, String json) {
         Base64.Encoder url = Base64.getUrlEncoder().withoutPadding();
@@ -881,10 +882,11 @@ public class WalletServer {
             rsa.init(Cipher.ENCRYPT_MODE, key);
             Cipher aes = Cipher.getInstance("AES/GCM/NoPadding");
             aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(contentKey, "AES"), new GCMParameterSpec(128, iv));
+            String header = url.encodeToString("{\"alg\":\"RSA1_5\",\"enc\":\"A256GCM\"}".getBytes(StandardCharsets.UTF_8));
+            aes.updateAAD(header.getBytes(StandardCharsets.US_ASCII));
             byte[] sealed = aes.doFinal(("\u0015" + json).getBytes(StandardCharsets.UTF_8));
             int tag = sealed.length - 16;
-            String jwe = url.encodeToString("{\"alg\":\"RSA1_5\",\"enc\":\"A256GCM\"}".getBytes(StandardCharsets.UTF_8))
-                    + "." + url.encodeToString(rsa.doFinal(contentKey)) + "." + url.encodeToString(iv)
+            String jwe = header + "." + url.encodeToString(rsa.doFinal(contentKey)) + "." + url.encodeToString(iv)
                     + "." + url.encodeToString(java.util.Arrays.copyOf(sealed, tag))
                     + "." + url.encodeToString(java.util.Arrays.copyOfRange(sealed, tag, sealed.length));
             String token = url.encodeToString("{\"alg\":\"RS256\",\"typ\":\"JOSE\"}".getBytes(StandardCharsets.UTF_8))

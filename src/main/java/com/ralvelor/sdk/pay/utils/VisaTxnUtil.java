@@ -6,6 +6,7 @@ import com.ralvelor.sdk.common.logger.ConsoleLogger;
 import com.ralvelor.sdk.common.logger.Logger;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.security.InvalidKeyException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -56,6 +57,7 @@ public class VisaTxnUtil {
             key = (PrivateKey) keyStore.getKey("CONFIDENTIALITY", null);
         } catch (CertificateException | UnrecoverableKeyException | KeyStoreException e) {
             logger.severe("Exceptionn while loading Private Key : " + e);
+            throw new IOException("Unable to load private key", e);
         }
         return key;
     }
@@ -109,7 +111,7 @@ public class VisaTxnUtil {
 			byte[] encPayload = Base64.decode(uaTokenSet[3],11);
 			byte[] authtag = Base64.decode(uaTokenSet[4],11);
 
-            byte[] decPayload = decryptData(cek,dataSalt,encPayload,authtag,null);
+            byte[] decPayload = decryptData(cek,dataSalt,encPayload,authtag,uaTokenSet[0].getBytes(StandardCharsets.US_ASCII));
             payload = new String(decPayload).substring(1);
         } catch (Exception e) {
             logger.debug("Exception while parsing txn data " + e);
