@@ -275,9 +275,10 @@ class MIFARESDKServiceImpl extends MIFARESDKService implements Constants {
                         }
                     });
                 } catch (Exception e) {
-                    // Parse or conversion failures are only logged, so the caller's callback is
-                    // not reached from this branch.
+                    // Parse or conversion failures are logged and reported to the caller's
+                    // callback.
                     logger.severe("ERROR " + e);
+                    callback.onError(1, context.getString(R.string.error_message));
                 }
             }
 
@@ -378,12 +379,14 @@ class MIFARESDKServiceImpl extends MIFARESDKService implements Constants {
      * for-each loop would throw on null.
      */
     private void executeLoaderScript(List<LoadScriptData> loadScriptData) {
+        installLoadScriptData = null;
+        installLoadScriptMetaData = null;
         for (LoadScriptData data : loadScriptData) {
             // The scan stops at the first entry that is null or has no purpose, or at the first
             // CREATE entry. Entries with any other purpose are skipped.
             if (data == null || data.getPurpose() == null) {
                 callback.onError(1, context.getString(R.string.missing_lsscript_message));
-                break;
+                return;
             } else if (data.getPurpose().equalsIgnoreCase("CREATE")) {
                 installLoadScriptData = ParseMFLoadScriptData.parseMetaDataData(data.getScript());
                 installLoadScriptMetaData = installLoadScriptData.getLoadScriptMetaData();
