@@ -410,7 +410,8 @@ abstract class PaymentSDKServiceBaseImpl extends PaymentSDKService {
                                     }
                                     latch.countDown();
                                 }else{
-                                    PaymentSDKServiceBaseImpl.this.addCardCallback.onError(1, mContext.getResources().getString(R.string.ls_cleanup_failed));
+                                    scriptExecutionFailed = true;
+                                    latch.countDown();
                                 }
                             }
 
@@ -646,6 +647,7 @@ abstract class PaymentSDKServiceBaseImpl extends PaymentSDKService {
             checkCardEligibilityRequest.setDeviceInfo(Utils.getDeviceInfoForMdes(NXPSEDevice));
             if (fundingAccountInfo == null) {
                 addCardCallback.onError(1, mContext.getString(R.string.err_crypto));
+                return;
             }
         }
         checkCardEligibilityRequest.setSpsdInfo(spsdDetails);
@@ -874,6 +876,7 @@ abstract class PaymentSDKServiceBaseImpl extends PaymentSDKService {
             digitizeRequest.setFundingAccountInfo(fundingAccountInfo);
             if (fundingAccountInfo == null) {
                 addCardCallback.onError(1, mContext.getString(R.string.err_crypto));
+                return;
             }
         }
 
@@ -1080,7 +1083,7 @@ abstract class PaymentSDKServiceBaseImpl extends PaymentSDKService {
                             }
 
                             String cardDetail2ColumnValue = "0";
-                            payDataStoreHelper.insertCard(mCard.getAccountNumber().substring(12, 16),
+                            payDataStoreHelper.insertCard(mCard.getAccountNumber().replace(" ", "").substring(mCard.getAccountNumber().replace(" ", "").length() - 4),
                                     cardDigitizeResponse.getTokenInfo().getTokenExpiry(), mCard.getCardHolderName(),
                                     mCard.getTokenRefNumber(), regDecision, mCard.getCardAID(), getSEInfo().getSeId(), "0",
                                     "0", "0",
@@ -1138,7 +1141,7 @@ abstract class PaymentSDKServiceBaseImpl extends PaymentSDKService {
                                 }
                             }
 
-                            payDataStoreHelper.insertCard(mCard.getAccountNumber().substring(12, 16),
+                            payDataStoreHelper.insertCard(mCard.getAccountNumber().replace(" ", "").substring(mCard.getAccountNumber().replace(" ", "").length() - 4),
                                     cardDigitizeResponse.getTokenInfo().getTokenExpiry(), mCard.getCardHolderName(),
                                     mCard.getTokenRefNumber(), regDecision, mCard.getCardAID(), getSEInfo().getSeId(), "0",
                                     "0", mBackgroundColor, mForegroundColor, mLabelColor,
@@ -1504,6 +1507,9 @@ abstract class PaymentSDKServiceBaseImpl extends PaymentSDKService {
             regTask.execute(registerTransactionRequest);
         } catch (Exception e) {
             logger.debug("Exception at specificCardRegister() " + e);
+            tokenList.remove(tokenRefNumber);
+            semaphore.release();
+            getTdsCallback.onError(1, mContext.getString(R.string.error_message));
         }
     }
 
@@ -1603,30 +1609,42 @@ abstract class PaymentSDKServiceBaseImpl extends PaymentSDKService {
     };
 
     String pdfToBitmapBase64(String pdf) {
+        FileOutputStream fos = null;
+        PdfRenderer renderer = null;
+        PdfRenderer.Page page = null;
         try {
             int REQ_WIDTH = 1536;
             int REQ_HEIGHT = 969;
             Bitmap bitmap = null;
             byte[] bytesImage = Base64.decode(pdf, Base64.DEFAULT);
             File imageFile = new File(Environment.getExternalStorageDirectory(), "card.pdf");
-            FileOutputStream fos = null;
             fos = new FileOutputStream(imageFile, false);
             fos.write(bytesImage);
             fos.flush();
             int pageNumber = 0;
-            PdfRenderer renderer = null;
             renderer = new PdfRenderer(ParcelFileDescriptor.open(new File(Environment.getExternalStorageDirectory() + "/card.pdf"), ParcelFileDescriptor.MODE_READ_ONLY));
-            final PdfRenderer.Page page = renderer.openPage(pageNumber);
+            page = renderer.openPage(pageNumber);
             bitmap = Bitmap.createBitmap(REQ_WIDTH, REQ_HEIGHT, Bitmap.Config.ARGB_8888);
 
             page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-            fos.close();
-            page.close();
-            renderer.close();
             imageFile.deleteOnExit();
             return Utils.bitmapToBase64(bitmap);
         } catch (IOException e) {
             logger.severe("Exception while obtaining pdf image " + e);
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    logger.severe("Exception while closing pdf file " + e);
+                }
+            }
+            if (page != null) {
+                page.close();
+            }
+            if (renderer != null) {
+                renderer.close();
+            }
         }
         return "";
     }
@@ -1799,7 +1817,7 @@ abstract class PaymentSDKServiceBaseImpl extends PaymentSDKService {
                                 if ("REQUIRE_ADDITIONAL_AUTHENTICATION".equals(getProvisionedCardsResponse.getCardList().get(i).getDecision()) && getProvisionedCardsResponse.getCardList().get(i).getStatus().equals("Pending")) {
                                     myAuthenticationMethod = gson.toJson(getProvisionedCardsResponse.getCardList().get(i).getStepUpMethods());
                                 } else {
-                                    cardDecisionStatus = !getProvisionedCardsResponse.getCardList().get(i).getStatus().equals("Active") ? "1" : decisionStatus;
+                                    cardDecisionStatus = getProvisionedCardsResponse.getCardList().get(i).getStatus().equals("Active") ? "0" : "1";
                                     myAuthenticationMethod = "0";
                                 }
                             } else {
@@ -2240,6 +2258,7 @@ abstract class PaymentSDKServiceBaseImpl extends PaymentSDKService {
         timerTds.schedule(new TimerTask() {
             @Override
             public void run() {
+                unRegisterGetRegistrationCode2Receiver();
                 tokenList.remove(tokenRefNumber);
                 semaphore.release();
                 getTdsCallback.onError(Integer.parseInt("0"), getAppContext().getString(R.string.mastercard_no_callback));
