@@ -580,6 +580,7 @@ public class BaseActivity extends AppCompatActivity implements Constants, NxpGar
                     @Override
                     public void onFinish() {
                         logger.debug("Operation Counter fired");
+                        counterOp = null;
                         PaymentSDKService.Instance().processSEDeviceData(null);
                         bufferDataCmd = new byte[0];
                         bufferOffset = 0;
