@@ -72,6 +72,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private static final String LOG_OUT = "Log out";
     private boolean isWearableFound = false;
     private boolean isScanning = false;
+    private PopupWindow bottomPopup;
     /**
      * Set to this in onCreate; serves as the context for dialogs, progress display and navigation
      * started from listeners and runnables.
@@ -182,6 +183,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private void showFilterPopup(View v) {
 
         PopupWindow popup = popupDisplay();
+        bottomPopup = popup;
 
         // Setting background to white for shadow
         popup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
@@ -276,13 +278,17 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onClick(View view) {
         // Handles taps on the popup options. Pair starts a wearable scan, and add card opens the
-        // card screen. Any tap, including transit, then hides the popup's root view.
+        // card screen. Any tap, including transit, then hides the popup's root view and dismisses it.
         if (view.getId() == R.id.optionpairwearable) {
             scanForWearable();
         }else if(view.getId() == R.id.optionaddcreditordebit){
             startActivity(new Intent(activity,AddPaymentCardActivity.class));
         }
         view.getRootView().setVisibility(View.GONE);
+        if (bottomPopup != null) {
+            bottomPopup.dismiss();
+            bottomPopup = null;
+        }
     }
 
     /**
