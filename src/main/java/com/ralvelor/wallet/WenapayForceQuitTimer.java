@@ -1,6 +1,6 @@
 /*
  * Shared watchdog that force-closes an activity left in front too long. start cancels any running
- * timer and resets the counter, and stop cancels it. Because the state is static, only one
+ * timer and starts one with its own counter, and stop cancels it. Because the state is static, only one
  * activity is watched at a time.
  */
 package com.ralvelor.wallet;
@@ -20,7 +20,6 @@ public class WenapayForceQuitTimer {
     private static final int TIMEOUT_INTERVAL_IN_SEC = 15;
 
     private static Timer mTimer = null;
-    private static int timeoutEventFiredCount = 0;
 
     public WenapayForceQuitTimer(){
     }
@@ -30,10 +29,11 @@ public class WenapayForceQuitTimer {
             mTimer.cancel();
         }
         mTimer= new Timer(true);
-        timeoutEventFiredCount = 0;
         // Runs at once and then every 15 seconds. The immediate run only bumps the counter, so the
         // earliest force quit comes 15 seconds after start.
         mTimer.schedule(new TimerTask(){
+            private int timeoutEventFiredCount = 0;
+
             @Override
             public void run(){
                 if(timeoutEventFiredCount > 0 && activity != null && !activity.isDestroyed() && !activity.isFinishing()){
