@@ -55,8 +55,11 @@ public class PaymentCardSpinnerAdapter extends ArrayAdapter<PaymentCard> {
             itemParent = parent;
             addFocusListenerAsExpansionListener();
         }
-        // Dropdown rows are built with the same layout and code as the closed spinner view.
-        return getView(position, convertView, parent);
+        // Dropdown rows are built with the same layout and code as the closed spinner view, with
+        // the arrow hidden.
+        View itemView = getView(position, convertView, parent);
+        itemView.findViewById(R.id.dropDownArrow).setVisibility(View.GONE);
+        return itemView;
     }
 
     @Override
@@ -78,9 +81,9 @@ public class PaymentCardSpinnerAdapter extends ArrayAdapter<PaymentCard> {
         cardImageView.setImageDrawable(card.getCardImage());
         cardNameView.setText(card.getCardName());
         cardDescriptionView.setText(card.getCardDescription());
-        // The arrow in the shared layout is hidden on every row built here, including the closed
-        // spinner view.
-        dropDownArrowView.setVisibility(View.GONE);
+        // The arrow in the shared layout is shown on the closed spinner view; getDropDownView
+        // hides it on dropdown rows.
+        dropDownArrowView.setVisibility(View.VISIBLE);
 
         // The divider is shown on every row except the last: with 3 cards, positions 0 and 1 get
         // it and position 2 keeps the layout's default visibility.
