@@ -133,15 +133,21 @@ public class ServiceProviderListFragment extends BaseFragment {
             // The provider is kept on the holder so the click handler uses whichever provider the
             // holder is bound to when clicked.
             holder.serviceProvider = serviceProvidersList.get(position);
-            // A null or empty field skips setText, leaving whatever text the view already held.
+            // A null or empty field clears the view, so a recycled row shows no earlier text.
             if (!Utils.isEmptyString(holder.serviceProvider.getSpName())) {
                 holder.providerName.setText(holder.serviceProvider.getSpName());
+            } else {
+                holder.providerName.setText("");
             }
             if (!Utils.isEmptyString(holder.serviceProvider.getLocation())) {
                 holder.providerLocation.setText(holder.serviceProvider.getLocation());
+            } else {
+                holder.providerLocation.setText("");
             }
             if (!Utils.isEmptyString(holder.serviceProvider.getServiceType())) {
                 holder.providerType.setText(holder.serviceProvider.getServiceType());
+            } else {
+                holder.providerType.setText("");
             }
             // A new click listener is set on every bind, replacing the one from the previous
             // binding.
