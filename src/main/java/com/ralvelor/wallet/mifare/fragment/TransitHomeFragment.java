@@ -330,11 +330,13 @@ public class TransitHomeFragment extends BaseFragment implements CardOptionsDial
             if (v.getId() == R.id.fabAddTickets) {
 
                 // The card under the current pager page becomes the target of ticket checkout.
+                if (mifareServicesList == null || mifareServicesList.size() <= ultraViewPager.getCurrentItem()) return;
                 mifareService = mifareServicesList.get(ultraViewPager.getCurrentItem());
 
                 addTicketsForExistingCard();
 
             } else if (v.getId() == R.id.fabAddBalance) {
+                if (mifareServicesList == null || mifareServicesList.size() <= ultraViewPager.getCurrentItem()) return;
                 mifareService = mifareServicesList.get(ultraViewPager.getCurrentItem());
                 Intent homeIntent = new Intent(activity, TransitTopUpActivity.class);
                 homeIntent.putExtra("MifareService", mifareService);
