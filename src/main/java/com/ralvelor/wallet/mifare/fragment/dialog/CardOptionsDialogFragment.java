@@ -1,7 +1,7 @@
 /*
  * Shows a bottom-anchored options sheet for one card and reports the chosen action to a listener
- * as a fixed string code. The caller builds it through newInstance, which stores the listener and
- * the card's default and suspended flags directly on the fragment. onActivityCreated sizes the
+ * as a fixed string code. The caller builds it through newInstance, which stores the listener on
+ * the fragment and the card's default and suspended flags in its arguments. onActivityCreated sizes the
  * inherited dialog window and then calls initViews, which uses those flags to decide which rows
  * show and how the suspend row reads. Every tap goes through one shared click handler that sends a
  * code to the listener and then cancels the dialog.
@@ -22,8 +22,8 @@ import jp.co.draratro.wena.R;
 
 public class CardOptionsDialogFragment extends BaseDialogFragment {
     /**
-     * Receives the option code; it must be set before any row is tapped, because the click handler
-     * calls it directly.
+     * Receives the option code; a sheet recreated by the system has none, and a tap then only
+     * closes it.
      */
     private OnCardOptionsSelectedListener listener;
     /**
@@ -40,14 +40,21 @@ public class CardOptionsDialogFragment extends BaseDialogFragment {
     public static CardOptionsDialogFragment newInstance(OnCardOptionsSelectedListener listener, boolean isDefaultCard, boolean isSuspended) {
         CardOptionsDialogFragment fragment = new CardOptionsDialogFragment();
         fragment.listener = listener;
-        fragment.isSuspended = isSuspended;
-        fragment.isDefaultCard = isDefaultCard;
+        Bundle args = new Bundle();
+        args.putBoolean("isSuspended", isSuspended);
+        args.putBoolean("isDefaultCard", isDefaultCard);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            isSuspended = args.getBoolean("isSuspended");
+            isDefaultCard = args.getBoolean("isDefaultCard");
+        }
     }
 
     @Override
@@ -110,6 +117,10 @@ public class CardOptionsDialogFragment extends BaseDialogFragment {
     View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (listener == null) {
+                cancelDialogFragment();
+                return;
+            }
 
             // Maps the tapped row's id to the code the listener receives; each branch reports
             // first and then cancels, so the listener runs while the dialog is still showing.
