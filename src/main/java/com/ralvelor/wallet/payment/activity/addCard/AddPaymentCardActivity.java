@@ -83,7 +83,7 @@ public class AddPaymentCardActivity extends BaseActivity implements Constants {
     /**
      * Filled only from the month and year dialogs, because initViews removes their key listeners.
      */
-    private static EditText expYearEditView, expMonthEditView;
+    private EditText expYearEditView, expMonthEditView;
     private DataStoreHelper helper;
     private ImageView cardTypeImage;
     private TextView inputLayoutCity, inputLayoutState, inputLayoutCountry, inputLayoutLine1, inputLayoutLine2, inputLayoutPostalCode, inputLayoutPhoneNumber, scanCard;
@@ -293,6 +293,7 @@ public class AddPaymentCardActivity extends BaseActivity implements Constants {
         // of empty strings.
         nxpStreetAddress.setCity(checkEmptyOrNull(txtCityView.getText().toString().trim()));
         nxpStreetAddress.setLine1(checkEmptyOrNull(txtAddressLineOne.getText().toString().trim()));
+        nxpStreetAddress.setLine2(checkEmptyOrNull(txtAddressLineTwo.getText().toString().trim()));
         nxpStreetAddress.setState(checkEmptyOrNull(txtStateView.getText().toString().trim()));
         nxpStreetAddress.setZip(checkEmptyOrNull(txtPostalCodeView.getText().toString()));
         nxpStreetAddress.setCountry(checkEmptyOrNull(txtCountryView.getText().toString().trim()));
