@@ -204,6 +204,7 @@ public class OtpVerificationActivity extends BaseActivity
                 Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + selectedAuthenticationMethod.getValue()));
 
                 startActivity(dialIntent);
+                Utils.showProgressDialog(OtpVerificationActivity.this, false);
                 finish();
                 break;
                 
@@ -215,11 +216,13 @@ public class OtpVerificationActivity extends BaseActivity
                 // chooses the app that opens it.
                 browserIntent.setData(Uri.parse(selectedAuthenticationMethod.getValue()));
                 startActivity(browserIntent);
+                Utils.showProgressDialog(OtpVerificationActivity.this, false);
                 finish();
                 break;
 
             default:
                 startActivity(new Intent(OtpVerificationActivity.this, HomeActivity.class));
+                Utils.showProgressDialog(OtpVerificationActivity.this, false);
                 finish();
                 break;
         }
