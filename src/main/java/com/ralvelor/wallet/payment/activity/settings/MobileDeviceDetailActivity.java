@@ -140,7 +140,7 @@ public class MobileDeviceDetailActivity extends BaseActivity {
     private void setUp() {
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.transation_history_divider));
-        wearableRecyclerView.addItemDecoration(new DividerItemDecoration(MobileDeviceDetailActivity.this, DividerItemDecoration.VERTICAL));
+        wearableRecyclerView.addItemDecoration(itemDecoration);
         wearableRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         wearableDeviceAdapter = new WearableInfoListAdapter(wearableInfoLists, this);
         wearableRecyclerView.setAdapter(wearableDeviceAdapter);
