@@ -135,8 +135,9 @@ public class MobileDevicesActivities extends BaseActivity implements Constants {
                 DividerItemDecoration.VERTICAL);
         Drawable icon = ContextCompat.getDrawable(this, R.drawable.transation_history_divider);
         ((DividerItemDecoration) dividerItemDecoration).setDrawable(icon);
-        mobileRecyclerView.addItemDecoration(
-                new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        if (mobileRecyclerView.getItemDecorationCount() == 0) {
+            mobileRecyclerView.addItemDecoration(dividerItemDecoration);
+        }
         mobileRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mobileDeviceAdapter = new MobileDevicesAdapter(mobileDeviceDetailList, this);
         mobileRecyclerView.setAdapter(mobileDeviceAdapter);
