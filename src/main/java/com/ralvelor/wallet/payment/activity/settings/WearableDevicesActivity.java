@@ -94,8 +94,7 @@ public class WearableDevicesActivity extends BaseActivity {
                 DividerItemDecoration.VERTICAL);
         Drawable icon = ContextCompat.getDrawable(this, R.drawable.transation_history_divider);
         ((DividerItemDecoration) dividerItemDecoration).setDrawable(icon);
-        wearableRecyclerView.addItemDecoration(
-                new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        wearableRecyclerView.addItemDecoration(dividerItemDecoration);
         wearableRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         wearableDeviceAdapter = new WearableDeviceAdapter(wearableInfoList, this);
         wearableRecyclerView.setAdapter(wearableDeviceAdapter);
