@@ -90,7 +90,7 @@ public class MobileDevicesAdapter extends RecyclerView.Adapter<MobileDevicesAdap
         holder.relativeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                if (mobileList.get(position) == null) return;
                 if(mobileList.get(position).getWearableInfoList() != null && mobileList.get(position).getWearableInfoList().size() > 0 ) {
                     Intent intent = new Intent(context, MobileDeviceDetailActivity.class);
                     List<WearableInfoList> wearableInfoLists = mobileList.get(position).getWearableInfoList();
