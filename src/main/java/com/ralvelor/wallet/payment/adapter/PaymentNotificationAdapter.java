@@ -2,8 +2,8 @@
  * Shows each notification's details and time in a plain list and forwards row taps to a
  * ClickListener registered through setOnItemClickListener. Each holder makes itself its item
  * view's click handler and reports getAdapterPosition, so the listener gets the row's current
- * position, not the one at bind time. The listener sits in a static field, so it must be set
- * before any row is tapped, and setting it on one instance replaces it for all.
+ * position, not the one at bind time. The listener is held per adapter instance, so it must be
+ * set before any row is tapped.
  */
 package com.ralvelor.wallet.payment.adapter;
 
@@ -27,7 +27,7 @@ public class PaymentNotificationAdapter extends RecyclerView.Adapter<PaymentNoti
     private List<NotificationModel> notificatioList;
     Context context;
     int index = 0;
-    private static ClickListener clickListener;
+    private ClickListener clickListener;
 
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private TextView txtDatetime,txtnotificationdetails;
@@ -81,8 +81,8 @@ public class PaymentNotificationAdapter extends RecyclerView.Adapter<PaymentNoti
     }
 
     public void setOnItemClickListener(ClickListener clickListener) {
-        // Static assignment: the most recent call from any instance wins.
-        PaymentNotificationAdapter.clickListener = clickListener;
+        // Instance assignment: the most recent call on this adapter wins.
+        this.clickListener = clickListener;
     }
 
     public interface ClickListener {
