@@ -1,7 +1,7 @@
 /*
  * Lists wearables by name, with the model name on the second line, using the same row layout as
  * MobileDevicesAdapter. Taps reach a ClickListener set through setOnItemClickListener. That
- * listener is held in a static field shared by every instance and must be set before the first
+ * listener is held by this adapter instance and must be set before the first
  * tap. Each holder registers its click handler once and reports getAdapterPosition, so the
  * position is the row's current one.
  */
@@ -27,7 +27,7 @@ public class WearableDeviceAdapter extends RecyclerView.Adapter<WearableDeviceAd
     private List<WearableInfo> wearablelist;
     Context context;
     int index = 0;
-    private static ClickListener clickListener;
+    private ClickListener clickListener;
 
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private TextView txtwearableName, txtDatetime;
@@ -82,8 +82,8 @@ public class WearableDeviceAdapter extends RecyclerView.Adapter<WearableDeviceAd
     }
 
     public void setOnItemClickListener(ClickListener clickListener) {
-        // Replaces the listener for all instances because the field is static.
-        WearableDeviceAdapter.clickListener = clickListener;
+        // Replaces the listener for this adapter instance.
+        this.clickListener = clickListener;
     }
 
     public interface ClickListener {
