@@ -64,7 +64,9 @@ public class WearableInfoListAdapter extends RecyclerView.Adapter<WearableInfoLi
             }
 
         }else {
-            // A null entry shows only a toast and leaves the recycled holder's text unchanged.
+            // A null entry shows a toast and clears the recycled holder's text.
+            holder.txtwearableName.setText("");
+            holder.txtDatetime.setText("");
             Toast.makeText(context, context.getString(R.string.transaction_history_data), Toast.LENGTH_LONG).show();
         }
 
