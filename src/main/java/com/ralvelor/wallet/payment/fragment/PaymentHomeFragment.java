@@ -136,6 +136,10 @@ public class PaymentHomeFragment extends BaseFragment implements Constants {
      * every new request.
      */
     CardTransactionHistoryAdapter transactionHistoryAdapter;
+    /**
+     * Set while the history request is being repeated once after an authentication error.
+     */
+    private boolean historyAuthRetried = false;
     private UltraViewPagerView ultraViewPager;
     private ViewPagerIndicator viewPagerIndicator;
     private RecyclerView recyclerView;
@@ -169,7 +173,7 @@ public class PaymentHomeFragment extends BaseFragment implements Constants {
     /**
      * Nonzero while a primary-card removal is in progress; the broadcast receiver then ignores
      * TERMINATE_CARD so it does not rebuild the pager mid-operation, and deleteCard puts it back
-     * to 0 when no default card needs to be set.
+     * to 0 once the deletion succeeds.
      */
     private int deleteCardStatus = 0;
     /**
@@ -390,6 +394,7 @@ public class PaymentHomeFragment extends BaseFragment implements Constants {
             PaymentSDKService.Instance().getTransactionHistory(cardList.get(currentPos).getTokenRefNumber(), new UiCallback<Response>() {
                 @Override
                 public void onSuccess(final Response response) {
+                    historyAuthRetried = false;
                     if (requestPosition == currentPos) {
                         Type listType = new TypeToken<List<Transaction>>() {
                         }.getType();
@@ -402,7 +407,9 @@ public class PaymentHomeFragment extends BaseFragment implements Constants {
                             recyclerView.setVisibility(View.VISIBLE);
                             DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
                             mDividerItemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.transation_history_divider));
-                            recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+                            if (recyclerView.getItemDecorationCount() == 0) {
+                                recyclerView.addItemDecoration(mDividerItemDecoration);
+                            }
                             recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                             // Reversed before display, so a response [t1, t2, t3] is listed as t3,
                             // t2, t1.
@@ -421,10 +428,13 @@ public class PaymentHomeFragment extends BaseFragment implements Constants {
                 @Override
                 public void onError(int errorCode, String errorMessage) {
                     Utils.showProgressDialog(activity, false);
-                    // On this error text the request is issued again for the card selected at that
-                    // moment, with a new progress dialog.
-                    if (errorMessage.equals("Invalid Authentication Code")) {
+                    // On this error text the request is issued once more for the card selected at
+                    // that moment, with a new progress dialog.
+                    if (errorMessage.equals("Invalid Authentication Code") && !historyAuthRetried) {
+                        historyAuthRetried = true;
                         getTransactionHistory();
+                    } else {
+                        historyAuthRetried = false;
                     }
 
 
@@ -797,6 +807,9 @@ public class PaymentHomeFragment extends BaseFragment implements Constants {
                     if (getActivity() != null) {
                         Toast.makeText(getActivity(), getString(R.string.error_ble_not_connected), Toast.LENGTH_LONG).show();
                     }
+                    isPrimaryCardDeleted = 0;
+                    deleteCardStatus = 0;
+                    cardDeleteStatus = false;
                     return;
                 }
                 customAlertDialog(getString(R.string.card_delete_alert_message) + " " + cardList.get(currentPos).getCardNumber() + " ?", "DELETE");
@@ -910,6 +923,8 @@ public class PaymentHomeFragment extends BaseFragment implements Constants {
                 // Cleared so that a cancelled deletion does not later make deleteCard or
                 // changeCardStatus set a replacement primary card.
                 isPrimaryCardDeleted = 0;
+                deleteCardStatus = 0;
+                cardDeleteStatus = false;
                 alertDialog.dismiss();
             }
         });
@@ -1023,6 +1038,7 @@ public class PaymentHomeFragment extends BaseFragment implements Constants {
                 // Reloaded first, because both the remapping and the default-card checks below
                 // need the list without the deleted card.
                 cardList = PaymentSDKService.Instance().getProvisionedCards(seId);
+                deleteCardStatus = 0;
                 if (cardDeleteStatus) {
                     logger.debug("Active Card List size : " + activeCardList.size());
                     logger.debug("Card Data List size : " + cardList.size());
@@ -1038,13 +1054,17 @@ public class PaymentHomeFragment extends BaseFragment implements Constants {
                             cardDeleteStatus = false;
                         }
                     }
+                    if (cardDeleteStatus) {
+                        isPrimaryCardDeleted = 0;
+                        cardDeleteStatus = false;
+                    }
                 }
 
                 if (!cardList.isEmpty()) {
                     activeCardList = CardUtils.getActiveCardList(seId);
                     // With no default card left and exactly one active card, that card becomes
                     // default through its AID and token; otherwise a chosen replacement is set;
-                    // otherwise the screen is rebuilt and deleteCardStatus reset.
+                    // otherwise the screen is rebuilt.
                     if (CardUtils.getDefaultCardList(seId).size() == 0 && activeCardList.size() == 1) {  //Set single Active card as primary
                         setDefaultCard(activeCardList.get(0).getCardAID(), activeCardList.get(0).getTokenRefNumber());
                     } else if (isPrimaryCardDeleted == 1) {
@@ -1052,7 +1072,6 @@ public class PaymentHomeFragment extends BaseFragment implements Constants {
                         setDefaultCard(selectedPrimaryCardPosition);
                     } else {
                         Utils.showProgressDialog(activity, false);
-                        deleteCardStatus = 0;
                         initViews();
                     }
                 } else {
