@@ -26,19 +26,21 @@ import jp.co.draratro.wena.R;
 public class WearableInfoDialogFragment extends BaseDialogFragment
 {
     /**
-     * Set only by newInstance, and the disconnect and pairing clicks call it, so the dialog must
-     * be created through newInstance and not through the bare constructor.
+     * Set only by newInstance, and the disconnect and pairing clicks call it. A dialog that the
+     * system rebuilds has none, and those clicks then only close it.
      */
     private OnDisconnectListener listener;
-    private static String wearableName;
-    private static String connectionMessage;
+    private String wearableName;
+    private String connectionMessage;
 
     public static WearableInfoDialogFragment newInstance(OnDisconnectListener listener, String wearable_Name, String message)
     {
         WearableInfoDialogFragment dialog = new WearableInfoDialogFragment();
         dialog.listener = listener;
-        wearableName = wearable_Name;
-        connectionMessage = message;
+        Bundle args = new Bundle();
+        args.putString("wearableName", wearable_Name);
+        args.putString("connectionMessage", message);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -52,6 +54,12 @@ public class WearableInfoDialogFragment extends BaseDialogFragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null)
+        {
+            wearableName = args.getString("wearableName");
+            connectionMessage = args.getString("connectionMessage");
+        }
     }
 
     @Override
@@ -111,13 +119,19 @@ public class WearableInfoDialogFragment extends BaseDialogFragment
             // dialog is gone. Clicks from any other view are ignored.
             if (view.getId() == R.id.disconnect_wearable)
             {
-                listener.onDisconnect();
+                if (listener != null)
+                {
+                    listener.onDisconnect();
+                }
                 cancelDialogFragment();
             }
             else if(view.getId() == R.id.start_pairinglink)
             {
                 cancelDialogFragment();
-                listener.onPairing();
+                if (listener != null)
+                {
+                    listener.onPairing();
+                }
             }
             else if (view.getId() == R.id.close_wearable_dialog)
             {
