@@ -2,7 +2,7 @@
  * Shows the name of a chosen wearable, read from the launching intent's extras, with close and
  * back controls. While a connection is marked in progress, those controls call statusDialog with
  * the connecting message instead of leaving. The close button and system back key check
- * pairingStatus, but the back arrow checks the static wearableConnecting flag. The screen finishes
+ * pairingStatus or the static wearableConnecting flag, and the back arrow checks the flag. The screen finishes
  * itself in onStop, so it never stays on the back stack once hidden.
  */
 package com.ralvelor.wallet.wearable;
@@ -52,7 +52,7 @@ public class ConfirmWearableActivity extends BaseActivity {
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (pairingStatus == 1) {
+                if (pairingStatus == 1 || wearableConnecting) {
                     statusDialog(ConfirmWearableActivity.this, getResources().getString(R.string.connecting_wearable));
                 } else {
                     // Opens HomeActivity and finishes, so this screen is dropped rather than left
@@ -93,7 +93,7 @@ public class ConfirmWearableActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (pairingStatus == 1) {
+        if (pairingStatus == 1 || wearableConnecting) {
             statusDialog(ConfirmWearableActivity.this, getResources().getString(R.string.connecting_wearable));
         } else {
             super.onBackPressed();
