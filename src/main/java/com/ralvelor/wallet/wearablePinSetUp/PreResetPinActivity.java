@@ -86,7 +86,7 @@ public class PreResetPinActivity extends BaseActivity {
                     setPinLayout.setVisibility(View.GONE);
                     inValidPinLayout.setVisibility(View.VISIBLE);
                     tryAgainButton.setVisibility(View.VISIBLE);
-                    // The only place the miss count grows. Nothing in this class lowers it again.
+                    // The only place the miss count grows. A confirmed factory reset sets it back to zero.
                     invalidPinTry++;
                 } else if (invalidPinTry == 3) {
                     weableBlockedlayour.setVisibility(View.VISIBLE);
@@ -148,9 +148,10 @@ public class PreResetPinActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
 
-                // The panels change only when showAlertDialog returns true. invalidPinTry keeps
-                // its value, so while it is three, any later edit shows the blocked panel again.
+                // The panels change only when showAlertDialog returns true. invalidPinTry is then
+                // set back to zero, so later edits use the entry panel again.
                 if (showAlertDialog(getResources().getString(R.string.factory_reset_title), getResources().getString(R.string.factory_reset_msg), getResources().getString(R.string.reset), getResources().getString(R.string.dialog_cancel))) {
+                    invalidPinTry = 0;
                     setPinLayout.setVisibility(View.VISIBLE);
                     weableBlockedlayour.setVisibility(View.GONE);
                 }
@@ -161,10 +162,10 @@ public class PreResetPinActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
 
-        // From the entry panel, back closes the screen. From any other panel it restores the entry
-        // panel and clears the input. It also calls moveTaskToBack(false), which moves the task
-        // back only if this activity is the root of its task.
-        if (setPinLayout.getVisibility() == View.VISIBLE) {
+        // From the entry or blocked panel, back closes the screen. From any other panel it restores
+        // the entry panel and clears the input. It also calls moveTaskToBack(false), which moves the
+        // task back only if this activity is the root of its task.
+        if (setPinLayout.getVisibility() == View.VISIBLE || weableBlockedlayour.getVisibility() == View.VISIBLE) {
             finish();
         } else {
             setPinLayout.setVisibility(View.VISIBLE);
@@ -177,7 +178,7 @@ public class PreResetPinActivity extends BaseActivity {
     }
 
     public void finishActivity(View view) {
-        // Unlike back, close also finishes the activity while the blocked panel is showing.
+        // Like back, close also finishes the activity while the blocked panel is showing.
         if (setPinLayout.getVisibility() == View.VISIBLE || weableBlockedlayour.getVisibility() == View.VISIBLE) {
             finish();
         } else {
