@@ -37,6 +37,6 @@ class DeviceLicenseActivity : SingleAppCompatActivity() {
 
     private fun loadFromAssets(filePath: String): String {
         // Reads the entire asset as UTF-8 text; a missing file makes open throw.
-        return assets.open(filePath).bufferedReader().readText()
+        return assets.open(filePath).bufferedReader().use { it.readText() }
     }
 }
