@@ -8,6 +8,7 @@ package sony.wena.controller.activities.setting
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.MenuItem
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.widget.Toolbar
@@ -49,6 +50,11 @@ class WebViewWrapperActivity : SingleAppCompatActivity() {
     override fun onSupportNavigateUp(): Boolean {
         finish()
         return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) return onSupportNavigateUp()
+        return super.onOptionsItemSelected(item)
     }
 
     override fun onBackPressed() {
