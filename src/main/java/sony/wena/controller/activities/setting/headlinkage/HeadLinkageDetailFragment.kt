@@ -202,19 +202,20 @@ class HeadLinkageDetailFragment : Fragment() {
                         }
                     }
                 )
-                editText.valueLiveData.mapNotNull { it.toInt() }.observe(viewLifecycleOwner) {
-                    val seiko = settings.value!!
-                    // Writes only when the current content has a limitation and the entered value
-                    // differs from the stored one. For example, entering 30 while 30 is already
-                    // stored sends nothing.
-                    if (seiko.smallHand.content.limitation != null && seiko.smallHand.upperLimit != it) {
-                        update(seiko.copy(smallHand = seiko.smallHand.copy(upperLimit = it)))
-                    }
-                }
             }
 
             with(binding.smallHandUpperLimitNote) {
                 text = note
+            }
+        }
+
+        binding.smallHandUpperLimitEditText.valueLiveData.mapNotNull { it.toInt() }.observe(viewLifecycleOwner) {
+            val seiko = settings.value ?: return@observe
+            // Writes only when the current content has a limitation and the entered value
+            // differs from the stored one. For example, entering 30 while 30 is already
+            // stored sends nothing.
+            if (seiko.smallHand.content.limitation != null && seiko.smallHand.upperLimit != it) {
+                update(seiko.copy(smallHand = seiko.smallHand.copy(upperLimit = it)))
             }
         }
 
