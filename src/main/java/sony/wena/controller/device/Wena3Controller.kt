@@ -17,6 +17,7 @@ import android.media.RingtoneManager
 import android.os.Handler
 import androidx.lifecycle.Observer
 import io.reactivex.Completable
+import io.reactivex.observers.DisposableCompletableObserver
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
@@ -76,8 +77,17 @@ class Wena3Controller(context: App, wenaDevice: WenaDevice) : DeviceController(c
                     ThirdNotifications.FindPhone -> Completable.fromRunnable { ringingForFindPhone() }
                     else -> Completable.complete()
                 }
-                    .subscribe({ Timber.d("Consumed notification") }, Timber::w)
-                    .addTo(disposable)
+                    .subscribe(object : DisposableCompletableObserver() {
+                        override fun onComplete() {
+                            Timber.d("Consumed notification")
+                            disposable.delete(this)
+                        }
+
+                        override fun onError(e: Throwable) {
+                            Timber.w(e)
+                            disposable.delete(this)
+                        }
+                    }.also { it.addTo(disposable) })
             }
             .doOnSubscribe { Timber.i("Subscribed notification") }
             .doOnCancel { Timber.i("Cancelled notification") }
@@ -139,6 +149,7 @@ class Wena3Controller(context: App, wenaDevice: WenaDevice) : DeviceController(c
             .also { it.setDataSource(context, uri) }
 
         val soundDuration = (metaData.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0).coerceAtLeast(1)
+        metaData.release()
         // Ceiling division of the minimum ring time by the sound length: a 3000 ms sound gives
         // (10000 + 2999) / 3000 = 4, so the player is released after 12000 ms.
         val repeatNumber = (MIN_RINGING_MILLIS + soundDuration - 1) / soundDuration
@@ -150,7 +161,7 @@ class Wena3Controller(context: App, wenaDevice: WenaDevice) : DeviceController(c
             setDataSource(context, uri)
             setAudioAttributes(
                 AudioAttributes.Builder()
-                    .setUsage(AudioAttributes.USAGE_ALARM)
+                    .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                     .build()
             )
