@@ -54,6 +54,9 @@ public class ProgressHUDFragment extends Fragment {
             progressView.setVisibility(View.VISIBLE);
         }
 
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
         mProgressDialog = new ProgressDialog(getContext());
         mProgressDialog.setTitle("");
         mProgressDialog.setMessage(message == null ? getString(R.string.writing_message) : message);
