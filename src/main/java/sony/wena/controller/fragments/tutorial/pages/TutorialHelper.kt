@@ -14,6 +14,6 @@ object TutorialHelper {
     @JvmStatic
     @Throws(IOException::class)
     fun loadFromAssets(assetManager: AssetManager, filePath: String): String {
-        return assetManager.open(filePath).bufferedReader().readText()
+        return assetManager.open(filePath).bufferedReader().use { it.readText() }
     }
 }
