@@ -227,12 +227,17 @@ class NotificationHandleService : NotificationListenerService() {
 
             // The subscription goes into the shared composite so sends still pending are cancelled
             // in onDestroy.
-            device.sendNotification(statusBarNotification)
+            var sent: Disposable? = null
+            sent = device.sendNotification(statusBarNotification)
+                .doFinally { sent?.let { disposable.delete(it) } }
                 .subscribe(
                     { Timber.d("Sent Notification $statusBarNotification") },
                     { Timber.w(it) }
                 )
                 .addTo(disposable)
+            if (sent.isDisposed) {
+                disposable.delete(sent)
+            }
         }
     }
 
