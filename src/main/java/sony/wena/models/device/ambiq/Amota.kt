@@ -326,7 +326,9 @@ class Amota(
             }
         } catch (e: Exception) {
             Timber.i(e)
-            mainHandler.post { this@Amota.amotaCallback.onError(e) }
+            if (!isOtaCancelled) {
+                mainHandler.post { this@Amota.amotaCallback.onError(e) }
+            }
         }
         Timber.d("exit startOtaUpdate")
     }
@@ -469,6 +471,7 @@ class Amota(
     private fun sendOneFrame(data: ByteArray) {
         if (isOtaCancelled) {
             Timber.d("OTA stopped due to application control")
+            throw IOException("OTA stopped due to application control")
         }
         // Waiting for the write callback after each frame keeps only one GATT write pending at a
         // time.
