@@ -14,6 +14,6 @@ data class DateColumn(override val key: String) : Column<Date> {
     }
 
     override fun getValueFromOrNull(values: ContentValues): Date? {
-        return Date(values.getAsLong(key))
+        return values.getAsLong(key)?.let { Date(it) }
     }
 }
