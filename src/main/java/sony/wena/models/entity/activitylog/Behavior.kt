@@ -115,10 +115,10 @@ object Behavior :
         val duration = endAtExclusive - startAt
 
         /**
-         * Inside the range, returns two copies that meet at date; otherwise returns a list holding
-         * this entry alone.
+         * Inside the range and after its start, returns two copies that meet at date; otherwise
+         * returns a list holding this entry alone.
          */
-        fun split(date: Date): List<Entry> = if (range.contains(date)) {
+        fun split(date: Date): List<Entry> = if (range.contains(date) && date != range.start) {
             listOf(
                 copy(endAtExclusive = date),
                 copy(startAt = date)
