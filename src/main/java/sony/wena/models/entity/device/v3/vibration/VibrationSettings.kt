@@ -77,7 +77,7 @@ data class VibrationSettings(
     class Creator : Parcelable.Creator<VibrationSettings> {
         override fun createFromParcel(parcel: Parcel): VibrationSettings {
             return VibrationSettings(
-                Strength.valueOf(parcel.readString()),
+                Strength.valueOf(parcel.readString()!!),
                 parcel.readInt() != 0
             )
         }
