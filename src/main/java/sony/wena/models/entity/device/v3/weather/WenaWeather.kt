@@ -84,7 +84,7 @@ data class WenaWeather(
                     Icon.PARTLY_SUNNY_WITH_T_STORMS -> Type.CLOUDY to Type.HEAVY_RAIN
                     Icon.RAIN -> Type.RAIN to Type.RAIN
                     Icon.FLURRIES -> Type.SNOW to Type.SNOW
-                    Icon.MOSTLY_CLOUDY_WITH_FLURRIES -> Type.SUNNY to Type.SNOW
+                    Icon.MOSTLY_CLOUDY_WITH_FLURRIES -> Type.CLOUDY to Type.SNOW
                     Icon.PARTLY_SUNNY_WITH_FLURRIES -> Type.SUNNY to Type.SNOW
                     Icon.SNOW -> Type.SNOW to Type.SNOW
                     Icon.MOSTLY_CLOUDY_WITH_SNOW -> Type.CLOUDY to Type.SNOW
