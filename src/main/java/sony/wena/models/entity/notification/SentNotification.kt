@@ -30,7 +30,7 @@ data class SentNotification(
         sbn.key,
         sbn.id, // It is not notification id of WenaNotification.
         sbn.notification.group,
-        if (Build.VERSION.SDK_INT > 26) {
+        if (Build.VERSION.SDK_INT >= 26) {
             sbn.notification.channelId
         } else null,
         sbn.postTime,
