@@ -134,7 +134,7 @@ class Repository private constructor(@Deprecated("後方互換用です。 Conte
         bluetooth.bluetoothStatusLiveData.observeForever { bluetoothStatus ->
             if (!bluetoothStatus) {
                 // Only a false status acts here. A true status changes no state.
-                devices.values.forEach { repository ->
+                synchronized(devices) { devices.values.toList() }.forEach { repository ->
                     repository.setConnectionState(ConnectionState.DISCONNECTED)
                 }
             }
@@ -144,7 +144,7 @@ class Repository private constructor(@Deprecated("後方互換用です。 Conte
     /**
      * デバイスごとの DeviceRepository
      */
-    fun getDeviceRepository(device: BluetoothDeviceInfo) = synchronized(device) {
+    fun getDeviceRepository(device: BluetoothDeviceInfo) = synchronized(devices) {
         // Returns the stored repository if there is one. Otherwise it builds one from this
         // Repository and the info, stores it and returns it, so later calls for the same device
         // get that same instance.
