@@ -128,7 +128,7 @@ class GattClient @JvmOverloads constructor(
                 if (ConnectionState.valueOf(newState) != ConnectionState.CONNECTED) return
                 val observer = Observer<ConnectionState> { connectionState ->
                     if (connectionState == ConnectionState.DISCONNECTED)
-                        emitter.onError(IOException("Disconnected"))
+                        emitter.tryOnError(IOException("Disconnected"))
                 }
                 // observeForever needs the main thread; this callback runs inside Callback's
                 // handler.post, so the requirement is met.
@@ -138,6 +138,7 @@ class GattClient @JvmOverloads constructor(
                 cancels.add(Cancellable {
                     handler.post { repo.connectionState.removeObserver(observer) }
                 })
+                if (emitter.isCancelled) repo.connectionState.removeObserver(observer)
             }
 
             override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) {
@@ -155,7 +156,7 @@ class GattClient @JvmOverloads constructor(
             }
 
             override fun onError(gatt: BluetoothGatt, cause: Throwable) {
-                emitter.onError(cause)
+                emitter.tryOnError(cause)
             }
         })
         cancels.add(Cancellable { handler.post { gatt.cancel() } })
@@ -300,11 +301,12 @@ class GattClient @JvmOverloads constructor(
             val request = requestMtu
             Timber.d("requestMtuOrDiscoverServices current:$current request:$request $this")
 
-            if (request != null && current < request) {
+            if (request != null && current < request && isNotRequestMtu) {
                 Timber.d("requestMtu current:$current request:$request $this")
                 // The OrError helpers throw on failure; every caller catches the exception and
                 // routes it to onError.
                 requestMtuOrError(request)
+                isNotRequestMtu = false
             } else if (isNotDiscover) {
                 Timber.d("discoverServices ${this@Callback}")
                 (discoverServicesOrError())
@@ -352,13 +354,14 @@ class GattClient @JvmOverloads constructor(
         var pendingNewState = -1
         var hasPendingObserver = false
         private var isNotDiscover = true
+        private var isNotRequestMtu = true
 
 
         /**
          * Records the held-back change and registers at most one flag observer at a time through
          * hasPendingObserver. When the flag turns false, it replays onConnectionStateChange 20000
-         * ms later with the gatt, status and state captured by the call that registered the
-         * observer, then clears the pending fields.
+         * ms later with the latest pending gatt, status and state, then clears the pending
+         * fields.
          */
         fun pendingOnConnectionStateChange(
             gatt: BluetoothGatt,
@@ -388,7 +391,7 @@ class GattClient @JvmOverloads constructor(
                             if (!value) {
                                 handler.postDelayed({
                                     Timber.d("post onConnectionStateChange. $value, ${gatt.device}, $status, $newState")
-                                    onConnectionStateChange(gatt, status, newState)
+                                    pendingGatt?.let { onConnectionStateChange(it, pendingStatus, pendingNewState) }
                                     pendingGatt = null
                                     pendingStatus = -1
                                     pendingNewState = -1
