@@ -54,7 +54,9 @@ object WenaDeviceBonder {
                 emitter.setCancellable { app.unregisterReceiver(receiver) }
                 // Pairing is requested only after the receiver is registered, so a state change
                 // reported right away still reaches the emitter.
-                device.device.createBond()
+                if (!device.device.createBond() && device.device.bondState == BondState.NONE.value && !emitter.isDisposed) {
+                    emitter.onError(BondNoneException("createBond refused $device"))
+                }
             }.doOnNext {
                 val (deviceInfo, bondState) = it
                 when (bondState) {
