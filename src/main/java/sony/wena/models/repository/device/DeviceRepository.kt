@@ -72,7 +72,7 @@ class DeviceRepository(
         }
         // The receiver is given setConnectionState as its callback, so it can report state changes
         // without holding this repository.
-        app.registerReceiver(ConnectionStateReceiver(::setConnectionState), filter)
+        app.registerReceiver(ConnectionStateReceiver(device.address, ::setConnectionState), filter)
 
         connectionState.observeForever { state ->
             Timber.d("connection state change $deviceInfo $state")
@@ -136,14 +136,17 @@ class DeviceRepository(
     fun startSyncingStateProgress() {
 
         setSyncState(SyncingState.PREPARING)
-        // After 2000 ms, the step reads the current state and sets the enum constant declared
+        // Every 2000 ms, the step reads the current state and sets the enum constant declared
         // right after it, relying on declaration order; from PREPARING_3 onward it stops instead.
-        handler.postDelayed({
-            val state = syncState.value!!
-            if (state < SyncingState.PREPARING_3) {
-                setSyncState(SyncingState.values()[state.ordinal + 1])
-            } else {
-                stopSyncingStateProgress()
+        handler.postDelayed(object : Runnable {
+            override fun run() {
+                val state = syncState.value!!
+                if (state < SyncingState.PREPARING_3) {
+                    setSyncState(SyncingState.values()[state.ordinal + 1])
+                    handler.postDelayed(this, 2000)
+                } else {
+                    stopSyncingStateProgress()
+                }
             }
         }, 2000)
     }
@@ -155,12 +158,14 @@ class DeviceRepository(
     }
 
     private class ConnectionStateReceiver(
+            val address: String,
             val onConnectionStateChanged: (ConnectionState) -> Unit
     ) : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             var action = intent.action
             val extras = intent.extras
             val remoteDevice = extras?.get(BluetoothDevice.EXTRA_DEVICE) as BluetoothDevice
+            if (remoteDevice.address != address) return
             val bluetoothManager = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager)
             val device = bluetoothManager.adapter.getRemoteDevice(remoteDevice.address)
             // A null name keeps the action as received. A named device not starting with WNW is
