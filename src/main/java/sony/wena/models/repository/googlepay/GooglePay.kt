@@ -32,20 +32,20 @@ class GooglePay(private val app: App) {
         )
 
     fun isReadyToPay(): Completable {
-        // Success is reported only when the task succeeded; if a failed task carries no exception,
-        // UnknownError is used so the subscriber still receives an error.
+        // Success is reported only when the task succeeded and says the user can pay; otherwise, if
+        // the task carries no exception, UnknownError is used so the subscriber still receives an error.
         return Completable.create { em ->
             paymentsClient
                 .isReadyToPay(IsReadyToPayRequest.fromJson(readyToPayRequest.toString()))
                 .apply {
                     addOnCompleteListener { task ->
-                        if (task.isSuccessful) {
+                        if (task.isSuccessful && task.result == true) {
                             em.onComplete()
                         } else {
                             em.onError(task.exception ?: UnknownError())
                         }
                     }
-                    addOnFailureListener(em::onError)
+                    addOnFailureListener { if (!em.isDisposed) em.onError(it) }
                 }
         }
     }
