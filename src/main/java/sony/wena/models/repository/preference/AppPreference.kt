@@ -421,6 +421,7 @@ class AppPreference(private val app: App) {
         skippedUpdateVersionCode.postValue(130)
         isProductModelChanged.postValue(false)
         loggedInUserToken.postValue(null)
+        loggedInUserAcceptGA.postValue(false)
         loggedInGuid.postValue(null)
         selectedDevice.postValue(null)
         lastSyncTime.postValue(Date(0L))
