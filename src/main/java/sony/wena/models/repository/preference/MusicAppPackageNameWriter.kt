@@ -1,6 +1,5 @@
 /*
- * Stores the package name through toString, so a null argument is written as the text "null"
- * rather than removed.
+ * Stores the package name; a null argument removes the stored value.
  */
 package sony.wena.models.repository.preference
 
@@ -8,6 +7,6 @@ import android.content.SharedPreferences
 
 internal object MusicAppPackageNameWriter : (SharedPreferences.Editor, String?) -> SharedPreferences.Editor {
     override fun invoke(preferences: SharedPreferences.Editor, value: String?): SharedPreferences.Editor {
-        return preferences.putString("MUSIC_APP_PACKAGE_NAME", value.toString())
+        return preferences.putString("MUSIC_APP_PACKAGE_NAME", value)
     }
 }
