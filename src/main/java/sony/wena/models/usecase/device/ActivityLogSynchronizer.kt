@@ -96,12 +96,14 @@ class ActivityLogSynchronizer(repo: Repository, private val device: DeviceReposi
                 }
                 .doOnDispose {
                     Timber.i("Cancelled sync activity log")
+                    connectable.dispose()
                 }
                 .doOnComplete {
                     Timber.i("Completed sync activity log")
                 }
                 .doOnError {
                     Timber.w(it, "Failed sync activity log")
+                    connectable.dispose()
                 }
                 .subscribe(observer)
     }
