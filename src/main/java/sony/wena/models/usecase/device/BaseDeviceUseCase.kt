@@ -468,16 +468,14 @@ abstract class BaseDeviceUseCase(protected val repo: Repository, protected val d
             Timber.d("No match notification settings.")
             return Completable.complete()
         } else {
-            // The inner source subscribes the same observer to both the save and the activity log
-            // insert.
+            // The inner source runs the save and then the activity log insert, reporting to one
+            // observer.
             return onSendNotification(notification)
 
                     .andThen(CompletableSource { observer ->
                         saveSentNotification(statusBarNotification, id)
                                 .subscribeOn(Schedulers.io())
-                                .subscribe(observer)
-
-                        getNotificationsRepository().addNotification(Notifications.Entry.Application.from(appSettings, notification.title))
+                                .andThen(getNotificationsRepository().addNotification(Notifications.Entry.Application.from(appSettings, notification.title)))
                                 .subscribe(observer)
                     })
         }
@@ -508,9 +506,7 @@ abstract class BaseDeviceUseCase(protected val repo: Repository, protected val d
                             .andThen(CompletableSource { observer ->
                                 saveSentNotification(phoneNumber, notificationId)
                                         .subscribeOn(Schedulers.io())
-                                        .subscribe(observer)
-
-                                getNotificationsRepository().addNotification(Notifications.Entry.from(phoneSettings, notification.title))
+                                        .andThen(getNotificationsRepository().addNotification(Notifications.Entry.from(phoneSettings, notification.title)))
                                         .subscribe(observer)
                             })
                 }
