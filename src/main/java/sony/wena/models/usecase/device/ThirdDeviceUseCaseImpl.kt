@@ -534,7 +534,7 @@ internal open class ThirdDeviceUseCaseImpl(repo: Repository, device: DeviceRepos
                             displaySettings.copy(
                                     showWeather = false
                             )
-                    ).subscribe()
+                    ).subscribe({}, { Timber.w(it) })
                 }
                 .subscribe()
 
