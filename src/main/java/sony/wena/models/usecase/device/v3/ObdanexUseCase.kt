@@ -32,7 +32,7 @@ class ObdanexUseCase(val repo: Repository, val device: DeviceRepository, val wen
                 val dst = File(obdanexDir, it)
                 // Parents are created so that nested asset paths can be written.
                 dst.parentFile?.mkdirs()
-                repo.assets.open(it).buffer().use { src -> src.readAll(dst.sink()) }
+                repo.assets.open(it).buffer().use { src -> dst.sink().use { out -> src.readAll(out) } }
             }
             val pref = File(obdanexDir, "preferences")
             val uri = Uri.fromFile(pref)
