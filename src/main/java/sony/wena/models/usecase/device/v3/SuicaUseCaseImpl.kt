@@ -506,7 +506,7 @@ class SuicaUseCaseImpl(
             repo.assets
                 .open("legal/SuicaSecession.JP.html")
                 .buffer()
-                .readUtf8(),
+                .use { it.readUtf8() },
             HtmlCompat.FROM_HTML_MODE_COMPACT or HtmlCompat.FROM_HTML_OPTION_USE_CSS_COLORS
         )
 
