@@ -339,6 +339,7 @@ class DashboardFragment : Fragment() {
             previewAdapter.notifyDataSetChanged()
 
             // list が更新されたら adapter に反映
+            previewTypeList.removeObservers(viewLifecycleOwner)
             previewTypeList.observe(viewLifecycleOwner) { list ->
                 val viewItems = list.map { map.getValue(it) }
                 // When the adapter is still empty, the whole list is set without diffing.
@@ -483,6 +484,8 @@ class DashboardFragment : Fragment() {
         progressDialog?.dismiss()
         // Nulled so any later showProgressDialog or closeProgressDialog call does nothing.
         progressDialog = null
+        repairingDialog?.dismiss()
+        repairingDialog = null
     }
 
     /**
