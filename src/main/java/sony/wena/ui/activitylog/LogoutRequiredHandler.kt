@@ -19,7 +19,7 @@ internal class LogoutRequiredHandler(
             // to the fragment's disposable, so disposing that container cancels a pending logout.
             obdanexUseCase.logout()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { }
+                .subscribe({ }, { })
                 .addTo(fragment.disposable)
         }
     }
