@@ -250,6 +250,11 @@ class NotificationLogActivity : WenaDeviceLogActivity() {
         refreshData()
     }
 
+    override fun onDestroy() {
+        loadNotifications.dispose()
+        super.onDestroy()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.notification_history_activity, menu)
         return true
