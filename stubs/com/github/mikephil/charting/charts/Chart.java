@@ -78,6 +78,12 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         invalidate();
     }
 
+    public void clear() {
+        mData = null;
+        mIndicesToHighlight = null;
+        invalidate();
+    }
+
     public T getData() {
         return mData;
     }

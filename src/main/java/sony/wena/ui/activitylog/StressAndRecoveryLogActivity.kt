@@ -34,6 +34,7 @@ import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.zipWith
 import jp.co.draratro.wena.R
@@ -124,6 +125,10 @@ class StressAndRecoveryLogActivity : WenaDeviceLogActivity() {
     val date = MutableLiveData(Date())
 
     private lateinit var disposable: CompositeDisposable
+
+    private var stressLoad: Disposable? = null
+
+    private var behaviorLoad: Disposable? = null
 
     /**
      * Keys 0..5 are stress levels and follow the same order as stressChartColors, from high
@@ -220,8 +225,7 @@ class StressAndRecoveryLogActivity : WenaDeviceLogActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cancels every pending load from every refresh, since refreshData never clears the
-        // container between calls.
+        // Cancels every pending load.
         disposable.dispose()
     }
 
@@ -364,14 +368,16 @@ class StressAndRecoveryLogActivity : WenaDeviceLogActivity() {
             binding.loadingView.visibility = View.VISIBLE
         }.doAfterTerminate {
             // doAfterTerminate runs after either success or error, so the spinner is always hidden
-            // and the chart for the current unit is shown either way, unless the range has no data.
+            // and the chart for the current unit is shown either way, unless the no-data view is shown.
             binding.loadingView.visibility = View.GONE
             setShowChart()
         }
 
-        // The error callback is empty, so a failed load leaves the pie and detail views as they
-        // were.
-        single.subscribe(
+        // A failed load clears the pie and detail views and shows the no-data view. The previous
+        // stress and behaviour history loads are cancelled so they cannot draw over this one.
+        stressLoad?.let { disposable.remove(it) }
+        behaviorLoad?.let { disposable.remove(it) }
+        stressLoad = single.subscribe(
             { stress ->
                 setStressAndRecoveryDetails(stress, dateRange)
                 // The coach marks are offered only once the range actually holds stress data.
@@ -379,7 +385,14 @@ class StressAndRecoveryLogActivity : WenaDeviceLogActivity() {
                     showCoachMark()
                 }
             },
-            { }
+            {
+                binding.noDataView.visibility = View.VISIBLE
+                binding.stressAverage.text = "-"
+                binding.stressOrRecovery.text = "-"
+                binding.stressLevelBorder.setBackgroundColor(noDataColor)
+                detailViews.values.forEach { it.text = "-" }
+                binding.stressAverageChart.clear()
+            }
         )
             .addTo(disposable)
 
@@ -390,7 +403,7 @@ class StressAndRecoveryLogActivity : WenaDeviceLogActivity() {
             binding.daySummaryView.visibility = View.VISIBLE
 
             val datestamp = Datestamp(calendar)
-            activityLogUseCase.getOneDayBehavior(datestamp)
+            behaviorLoad = activityLogUseCase.getOneDayBehavior(datestamp)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { behavior ->
