@@ -161,6 +161,11 @@ class Vo2MaxLogActivity : WenaDeviceLogActivity() {
         refreshData()
     }
 
+    override fun onDestroy() {
+        loadVo2Max.dispose()
+        super.onDestroy()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.vo2max_log_activity, menu)
         return true
@@ -238,6 +243,7 @@ class Vo2MaxLogActivity : WenaDeviceLogActivity() {
      */
     private fun refreshData() {
         val unit = dateUnit.value!!
+        loadVo2Max.dispose()
         loadVo2Max = getActivityLogUseCase().getVo2Max(unit, calendar)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
