@@ -135,6 +135,8 @@ class Vo2MaxPreview(
     private fun bindEmpty(view: View) {
         binding.chart.visibility = View.INVISIBLE
         binding.valueView.text = "-"
+        binding.startDay.text = ""
+        binding.endDay.text = ""
     }
 
     private fun bindValue(view: View, value: Int) {
