@@ -292,8 +292,10 @@ class VersionInfoActivity : AppCompatActivity() {
     private fun setFirmwareUpdateInfoWebView() {
         // Only JP-region models show the update notes; elsewhere the WebView keeps no client or
         // content.
-        if (deviceUseCase.productModel.targetRegion != Region.JP)
+        if (deviceUseCase.productModel.targetRegion != Region.JP) {
+            versionInfoLoaded.value = true
             return
+        }
 
         loadVersionInfoToWebView()
         val webViewClient = object : WebViewClient() {
@@ -313,8 +315,10 @@ class VersionInfoActivity : AppCompatActivity() {
                     if (url.startsWith(EnvironmentImpl.productSupportSiteUrl)) {
                         binding.firmwareVersionInfoWebView.stopLoading()
                         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                        true
+                    } else {
+                        false
                     }
-                    false
                 }
             }
         }
