@@ -207,6 +207,7 @@ class MainActivity : AppCompatActivity() {
         // When the product-model-changed value emits while the activity is live, an open drawer is
         // closed. Closing fires onDrawerClosed, which rebuilds the shortcut slots for the new
         // model.
+        Repository.instance.preference.isProductModelChanged.removeObservers(this)
         Repository.instance.preference.isProductModelChanged.observe(this, {
             if (!this.isFinishing && !this.isRestricted) {
                 if (mBinding!!.drawerLayout.isDrawerOpen(GravityCompat.START)) {
@@ -504,6 +505,7 @@ class MainActivity : AppCompatActivity() {
         // takes the tinted arrow made in initDrawer.
         val toggle = mDashboardDrawerToggle!!
         val drawerLayout = mBinding!!.drawerLayout
+        drawerLayout.removeDrawerListener(toggle)
         drawerLayout.addDrawerListener(toggle)
         toggle.setDrawerArrowDrawable(mDrawerArrowDrawable!!)
     }
