@@ -126,6 +126,11 @@ class AccountDeletionFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        disposable.dispose()
+        super.onDestroyView()
+    }
+
     /**
      * アカウント削除の説明・「おサイフケータイ」オープンボタンクリック処理
      */
@@ -276,7 +281,9 @@ class AccountDeletionFragment : Fragment() {
      */
     private fun wenaAccountDeletion() {
         // アカウント削除
+        var serverDeleted = false
         val deletionDisposable = accountUseCase.deleteMdcimAccount()
+            .doOnComplete { serverDeleted = true }
             .andThen(activityLogUseCase.deleteAllDatabase())
             .andThen(settingsUseCase.deleteAllSettings())
             .subscribeOn(Schedulers.io())
@@ -296,11 +303,11 @@ class AccountDeletionFragment : Fragment() {
                     (appCompatActivity as AccountSettingsActivity).reload()
                 } else {
                     // NotLoggedIn has already been handled above, so this covers the remaining
-                    // errors. An HttpException gets the server-failure dialog. Any other error,
-                    // for example one from the local database or settings steps, gets the
-                    // local-failure dialog.
+                    // errors. An error before the server step completed, including an
+                    // HttpException, gets the server-failure dialog. Any other error, for example
+                    // one from the local database or settings steps, gets the local-failure dialog.
                     Timber.w(e)
-                    if (e is HttpException) {
+                    if (e is HttpException || !serverDeleted) {
                         showErrorServerFailedDialog()
                     } else {
                         showErrorLocalFailedDialog()
@@ -361,7 +368,7 @@ class AccountDeletionFragment : Fragment() {
     private fun startPairingActivity() {
         // ペアリング画面へ
         val intent = Intent(requireContext(), PairingActivity::class.java)
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         // Pairing is started first and the hosting activity is then finished, so Back cannot
         // return to this screen.
         startActivity(intent)
