@@ -121,6 +121,11 @@ class AccountInfoFragment : Fragment() {
             .addTo(disposable)
     }
 
+    override fun onPause() {
+        super.onPause()
+        disposable.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         disposable.dispose()
