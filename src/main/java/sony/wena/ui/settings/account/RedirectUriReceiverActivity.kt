@@ -163,6 +163,10 @@ class RedirectUriReceiverActivity : AppCompatActivity() {
                         // operation state unchanged.
                         finish()
                     }).addTo(disposable)
+                } ?: run {
+                    Timber.i("Logout without stored token")
+                    accountUseCase.initializeOperationAndState(this)
+                    finish()
                 }
             }
             else -> {
