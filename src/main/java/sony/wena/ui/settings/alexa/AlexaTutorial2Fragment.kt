@@ -99,6 +99,6 @@ class AlexaTutorial2Fragment : Fragment() {
         parentFragmentManager.beginTransaction()
             .replace(R.id.container, AlexaTutorial3Fragment())
             .addToBackStack(AlexaTutorial3Fragment::class.qualifiedName)
-            .commit()
+            .commitAllowingStateLoss()
     }
 }
