@@ -76,8 +76,9 @@ class DisplaySettingFragment : Fragment() {
             val newOrientation = displaySetting.orientation
             updatePreviewImage()
             if (isInit) {
-                // currentOrientation still holds its initial LEFT_HAND value here, so the rotation
-                // runs from 0 to the new degree. For RIGHT_HAND that is 0 to 180.
+                // currentOrientation is set to LEFT_HAND here, so the rotation runs from 0 to the
+                // new degree. For RIGHT_HAND that is 0 to 180.
+                currentOrientation = DisplayOrientation.LEFT_HAND
                 setRotation(getDegree(newOrientation), /* rotateAnimation = */false)
                 isInit = false
             } else if (currentOrientation != newOrientation) {
