@@ -270,10 +270,10 @@ class AlarmDetailFragment : Fragment() {
                 // Example: saved 07:55 today, window 10, now 07:52. Same day and same hour, and 52
                 // >= 55 - 10, so it counts as passed. At 06:55 the hour is lower, so it does not.
                 val isHourAfter = when {
-                    now.getDay() == saveCalendar.getDay() -> {
+                    now.getYear() == saveCalendar.getYear() && now.getMonth() == saveCalendar.getMonth() && now.getDay() == saveCalendar.getDay() -> {
                         when {
                             now.getHour() > saveCalendar.getHour() -> true
-                            now.getHour() == saveCalendar.getHour() -> now.getMinute() >= saveCalendar.getMinute() - smartAlertWindow.value!!
+                            now.getHour() == saveCalendar.getHour() -> now.getMinute() >= saveCalendar.getMinute() - tempAlarmSettings.smartAlarmWindow
                             else -> false
                         }
                     }
@@ -359,7 +359,7 @@ class AlarmDetailFragment : Fragment() {
                         time = Date(tmpAlarm.saveTime)
                     }
                     val isHourAfter = when {
-                        now.getDay() == saveCalendar.getDay() -> {
+                        now.getYear() == saveCalendar.getYear() && now.getMonth() == saveCalendar.getMonth() && now.getDay() == saveCalendar.getDay() -> {
                             when {
                                 now.getHour() > saveCalendar.getHour() -> true
                                 now.getHour() == saveCalendar.getHour() -> now.getMinute() >= saveCalendar.getMinute() - smartAlertWindow.value!!
