@@ -77,6 +77,7 @@ class NotificationSettingsContactPickerFragment : ListFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         compositeDisposable.dispose()
+        adapter.changeCursor(null)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -134,7 +135,7 @@ class NotificationSettingsContactPickerFragment : ListFragment() {
         val disposable = NotificationSettingsUseCase()
                 .searchContacts(searchString)
                 .subscribe({ cursor ->
-                    adapter.swapCursor(cursor)
+                    adapter.changeCursor(cursor)
                 }, { e ->
                     Timber.w(e)
                 })
