@@ -140,6 +140,7 @@ class NotificationSettingsFragment : Fragment() {
         with(binding.listView) {
             adapter = notificationAdapter
             onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
+                if (position - 1 !in notificationItems.indices) return@OnItemClickListener
                 onNotificationItemClick(notificationAdapter.getItem(position - 1))
             }
         }
@@ -181,7 +182,7 @@ class NotificationSettingsFragment : Fragment() {
                 useCase.putNotificationSettings(
                     NotificationSettingsItem.Application(result.packageName)
                 )
-                    .subscribe()
+                    .subscribe({}) { Timber.w(it) }
                     .addTo(disposable)
             }
 
@@ -191,7 +192,7 @@ class NotificationSettingsFragment : Fragment() {
                 data ?: return
                 val result: NotificationSettingsContactPickerActivity.Result = data.getResult()
                 useCase.putNotificationSettings(NotificationSettingsItem.Contact(result.contactId))
-                    .subscribe()
+                    .subscribe({}) { Timber.w(it) }
                     .addTo(disposable)
             }
 
