@@ -223,13 +223,14 @@ class ObdanexHomeFragment : Fragment() {
 
     /**
      * Asks for confirmation first. The server-side removal must succeed before the row is removed
-     * from items at the index captured when the button was pressed.
+     * from items at the position that Iiidea holds at that moment.
      */
     private fun onDeleteButtonClicked(index: Int) {
+        val iiidea = items[index]
         AlertDialog.Builder(requireContext()).apply {
             setMessage(getString(R.string.obdanexSettingsDeleteDialogDescription))
             setPositiveButton(R.string.generalYes) { _, _ ->
-                obdanex.removeIiidea(items[index])
+                obdanex.removeIiidea(iiidea)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { progress.show() }
                     .doAfterTerminate { progress.hide() }
@@ -237,8 +238,11 @@ class ObdanexHomeFragment : Fragment() {
                         {
                             // The list, the adapter notice and isEmpty are updated together so the
                             // view and the empty state stay in step.
-                            items.removeAt(index)
-                            binding.recyclerView.adapter?.notifyItemRemoved(index)
+                            val position = items.indexOfFirst { it.id == iiidea.id }
+                            if (position >= 0) {
+                                items.removeAt(position)
+                                binding.recyclerView.adapter?.notifyItemRemoved(position)
+                            }
                             isEmpty.value = items.isEmpty()
                         },
                         {
