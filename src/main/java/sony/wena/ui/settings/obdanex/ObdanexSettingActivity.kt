@@ -85,7 +85,7 @@ class ObdanexSettingActivity : AppCompatActivity() {
                   ObdanexErrorHandlerEvent.LOGOUT_REQUIRED -> {
                     obdanex.logout()
                       .observeOn(AndroidSchedulers.mainThread())
-                      .subscribe({})
+                      .subscribe({}, ObdanexErrorHandler(this, UseCase.LOGOUT)::handleError)
                       .addTo(disposable)
                   }
                   else -> {}
