@@ -36,6 +36,7 @@ class ObdanexErrorHandler(
             is ERAuthError -> handleErAuthError(error)
             is ERError -> handleErError(error)
             is IOException -> handleIoError(error)
+            is TimeoutException -> handleDefaultError(error, ErrorType.Timeout)
             else -> {
                 if (error.cause != null) {
                     handleError(error.cause!!)
