@@ -287,7 +287,7 @@ class EditSuicaInfoFragment : Fragment() {
 
         // Disposing cancels in-flight calls, so their callbacks can't reach the binding of a
         // destroyed view.
-        disposable.dispose()
+        disposable.clear()
     }
 
     fun onSaveClick() {
