@@ -37,10 +37,10 @@ class SuicaErrorActivity : AppCompatActivity() {
     companion object {
 
         /**
-         * Built once when the companion is initialised; both intent functions start from this same
-         * object and attach their Args to it.
+         * Built anew on each read; each intent function starts from its own object and attaches
+         * its Args to it.
          */
-        private val intent = getIntent(SuicaErrorActivity::class)
+        private val intent get() = getIntent(SuicaErrorActivity::class)
 
         /**
          * This is the Message variant: onCreate shows title and message in a dialog, and e is
