@@ -86,6 +86,11 @@ class SuicaInfoFragment : Fragment() {
             .addTo(disposable)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposable.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         disposable.dispose()
