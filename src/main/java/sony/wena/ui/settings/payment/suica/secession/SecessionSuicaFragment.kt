@@ -120,6 +120,14 @@ class SecessionSuicaFragment : Fragment() {
             .doOnSubscribe { progress.show() }
             .doAfterTerminate { progress.hide() }
             .subscribe({ balance ->
+                if (balance > 220) {
+                    val fragment: Fragment = SuicaRefundFormFragment.create(nfcCard)
+                    parentFragmentManager.beginTransaction()
+                        .replace(R.id.container, fragment)
+                        .addToBackStack(fragment::class.simpleName)
+                        .commit()
+                    return@subscribe
+                }
                 AlertDialog.Builder(requireContext())
                     .setCancelable(false)
                     .setTitle(getString(R.string.suicaRefundLessThanFeeTitle, 220))
