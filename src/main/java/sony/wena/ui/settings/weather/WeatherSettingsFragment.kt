@@ -165,9 +165,9 @@ class WeatherSettingsFragment : Fragment() {
     }
 
     private fun setLocation(newLocation: Location?) {
-        // Requires weather settings to be loaded already, otherwise the !! throws; saving is
-        // skipped when the chosen location equals the current one.
-        val weatherSettings = weatherSettingsLiveData.value!!
+        // Saving is skipped until weather settings are loaded, and when the chosen location
+        // equals the current one.
+        val weatherSettings = weatherSettingsLiveData.value ?: return
         if (weatherSettings.location != newLocation) {
             Timber.d("setLocation($newLocation)")
             saveChange(weatherSettings.copy(location = newLocation))
