@@ -48,6 +48,7 @@ import sony.wena.util.viewutils.ActionBarTitleSetter
 class WenaInitializeActivity : AppCompatActivity() {
 
 	private lateinit var disposable: CompositeDisposable
+	private var isArgsErrorHandled = false
 
 	/**
 	 * Filled by the companion intent(), so error is null unless a caller passes one.
@@ -92,9 +93,11 @@ class WenaInitializeActivity : AppCompatActivity() {
 	override fun onResume() {
 		super.onResume()
 
-		// Runs on every resume, so an error passed in Args is handled again each time the screen
-		// comes back to the foreground.
-		args.error?.let(::onInitializeError)
+		// An error passed in Args is handled only on the first resume of this instance.
+		if (!isArgsErrorHandled) {
+			isArgsErrorHandled = true
+			args.error?.let(::onInitializeError)
+		}
 	}
 
 	override fun onDestroy() {
