@@ -12,7 +12,7 @@ public class BlePacketConverter {
         for (int i = 0; i < bytes.length; i++) {
             // Each byte is masked to 0..255 and weighted by 256^i, so {0x01, 0x02} gives 1 + 2*256
             // = 513.
-            total += ((bytes[i] & 0x00FF) * Math.pow(2, 8 * i));
+            total += ((bytes[i] & 0x00FF) << (8 * i));
         }
 
         return total;
