@@ -47,9 +47,6 @@ class PermissionRequestClient {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 permissionList.add(Manifest.permission.BLUETOOTH_CONNECT)
                 permissionList.add(Manifest.permission.BLUETOOTH_SCAN)
-                requirePermission(activity, permissionList.toTypedArray())
-            } else {
-                requirePermission(activity, requestPermissionListRelease)
             }
 
             // Android 13 is above Android 12, so on these devices this list already holds the
