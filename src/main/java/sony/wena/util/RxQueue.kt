@@ -3,7 +3,8 @@
  * Completable so nothing is queued until subscription. Each subscription then creates a Task, adds
  * it to the queue and calls run, which starts the head Task only when none is running. The work is
  * chained after that Task's wait signal with a millisecond timeout, and doFinally calls next to
- * clear the running slot and start the following Task. queue and running are shared state guarded
+ * clear the running slot and start the following Task, or drops a Task that never ran from the
+ * queue. queue and running are shared state guarded
  * by the instance monitor.
  */
 package sony.wena.util
@@ -41,13 +42,18 @@ class RxQueue {
         // Example: while A is running, a second subscription B waits on its signal; when A
         // succeeds, fails, times out or is disposed, next starts B.
         return t.wait.andThen(task.timeout(validateTimeout(timeout), TimeUnit.MILLISECONDS))
-                .doFinally(this::next)
+                .doFinally { finish(t) }
     }
 
     private fun offerActual(name: String, timeout: Int, task: Completable): Completable {
         val t = offerActual(name)
         return t.wait.andThen(task.timeout(validateTimeout(timeout), TimeUnit.MILLISECONDS))
-                .doFinally(this::next)
+                .doFinally { finish(t) }
+    }
+
+    @Synchronized
+    private fun finish(task: Task) {
+        if (running === task) next() else queue.remove(task)
     }
 
     @Synchronized
