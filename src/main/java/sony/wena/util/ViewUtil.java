@@ -20,7 +20,7 @@ public class ViewUtil {
         Integer previousPosition = (Integer) spinner.getTag();
         // The spinner's tag stores the last position. An unchanged position returns false; a new
         // one is stored and returns true.
-        if (previousPosition == position) return false;
+        if (previousPosition != null && previousPosition == position) return false;
         spinner.setTag(position);
         return true;
     }
