@@ -78,8 +78,8 @@ abstract class WenaDeviceLogActivity : SingleAppCompatActivity() {
             computeSize()
             if (adjustLabelCountToChartWidth) {
                 val labelRotatedWidth = mXAxis.mLabelRotatedWidth
-                // Drop every second label until the labels fit into half of the chart width.
-                while (mAxis.mEntryCount * labelRotatedWidth > mViewPortHandler.chartWidth / 2f) {
+                // Drop every second label until the labels fit into half of the chart width or one label remains.
+                while (mAxis.mEntryCount > 1 && mAxis.mEntryCount * labelRotatedWidth > mViewPortHandler.chartWidth / 2f) {
                     val entries = mAxis.mEntries
                     // Example: 7 labels of 40 px on a 500 px chart give 280 > 250, so indices 0,
                     // 2, 4 and 6 remain; 4 × 40 = 160 fits and the loop ends.
