@@ -140,7 +140,17 @@ fun BluetoothGatt.writeDescriptor(
     characteristic: BluetoothGattCharacteristic,
     descriptorUuid: UUID,
     value: ByteArray
-): Int = writeDescriptor(characteristic.getDescriptor(descriptorUuid), value)
+): Int {
+    val descriptor = characteristic.getDescriptor(descriptorUuid)
+    if (SDK_INT >= 33) return writeDescriptor(descriptor, value)
+    @Suppress("DEPRECATION")
+    descriptor.value = value
+    @Suppress("DEPRECATION")
+    if (!writeDescriptor(descriptor)) {
+        throw GattException("Failed writeDescriptor ${descriptor.uuid}@${descriptor.characteristic.uuid}@${descriptor.characteristic.service.uuid}")
+    }
+    return 0
+}
 
 /**
  * Stores the bytes in the descriptor's cached value and issues the older write. A false return
