@@ -27,16 +27,21 @@ fun String.base64UrlEncode(charset: Charset = Charsets.UTF_8) : String =
  */
 fun String.split(maxBytes: Int, charset: Charset = Charsets.UTF_8): List<String> {
     val input = CharBuffer.wrap(this)
-    val single = CharBuffer.allocate(1)
+    val single = CharBuffer.allocate(2)
     val encoder = charset.newEncoder()
     val output = ByteBuffer.allocate(maxBytes)
     val list = mutableListOf<String>()
-    // Each char is encoded alone to learn its byte length; if it no longer fits, the filled chunk
+    // Each char (or surrogate pair) is encoded alone to learn its byte length; if it no longer fits, the filled chunk
     // is flushed first. In UTF-8 with maxBytes 3, "aあ" gives "a" (1 byte, leaving 2), then "あ" (3
     // bytes).
     while (input.length > 0) {
-        single.array()[0] = input.get()
-        single.rewind()
+        single.clear()
+        val c = input.get()
+        single.put(c)
+        if (Character.isHighSurrogate(c) && input.length > 0 && Character.isLowSurrogate(input.get(input.position()))) {
+            single.put(input.get())
+        }
+        single.flip()
         val devide: ByteBuffer = encoder.encode(single)
         if (output.remaining() < devide.limit()) {
             list.splitAdd(charset, output)
