@@ -22,6 +22,7 @@ class DateJsonAdapter : JsonAdapter<Date>() {
             // A new formatter in the default locale is made on every call. The Z field expects a
             // numeric offset such as +0900.
             JsonReader.Token.STRING -> SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault()).parse(reader.nextString())!!
+            JsonReader.Token.NULL -> reader.nextNull<Date>()
             else -> {
                 // The unexpected value is consumed before throwing so the exception message can
                 // include it.
