@@ -86,6 +86,9 @@ class LinkSpannableBuilder(val context: Context, val baseText: String) {
      * example, baseText "aaaa" with partText "aa" yields 0 and 2, not 1.
      */
     fun forEachIndexOf(partText: String, onEach: (Int) -> Unit) {
+        if (partText.isEmpty()) {
+            return
+        }
         var index = 0
         while (true) {
             index = baseText.indexOf(partText, index)
