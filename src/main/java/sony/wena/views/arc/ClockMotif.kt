@@ -139,7 +139,7 @@ class ClockMotif(context: Context, attrs: AttributeSet?) : View(context, attrs) 
         val longLineLength = r * LONG_SCALE_LINE_LENGTH_RATIO
 
         // 未到達部分にベースの短目盛を描画
-        for (i in tFloor - 1 until 100) {
+        for (i in tFloor until 100) {
             drawLine(canvas, cx, r, cy, i, shortLineLength, lineBasePaint)
         }
 
