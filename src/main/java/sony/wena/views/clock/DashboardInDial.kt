@@ -24,6 +24,7 @@ class DashboardInDial (
 
   var inDial: DashboardItemFactory.InDial? = null
     set(value) {
+      field = value
       binding.name.text = value?.name
       if (value != null) {
         val textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 4f, context.resources.displayMetrics)
@@ -31,7 +32,7 @@ class DashboardInDial (
           // Only a center text longer than five characters, such as six, switches the center field
           // to the smaller size; shorter text leaves the current size as it was.
           if (it.length > 5) {
-            binding.centerField.textSize = textSize
+            binding.centerField.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
           }
         }
       }
