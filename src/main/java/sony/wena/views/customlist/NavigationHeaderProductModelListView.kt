@@ -9,27 +9,37 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.AdapterView
 import android.widget.ListView
+import androidx.lifecycle.Observer
 import sony.wena.models.repository.Repository
 import sony.wena.models.repository.database.getDevices
 
 class NavigationHeaderProductModelListView(context: Context, attr: AttributeSet) : ListView(context, attr) {
 
+  // Both observers rebuild the whole list instead of patching it, so the filter against the
+  // current selection is applied again each time.
+  private val refreshObserver = Observer<Any?> {
+    setList(createProductModelList())
+  }
+  private val devicesLiveData = Repository.instance.db.wenaDevice().getDevicesLiveData()
+
   init {
-    // Both observers rebuild the whole list instead of patching it, so the filter against the
-    // current selection is applied again each time.
-    Repository.instance.preference.isProductModelChanged.observeForever {
-      setList(createProductModelList())
-    }
-
-    Repository.instance.db.wenaDevice().getDevicesLiveData().observeForever {
-      setList(createProductModelList())
-    }
-
     this.adapter = NavigationHeaderProductModelListAdapter(context, createProductModelList())
     // A click writes only the selected-device preference and does not rebuild the list here.
     this.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
       Repository.instance.preference.selectedDevice.value = (adapter.getItem(position) as NavigationHeaderProductModelListItemViewModel).wenaDevice.bluetoothDevice
     }
+  }
+
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    Repository.instance.preference.isProductModelChanged.observeForever(refreshObserver)
+    devicesLiveData.observeForever(refreshObserver)
+  }
+
+  override fun onDetachedFromWindow() {
+    Repository.instance.preference.isProductModelChanged.removeObserver(refreshObserver)
+    devicesLiveData.removeObserver(refreshObserver)
+    super.onDetachedFromWindow()
   }
 
   fun setList(list: List<NavigationHeaderProductModelListItemViewModel>) {
