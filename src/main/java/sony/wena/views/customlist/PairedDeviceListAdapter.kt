@@ -23,14 +23,15 @@ class PairedDeviceListAdapter(context: Context, val list: MutableList<PairedDevi
     val binding = if (convertView == null) {
       PairedDeviceListItemBinding.inflate(LayoutInflater.from(context), parent, false).apply {
         root.tag = this
-        deleteImageView.setOnClickListener {
-          if (parent is ListView) {
-            parent.performItemClick(null, position, deleteImageView.id.toLong())
-          }
-        }
       }
     } else {
       convertView.tag as PairedDeviceListItemBinding
+    }
+
+    binding.deleteImageView.setOnClickListener {
+      if (parent is ListView) {
+        parent.performItemClick(null, position, binding.deleteImageView.id.toLong())
+      }
     }
 
     binding.viewModel = item
