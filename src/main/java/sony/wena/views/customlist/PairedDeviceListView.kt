@@ -10,6 +10,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.AdapterView
 import android.widget.ListView
+import androidx.lifecycle.Observer
 import com.ralvelor.wallet.FacadeApplication
 import jp.co.draratro.wena.R
 import sony.wena.models.entity.device.WenaDevice
@@ -20,15 +21,12 @@ import sony.wena.views.customdialog.CustomAlertDialogBuilder
 
 class PairedDeviceListView(context: Context, attr: AttributeSet) : ListView(context, attr) {
 
+  private val listSourceObserver = Observer<Any?> {
+    setList(createProductModelList())
+  }
+  private val devicesLiveData = Repository.instance.db.wenaDevice().getDevicesLiveData()
+
   init {
-    Repository.instance.preference.isProductModelChanged.observeForever {
-      setList(createProductModelList())
-    }
-
-    Repository.instance.db.wenaDevice().getDevicesLiveData().observeForever {
-      setList(createProductModelList())
-    }
-
     this.adapter = PairedDeviceListAdapter(context, createProductModelList())
     this.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, id ->
       val item = adapter.getItem(position) as PairedDeviceListItemViewModel
@@ -60,6 +58,18 @@ class PairedDeviceListView(context: Context, attr: AttributeSet) : ListView(cont
 
   fun setList(list: List<PairedDeviceListItemViewModel>) {
     (adapter as? PairedDeviceListAdapter)?.setList(list)
+  }
+
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    Repository.instance.preference.isProductModelChanged.observeForever(listSourceObserver)
+    devicesLiveData.observeForever(listSourceObserver)
+  }
+
+  override fun onDetachedFromWindow() {
+    Repository.instance.preference.isProductModelChanged.removeObserver(listSourceObserver)
+    devicesLiveData.removeObserver(listSourceObserver)
+    super.onDetachedFromWindow()
   }
 
   private fun createProductModelList(): MutableList<PairedDeviceListItemViewModel> {
