@@ -8,7 +8,6 @@ package sony.wena.views.syncbutton;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -29,6 +28,7 @@ public class SyncButton extends AppCompatImageView {
      */
     private final SyncButtonRotateAnimation mRotateAnimation = new SyncButtonRotateAnimation();
     private boolean mIsSyncing = false;
+    private final Runnable mClearAnimationRunnable = this::clearAnimation;
 
     public SyncButton(Context context) {
         super(context);
@@ -47,6 +47,7 @@ public class SyncButton extends AppCompatImageView {
      */
     public void startRotateAnimation(Context context) {
         mIsSyncing = true;
+        removeCallbacks(mClearAnimationRunnable);
         setAlpha(1.0F);
         this.startAnimation(mRotateAnimation);
 
@@ -77,8 +78,6 @@ public class SyncButton extends AppCompatImageView {
      */
     public void stopRotateAnimationWithDelay(long delayInMilliSec) {
         mIsSyncing = false;
-        // The no-argument Handler is bound to the calling thread's Looper, so this must be called
-        // on a thread that has one, such as the main thread.
-        new Handler().postDelayed(() -> this.clearAnimation(), delayInMilliSec);
+        postDelayed(mClearAnimationRunnable, delayInMilliSec);
     }
 }
