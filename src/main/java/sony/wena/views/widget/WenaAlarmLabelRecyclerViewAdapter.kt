@@ -6,6 +6,7 @@
 package sony.wena.views.widget
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -17,7 +18,6 @@ import java.util.Date
 import jp.co.draratro.wena.R
 import jp.co.draratro.wena.databinding.WenaAlarmLabelRecyclerViewItemBinding
 import sony.wena.models.entity.device.v3.night.AlarmSettings
-import sony.wena.util.extension.getDay
 import sony.wena.util.extension.getHour
 import sony.wena.util.extension.getMinute
 
@@ -27,10 +27,16 @@ class WenaAlarmLabelRecyclerViewAdapter(private val context: Context,
 ) : RecyclerView.Adapter<WenaAlarmLabelRecyclerViewHolder>() {
 
     private val inflater = LayoutInflater.from(context)
+    private var defaultTimeColors: ColorStateList? = null
+    private var defaultRepeatColors: ColorStateList? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WenaAlarmLabelRecyclerViewHolder {
         val view = inflater.inflate(R.layout.wena_alarm_label_recycler_view_item,
                 parent, false)
+        DataBindingUtil.bind<WenaAlarmLabelRecyclerViewItemBinding>(view)?.let {
+            defaultTimeColors = it.time.textColors
+            defaultRepeatColors = it.repeat.textColors
+        }
         return WenaAlarmLabelRecyclerViewHolder(view)
     }
 
@@ -44,6 +50,9 @@ class WenaAlarmLabelRecyclerViewAdapter(private val context: Context,
 
         val alarm = alarmList[position]
 
+        defaultTimeColors?.let { binding.time.setTextColor(it) }
+        defaultRepeatColors?.let { binding.repeat.setTextColor(it) }
+
         var expire = false
 
         // Only one-shot alarms can expire; for repeating alarms, only enable decides the grey
@@ -54,13 +63,13 @@ class WenaAlarmLabelRecyclerViewAdapter(private val context: Context,
                 time = Date(alarm.saveTime.toLong())
             }
 
-            val isExpire = if (now.getDay() == saveTime.getDay()) {
+            val isExpire = if (now.get(Calendar.YEAR) == saveTime.get(Calendar.YEAR) && now.get(Calendar.DAY_OF_YEAR) == saveTime.get(Calendar.DAY_OF_YEAR)) {
                 // On the same day, the alarm is past if the current hour is later, or if the hour
                 // is the same and the minute is at least saveTime's minute minus smartAlarmWindow;
                 // for example, saved at 7:30 with a window of 10, it counts as expired from 7:20.
                 now.getHour() > saveTime.getHour() || (now.getHour() == saveTime.getHour() && now.getMinute() >= saveTime.getMinute() - alarm.smartAlarmWindow)
             } else {
-                now.getDay() > saveTime.getDay() // tomorrow
+                now.after(saveTime) // tomorrow
             }
 
             if (isExpire) {
