@@ -40,6 +40,7 @@ class WenaDatePicker @JvmOverloads constructor(
             require(!value.isEmpty())
             field = value
             setSelectionRange()
+            date = date
         }
 
     private val dateMutableLiveData = MutableLiveData<Datestamp>()
@@ -102,10 +103,12 @@ class WenaDatePicker @JvmOverloads constructor(
         // Positions are offsets from each range's first value. With months 3..11, position 2 gives
         // month 5, which is shown as 6.
         val onItemSelected: (Int) -> Unit = {
+            val year = yearRange.first + binding.year.spinner.selectedItemPosition
+            val month = monthRange.first + binding.month.spinner.selectedItemPosition
             date = Datestamp(
-                yearRange.first + binding.year.spinner.selectedItemPosition,
-                monthRange.first + binding.month.spinner.selectedItemPosition,
-                dayRange.first + binding.day.spinner.selectedItemPosition
+                year,
+                month,
+                minOf(dayRange.first + binding.day.spinner.selectedItemPosition, Datestamp(year, month, 1).lastDayOfMonth())
             )
         }
 
