@@ -2,7 +2,7 @@
  * Splits a hex-encoded load script into metadata fields and the script body. The text is
  * upper-cased and split on the PERCENT_HEX_CODE marker. Every segment except the last is one
  * field; the first line of the last segment is the final field, and the rest becomes the script.
- * Each field is split on SPACE_HEX_CODE, and its first and last parts are decoded from hex into
+ * Each field is split at its first SPACE_HEX_CODE, and the two parts are decoded from hex into
  * key and value text, with the key choosing a setter on the static LoadScriptMetaData. The static
  * status flag, reset on each parse, also tells logLoadScript how many CardAID fields were seen.
  */
@@ -101,9 +101,9 @@ public class ParseLoadScriptData {
                 byte[] keyByteData;
                 byte[] valueByteData = null;
                 fieldValue = fieldValue.toUpperCase();
-                // Only the first and last parts count, so a field with several spaces keeps just
-                // its final part as value. A field with no space gets an empty value.
-                String data[] = fieldValue.split(SPACE_HEX_CODE);
+                // The first space splits key from value, so a value keeps its own spaces. A field
+                // with no space gets an empty value.
+                String data[] = fieldValue.split(SPACE_HEX_CODE, 2);
                 keyByteData = Utils.hexStringToByteArray(data[0]);
                 if (data.length > 1) {
                     valueByteData = Utils.hexStringToByteArray(data[data.length - 1]);
