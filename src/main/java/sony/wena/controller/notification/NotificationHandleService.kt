@@ -251,12 +251,17 @@ class NotificationHandleService : NotificationListenerService() {
         val device = deviceUseCase.value ?: return
 
         // Sent for every removal, including notifications the filters above never forwarded.
-        device.sendRemoveNotification(statusBarNotification)
+        var removed: Disposable? = null
+        removed = device.sendRemoveNotification(statusBarNotification)
+            .doFinally { removed?.let { disposable.delete(it) } }
             .subscribe(
                 { Timber.d("Success to Notification remove.") },
                 { Timber.e(it, "Failed to Notification remove") }
             )
             .addTo(disposable)
+        if (removed.isDisposed) {
+            disposable.delete(removed)
+        }
 
         // A removed app incoming-call notification also ends the incoming call on the device,
         // besides the plain removal.
