@@ -13,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
 import jp.co.draratro.wena.R
 import sony.wena.controller.activities.setting.WebViewWrapperActivity
 
@@ -29,6 +30,21 @@ class WebViewWrapperTest {
         assertEquals("https://vendor.example/supports/app/tos.html", shadowOf(webView).lastLoadedUrl)
 
         activity.onSupportNavigateUp()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun upLeavesAfterFollowingALink() {
+        val context = RuntimeEnvironment.getApplication()
+        WebViewWrapperActivity.start(context, "https://vendor.example/supports/app/tos.html")
+        val intent = shadowOf(context).nextStartedActivity
+        val activity = Robolectric.buildActivity(WebViewWrapperActivity::class.java, intent).setup().get()
+        val webView = activity.findViewById<WebView>(R.id.webView)
+        // The user follows a link, so the first page is in the web view's history.
+        shadowOf(webView).pushEntryToHistory("https://vendor.example/supports/app/tos.html")
+        shadowOf(webView).pushEntryToHistory("https://vendor.example/supports/app/faq.html")
+
+        activity.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
         assertTrue(activity.isFinishing)
     }
 }
