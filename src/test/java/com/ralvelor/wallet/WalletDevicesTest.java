@@ -142,6 +142,22 @@ public class WalletDevicesTest {
     }
 
     @Test
+    public void theInfoSheetStillAnswersAfterTheScreenIsRebuilt() throws Exception {
+        home.findViewById(R.id.wearableOptions).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The screen turns: the system rebuilds Home and its info sheet.
+        home.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.Dialog sheet = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown.findViewById(R.id.disconnect_wearable) != null) sheet = shown;
+        }
+        assertEquals(home.getString(R.string.label_wearable_ready_to_use), ((TextView) sheet.findViewById(R.id.message)).getText().toString());
+        sheet.findViewById(R.id.disconnect_wearable).performClick();
+        assertFalse(sheet.isShowing());
+    }
+
+    @Test
     public void factoryResetErasesTheWalletOfTheBand() throws Exception {
         WearableDeviceDetailActivity detail = openTheBand();
         word(detail.getWindow().getDecorView(), "Factory reset").performClick();
