@@ -1,5 +1,6 @@
 package sony.wena.core
 
+import android.media.AudioAttributes
 import android.media.AudioManager
 import android.media.MediaMetadataRetriever
 import android.media.MediaPlayer
@@ -66,6 +67,8 @@ class BandRequestsTest {
         findPhoneRingsFor(12000)
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION) / 2,
             audio.getStreamVolume(AudioManager.STREAM_NOTIFICATION))
+        // It plays on the notification stream whose volume went up.
+        assertEquals(AudioAttributes.USAGE_NOTIFICATION, players.last().audioAttributes.usage)
         notificationSound("4", null)
         findPhoneRingsFor(10000)
 
