@@ -7,6 +7,8 @@
 package sony.wena.models.usecase.device
 
 import android.bluetooth.BluetoothManager
+import android.os.Looper
+import java.time.Duration
 import java.util.Calendar
 import java.util.Date
 import org.junit.Assert.assertEquals
@@ -18,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sony.wena.band.Band
 import sony.wena.models.device.synclogic.SyncingState
+import sony.wena.models.entity.device.toInfo
 import sony.wena.models.repository.Repository
 import sony.wena.models.usecase.BandSupport.await
 import sony.wena.models.usecase.BandSupport.error
@@ -60,5 +63,16 @@ class SyncTest {
 
         assertTrue(band.written(Band.ACTIVITY_LOG).isEmpty())
         assertEquals(SyncingState.FINISHED, useCase.syncState.value)
+    }
+
+    @Test
+    fun syncProgressStepsThroughEachPreparingState() {
+        val (band, useCase) = pairBand()
+        val device = Repository.instance.getDeviceRepository(band.device.toInfo()!!)
+
+        device.startSyncingStateProgress()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000))
+
+        assertEquals(SyncingState.PREPARING_3, useCase.syncState.value)
     }
 }
