@@ -5,6 +5,10 @@
  */
 package sony.wena.models.repository.bluetooth
 
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothManager
+import android.content.Intent
+import android.os.Looper
 import java.util.UUID
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -12,6 +16,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import sony.wena.band.Band
 import sony.wena.models.entity.device.BluetoothDeviceInfoData
 import sony.wena.models.entity.device.Packet
@@ -57,5 +63,19 @@ class GattClientTest {
         val error = client.read(missing).test()
         BandSupport.idleUntil("the error") { error.isTerminated }
         assertTrue(error.errors().single() is CharacteristicNotFoundException)
+    }
+
+    @Test
+    fun anotherDevicesDisconnectLeavesTheBandConnected() {
+        val band = BandSupport.installBand()
+        val device = Repository.instance.getDeviceRepository(BluetoothDeviceInfoData(band.device, Band.NAME))
+        GattClient(device).read(ThirdGatt.StatusAndConfig.deviceInfo).await()
+
+        val app = RuntimeEnvironment.getApplication()
+        val other = app.getSystemService(BluetoothManager::class.java).adapter.getRemoteDevice("00:11:22:33:44:55")
+        app.sendBroadcast(Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, other))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(ConnectionState.CONNECTED, device.connectionState.value)
     }
 }
