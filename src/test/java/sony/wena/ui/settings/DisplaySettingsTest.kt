@@ -24,6 +24,8 @@ import sony.wena.ui.settings.display.DisplaySettingActivity
 import sony.wena.ui.settings.display.DisplaySettingFragment
 import sony.wena.ui.settings.display.ToolSettingsFragment
 import android.view.View
+import android.view.animation.RotateAnimation
+import sony.wena.models.entity.device.v3.displaysetting.DisplayOrientation
 import sony.wena.views.widget.WenaSpinner
 
 @RunWith(RobolectricTestRunner::class)
@@ -79,5 +81,23 @@ class DisplaySettingsTest {
         assertEquals(before.locale.ordinal, shown.findViewById<WenaSpinner>(R.id.languageSelectSpinner).selectedItemPosition)
         assertEquals(DisplaySettings.DISPLAY_TIME_RANGE.indexOf(before.displayTime), shown.findViewById<WenaSpinner>(R.id.displayTime).selectedItemPosition)
         assertEquals(before, Repository.instance.preference.userSettings.value!!.wnw21a.display)
+    }
+
+    @Test
+    fun aRightHandPreviewStaysTurnedAfterBack() {
+        pairBand()
+        val activity = Robolectric.buildActivity(DisplaySettingActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<WenaSpinner>(R.id.orientationSelectSpinner).setSelection(DisplayOrientation.RIGHT_HAND.ordinal)
+        idleUntil("right hand kept") {
+            Repository.instance.preference.userSettings.value!!.wnw21a.display.orientation == DisplayOrientation.RIGHT_HAND
+        }
+        activity.findViewById<View>(R.id.toolScreenEditButton).performClick()
+        idleUntil("the tool screen") { activity.supportFragmentManager.findFragmentById(R.id.container) is ToolSettingsFragment }
+        activity.onBackPressed()
+        idleUntil("the display settings") { activity.supportFragmentManager.findFragmentById(R.id.container) is DisplaySettingFragment }
+        ShadowLooper.idleMainLooper()
+        val turn = activity.findViewById<View>(R.id.displayImageView).animation as RotateAnimation
+        assertEquals(180f, RotateAnimation::class.java.getDeclaredField("mToDegrees").apply { isAccessible = true }.get(turn))
     }
 }
