@@ -131,4 +131,15 @@ class NotificationSettingsTest {
         assertEquals(1, forwarded.size)
         assertTrue(forwarded[0], forwarded[0].contains("urgent: call me"))
     }
+
+    @Test
+    fun aTapOnTheHeaderOrFooterRowOpensNothing() {
+        pairBand()
+        val list = Robolectric.buildActivity(NotificationSettingsActivity::class.java, NotificationSettingsActivity.intent()).setup().get()
+        val rows = list.findViewById<ListView>(R.id.listView)
+        idleUntil("the list") { rows.adapter.count > 2 }
+        rows.performItemClick(null, 0, 0)
+        rows.performItemClick(null, rows.adapter.count - 1, 0)
+        assertEquals(null, shadowOf(list).nextStartedActivity)
+    }
 }
