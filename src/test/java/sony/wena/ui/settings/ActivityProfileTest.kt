@@ -20,10 +20,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import jp.co.draratro.wena.R
 import sony.wena.band.Band
+import sony.wena.models.entity.calendar.Datestamp
 import sony.wena.models.entity.settings.ActivitySettings
 import sony.wena.models.repository.Repository
 import sony.wena.ui.settings.activity.ActivitySettingsActivity
 import sony.wena.views.widget.NumberInputEditText
+import sony.wena.views.widget.WenaDatePicker
+import sony.wena.views.widget.WenaSpinner
 
 @RunWith(RobolectricTestRunner::class)
 class ActivityProfileTest {
@@ -65,5 +68,19 @@ class ActivityProfileTest {
         idleUntil("the band to get the height") { band.heightSent() == 1754 }
         idleUntil("the profile to be kept") { Repository.instance.preference.activitySettings.value?.height == 175.4 }
         assertEquals(ActivitySettings().target, Repository.instance.preference.activitySettings.value!!.target)
+    }
+
+    @Test
+    fun aBirthDayPastTheEndOfTheChosenMonthIsKeptInThatMonth() {
+        pairBand()
+        val activity = Robolectric.buildActivity(ActivitySettingsActivity::class.java).setup().get()
+        idleUntil("the profile") { activity.findViewById<NumberInputEditText>(R.id.height).valueView.text.isNotEmpty() }
+        val picker = activity.findViewById<WenaDatePicker>(R.id.dateOfBirth)
+        // 1980-01-01 is stored; the user picks day 31, then February.
+        picker.findViewById<WenaSpinner>(R.id.day).spinner.setSelection(30)
+        idleUntil("day 31 to be kept") { Repository.instance.preference.activitySettings.value?.dateOfBirth == Datestamp(1980, 0, 31) }
+        picker.findViewById<WenaSpinner>(R.id.month).spinner.setSelection(1)
+        idleUntil("the new month to be kept") { Repository.instance.preference.activitySettings.value?.dateOfBirth != Datestamp(1980, 0, 31) }
+        assertEquals(Datestamp(1980, 1, 29), Repository.instance.preference.activitySettings.value!!.dateOfBirth)
     }
 }
