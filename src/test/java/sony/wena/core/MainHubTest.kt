@@ -69,6 +69,7 @@ class MainHubTest {
             ctx.getString(R.string.permission_requirement),
             ctx.getString(R.string.battery_save_target_warning_content),
             ctx.getString(R.string.notification_access_requirement_content_over_L))))
+        assertEquals(1, shownMessages().count { it == ctx.getString(R.string.permission_requirement) })
 
         // The header names the paired band; its button opens the paired-device panel.
         val nav = activity.findViewById<NavigationView>(R.id.navView)
