@@ -66,8 +66,7 @@ public class MobileDevicesAdapter extends RecyclerView.Adapter<MobileDevicesAdap
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        // A null entry only shows a toast; its views keep whatever the recycled holder last
-        // displayed.
+        // A null entry shows a toast and clears the recycled holder's text.
         if (mobileList.get(position) != null) {
             holder.txtwearableName.setText(mobileList.get(position).getNickName());
             // A null or empty list falls to the no-wearable text. One wearable uses the singular
@@ -83,6 +82,8 @@ public class MobileDevicesAdapter extends RecyclerView.Adapter<MobileDevicesAdap
                 holder.txtDatetime.setText(context.getResources().getString(R.string.str_no_werable_paired));
             }
         }else {
+            holder.txtwearableName.setText("");
+            holder.txtDatetime.setText("");
             Toast.makeText(context, context.getString(R.string.transaction_history_data), Toast.LENGTH_LONG).show();
         }
         // Reattached on every bind with this position captured; the wearable check runs against
