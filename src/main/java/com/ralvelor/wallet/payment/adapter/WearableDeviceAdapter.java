@@ -65,12 +65,14 @@ public class WearableDeviceAdapter extends RecyclerView.Adapter<WearableDeviceAd
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        // A null entry only shows a toast; the holder keeps whatever text it had before.
+        // A null entry shows a toast and clears the recycled holder's text.
         if (wearablelist.get(position) != null) {
             holder.txtwearableName.setText(wearablelist.get(position).getName());
             // The second text view, named for a date, shows the model name here.
             holder.txtDatetime.setText(wearablelist.get(position).getModelName());
         }else {
+            holder.txtwearableName.setText("");
+            holder.txtDatetime.setText("");
             Toast.makeText(context, context.getString(R.string.transaction_history_data), Toast.LENGTH_LONG).show();
         }
 
