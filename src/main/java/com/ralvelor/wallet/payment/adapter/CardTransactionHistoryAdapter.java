@@ -93,8 +93,8 @@ public class CardTransactionHistoryAdapter extends RecyclerView.Adapter<CardTran
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        // A null entry still counts in getItemCount; binding it only shows a toast and leaves the
-        // holder's views and click listener as they were.
+        // A null entry still counts in getItemCount; binding it shows a toast and clears the
+        // holder's views and click listener.
         if (transactionList.get(position) != null) {
             // The timestamp goes to the Date constructor, so it is read as milliseconds since the
             // epoch.
@@ -129,6 +129,12 @@ public class CardTransactionHistoryAdapter extends RecyclerView.Adapter<CardTran
                 }
             });
         }else {
+            holder.txtDatetime.setText("");
+            holder.txtTxnAmt.setText("");
+            holder.txtTxnDes.setText("");
+            holder.location.setText("");
+            holder.transImg.setImageDrawable(null);
+            holder.rl_transHistory.setOnClickListener(null);
             Toast.makeText(context, context.getString(R.string.transaction_history_data), Toast.LENGTH_LONG).show();
         }
     }
