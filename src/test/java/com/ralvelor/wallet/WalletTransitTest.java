@@ -1,8 +1,8 @@
 /*
  * W6: with the band linked, Home's transit card button opens the transit cards, and the image of
  * their add page asks the wallet server for the transit service providers, listed in their tabs
- * screen. A card's page shows its name and status beside its options, which open the card's
- * options.
+ * screen. On the add page, the ticket and balance buttons leave Home as it is. A card's page shows
+ * its name and status beside its options, which open the card's options.
  */
 package com.ralvelor.wallet;
 
@@ -87,6 +87,15 @@ public class WalletTransitTest {
         android.widget.TextView name = list.getChildAt(0).findViewById(R.id.providerName);
         assertEquals("City Metro", name.getText().toString());
         assertTrue(server.getOperations().contains("transit/providers"));
+    }
+
+    @Test
+    public void theTicketAndBalanceButtonsOnTheAddPageKeepHomeOpen() throws Exception {
+        HomeActivity home = WalletTestSupport.linkBandAndSetPin("2580");
+        transitCards(home);
+        home.fabAddTickets.performClick();
+        home.fabAddBalance.performClick();
+        assertFalse(home.isFinishing());
     }
 
     @Test
