@@ -10,6 +10,7 @@ import alexa.AlexaStrings
 import alexa.ama.entity.TransportHeader
 import com.amazon.alexa.accessory.protocol.Accessories.Command
 import com.amazon.alexa.accessory.protocol.Accessories.ControlEnvelope
+import com.amazon.alexa.accessory.protocol.Accessories.Response
 import com.amazon.alexa.accessory.protocol.Common.ErrorCode
 import com.amazon.alexa.accessory.protocol.Speech
 import okio.Buffer
@@ -85,5 +86,19 @@ class VoiceBridgeTest {
         val responses = received.filter { it.payloadCase == ControlEnvelope.PayloadCase.RESPONSE }
         assertEquals(listOf(Command.STOP_SPEECH to ErrorCode.SUCCESS, Command.START_SPEECH to ErrorCode.INVALID),
             responses.map { it.command to it.response.errorCode })
+    }
+
+    @Test
+    fun aSettingsSyncThatFailsLeavesTheNextVersionReportSynchronizing() {
+        val band = bridgedBand()
+        val version = byteArrayOf(0xFE.toByte(), 0x03, 1, 0, 0, 0xF0.toByte(), 0, 0xF0.toByte())
+        fun syncs() = band.received().count { it.command == Command.SYNCHRONIZE_SETTINGS }
+
+        band.notifyApp(Band.ALEXA_RX, version)
+        idleUntil("the first sync") { syncs() == 1 }
+        band.notifyApp(Band.ALEXA_RX, frame(ControlEnvelope.newBuilder().setCommand(Command.SYNCHRONIZE_SETTINGS)
+            .setResponse(Response.newBuilder().setErrorCode(ErrorCode.BUSY)).build()))
+        band.notifyApp(Band.ALEXA_RX, version)
+        idleUntil("the second sync") { syncs() == 2 }
     }
 }
