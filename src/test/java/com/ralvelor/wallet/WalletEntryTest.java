@@ -9,6 +9,7 @@ package com.ralvelor.wallet;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
@@ -116,5 +118,14 @@ public class WalletEntryTest {
         } finally {
             server = WalletServer.start();
         }
+    }
+
+    @Test
+    public void aPhoneWithoutADeviceNameSignsIn() throws Exception {
+        Settings.Global.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.DEVICE_NAME, null);
+        // The phone's notification id is made once a process; this sign-in makes it.
+        ReflectionHelpers.setStaticField(BaseActivity.class, "rnsToken", null);
+        Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup();
+        WalletTestSupport.started(Robolectric.buildActivity(OpenIdLoginActivity.class).setup().get(), HomeActivity.class);
     }
 }
