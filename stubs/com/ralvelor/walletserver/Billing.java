@@ -7,7 +7,7 @@ package com.ralvelor.walletserver;
 
 public final class Billing {
 
-    /** False refuses every charge; only a test sets it (W6's, through reflection). */
+    /** False refuses every charge; only a test sets it (WalletTransitAddTest, through reflection). */
     private static boolean paid;
 
     private Billing() {

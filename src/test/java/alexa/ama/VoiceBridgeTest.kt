@@ -1,5 +1,5 @@
 /*
- * A2 Voice bridge: the app starts the Alexa bridge over the band's Alexa GATT service when the band
+ * Voice bridge: the app starts the Alexa bridge over the band's Alexa GATT service when the band
  * is selected (AppController, Wena3Controller, AlexaUseCase, AlexaImpl). The band's stand-in
  * speaks the accessory protocol on it; the service has ended by the code's own date
  * (alexa.TimestampUtil), so a request to speak gets the expired caption and an INVALID response.

@@ -1,5 +1,5 @@
 /*
- * W2: from Home, the wearable options pair the band: its secure element is reached over
+ * From Home, the wearable options pair the band: its secure element is reached over
  * Bluetooth (QPP on the FEE9 service), a new PIN is set and confirmed, and later a wrong PIN is
  * refused with the tries left while the right one verifies and tells the band.
  */

@@ -1,5 +1,5 @@
 /*
- * W3: with an active card added, the user manages it from Home's card list and its menu: opens
+ * With an active card added, the user manages it from Home's card list and its menu: opens
  * its details, sees it primary (sent to the band's secure element when verified), suspends and resumes
  * it (on the wallet server) and removes it; removing the primary card, the user first picks the next one.
  */

@@ -1,5 +1,5 @@
 /*
- * W3: with the band linked, the user adds a Mastercard: the form goes to the wallet server, the
+ * With the band linked, the user adds a Mastercard: the form goes to the wallet server, the
  * issuer's terms are shown and agreed, the token is provisioned to the band's secure element, and
  * the card, which asks for more verification, is activated with the code sent by SMS; a wrong code
  * is refused first. A payment made with a Mastercard, as with a Visa card, shows in Home's history.

@@ -1,5 +1,5 @@
 /*
- * W4: with the band linked and a card added and activated on it (the wallet server learns of a
+ * With the band linked and a card added and activated on it (the wallet server learns of a
  * wearable with its first card), Home's menu lists the mobile devices (this phone, the band paired
  * to it) and the wearable devices from the server; the band's detail screen unlinks it or factory-
  * resets it, and the server, the local store and the screens show the outcome.

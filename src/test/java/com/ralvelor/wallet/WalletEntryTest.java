@@ -1,5 +1,5 @@
 /*
- * W1: the wallet's own entry ("wena pay" launcher) routes a new user through the introduction to
+ * The wallet's own entry ("wena pay" launcher) routes a new user through the introduction to
  * the OpenID sign-in, which
  * logs in to the wallet server and opens Home; a returning user goes straight to Home, once; a login
  * that cannot reach the server ends in its message and stores nothing.

@@ -1,5 +1,5 @@
 /*
- * W5: a notification from the wallet server reaches an open Home as it is made and refreshes it;
+ * A notification from the wallet server reaches an open Home as it is made and refreshes it;
  * those the server holds reach the list when Home opens, and the one the phone posts opens the
  * list; the list shows the stored notifications, new ones in bold; opening one shows it whole and
  * marks it read.

@@ -1,5 +1,5 @@
 /*
- * W2 PIN change and reset: on the linked band's detail screen the user changes the wallet PIN (the
+ * PIN change and reset: on the linked band's detail screen the user changes the wallet PIN (the
  * old PIN first, then the new one twice); the band's secure element then refuses the old PIN and
  * verifies the new one. A user who forgot it resets the wallet from the PIN screen: the band's
  * secure element loses the PIN, and linking the band again asks for a new one. A confirmation that

@@ -1,5 +1,5 @@
 /*
- * The wallet PIN rules the band link (W2) rests on, through the payment service and a secure
+ * The wallet PIN rules the band link rests on, through the payment service and a secure
  * element that answers as the CRS does: a PIN is set, a wrong PIN is refused with the tries left,
  * the last wrong try blocks the wallet, and a blocked authentication method blocks it for good.
  */

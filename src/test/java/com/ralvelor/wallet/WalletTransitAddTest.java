@@ -1,5 +1,5 @@
 /*
- * W6 add and top up: with the band linked, a provider's stored-value widget goes through checkout;
+ * Transit card add and top up: with the band linked, a provider's stored-value widget goes through checkout;
  * billing refuses the charge until the test sets it to paid; then the SDK's MIFARE download runs
  * the CREATE loader script on the band, the server learns the provisioning status and the card is
  * stored: the transit cards show it. Its balance button then tops it up through the server and the

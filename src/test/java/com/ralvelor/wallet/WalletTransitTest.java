@@ -1,5 +1,5 @@
 /*
- * W6: with the band linked, Home's transit card button opens the transit cards, and the image of
+ * With the band linked, Home's transit card button opens the transit cards, and the image of
  * their add page asks the wallet server for the transit service providers, listed in their tabs
  * screen. On the add page, the ticket and balance buttons leave Home as it is. A card's page shows
  * its name and status beside its options, which open the card's options.

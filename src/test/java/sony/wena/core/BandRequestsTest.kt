@@ -23,7 +23,7 @@ import sony.wena.models.entity.device.v3.weather.WeatherSettings
 import sony.wena.models.repository.Repository
 import java.util.concurrent.TimeUnit
 
-/** S5: the selected band's controller answers the band's own requests. */
+/** The selected band's controller answers the band's own requests. */
 @RunWith(RobolectricTestRunner::class)
 class BandRequestsTest {
 

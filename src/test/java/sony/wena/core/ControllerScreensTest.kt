@@ -40,7 +40,7 @@ import sony.wena.ui.settings.SettingsActivity
 import sony.wena.ui.tutorial.pairing.PairingActivity
 import sony.wena.util.extension.setArgs
 
-/** S6: the controller's own settings screens, opened from the settings lists as a user does. */
+/** The controller's own settings screens, opened from the settings lists as a user does. */
 @RunWith(RobolectricTestRunner::class)
 class ControllerScreensTest {
 

@@ -40,7 +40,7 @@ import sony.wena.views.customlist.NavigationHeaderProductModelListItemViewModel
 import java.io.File
 import java.nio.file.Files
 
-/** S2: the main hub with a paired band: drawer entries, shortcuts, and the checks run on resume. */
+/** The main hub with a paired band: drawer entries, shortcuts, and the checks run on resume. */
 @RunWith(RobolectricTestRunner::class)
 class MainHubTest {
 

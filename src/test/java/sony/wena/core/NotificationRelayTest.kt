@@ -21,7 +21,7 @@ import sony.wena.controller.notification.NotificationHandleService
 import sony.wena.models.entity.device.notification.NotificationSettingsItem
 import sony.wena.models.usecase.device.DeviceManagementUseCase
 
-/** S4: the notification listener forwards posted and removed notifications to the band. */
+/** The notification listener forwards posted and removed notifications to the band. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationRelayTest {
 

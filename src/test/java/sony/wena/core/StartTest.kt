@@ -20,7 +20,7 @@ import sony.wena.host.ManifestProviders
 import sony.wena.ui.main.MainActivity
 import sony.wena.ui.tutorial.pairing.PairingActivity
 
-/** S1: the app starts and, on a first run, the launcher hands over to pairing. */
+/** The app starts and, on a first run, the launcher hands over to pairing. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 

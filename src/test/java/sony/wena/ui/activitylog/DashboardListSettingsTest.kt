@@ -14,7 +14,7 @@ import sony.wena.models.entity.activitylog.dashboard.DashboardSettings.ItemType
 import sony.wena.models.repository.Repository
 import sony.wena.ui.activitylog.LogTestData.idleUntil
 
-/** L2: the dashboard's card list settings: untick a card, drag another to a new place. */
+/** The dashboard's card list settings: untick a card, drag another to a new place. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class DashboardListSettingsTest {

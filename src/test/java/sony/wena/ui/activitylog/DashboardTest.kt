@@ -39,7 +39,7 @@ import sony.wena.ui.activitylog.LogTestData.vo2Max
 import sony.wena.ui.main.MainActivity
 import sony.wena.views.clock.DashboardInDial
 
-/** L1: the dashboard of a paired band: three in-dial values, the cards, a card opening its log. */
+/** The dashboard of a paired band: three in-dial values, the cards, a card opening its log. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class DashboardTest {

@@ -25,7 +25,7 @@ import sony.wena.ui.activitylog.LogTestData.wholeOnScreen
 import sony.wena.util.extension.getThemeColorInt
 import java.util.Calendar
 
-/** L4: the heart-rate log of a day, with its average and the time in each fat-burning zone. */
+/** The heart-rate log of a day, with its average and the time in each fat-burning zone. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class HeartRateLogTest {

@@ -17,7 +17,7 @@ import sony.wena.ui.activitylog.LogTestData.idleUntil
 import sony.wena.ui.activitylog.LogTestData.notifications
 import sony.wena.ui.activitylog.LogTestData.today
 
-/** L8: the notification log: stacked bars by LED colour and the count per source. */
+/** The notification log: stacked bars by LED colour and the count per source. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class NotificationLogTest {

@@ -18,7 +18,7 @@ import sony.wena.ui.activitylog.LogTestData.idleUntil
 import sony.wena.ui.activitylog.LogTestData.text
 import sony.wena.ui.activitylog.LogTestData.today
 
-/** L5: the sleep log: the night's stages, its total and stage times, then the month's bars. */
+/** The sleep log: the night's stages, its total and stage times, then the month's bars. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SleepLogTest {

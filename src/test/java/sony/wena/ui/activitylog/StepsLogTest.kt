@@ -24,7 +24,7 @@ import sony.wena.ui.activitylog.LogTestData.today
 import sony.wena.ui.activitylog.LogTestData.wholeOnScreen
 import sony.wena.ui.activitylog.datepicker.ActivityLogDatePicker
 
-/** L3: the steps log, opened from the dashboard's steps card for a day. */
+/** The steps log, opened from the dashboard's steps card for a day. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StepsLogTest {

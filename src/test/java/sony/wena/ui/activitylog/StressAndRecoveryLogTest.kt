@@ -23,7 +23,7 @@ import sony.wena.ui.activitylog.LogTestData.wholeOnScreen
 import sony.wena.views.chart.horizontalbar.HorizontalMappingBarChart
 import java.util.Calendar
 
-/** L6: the stress and recovery log of a day, with body energy, level times and the average. */
+/** The stress and recovery log of a day, with body energy, level times and the average. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StressAndRecoveryLogTest {

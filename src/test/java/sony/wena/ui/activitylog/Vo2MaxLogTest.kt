@@ -21,7 +21,7 @@ import sony.wena.ui.activitylog.LogTestData.text
 import sony.wena.ui.activitylog.LogTestData.today
 import sony.wena.ui.activitylog.LogTestData.vo2Max
 
-/** L7: the VO2max log of four weeks: the latest value rated, and a tapped point rated instead. */
+/** The VO2max log of four weeks: the latest value rated, and a tapped point rated instead. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class Vo2MaxLogTest {

@@ -1,5 +1,5 @@
 /*
- * T3 Activity profile: from the device settings list, the user edits the height; a value outside
+ * Activity profile: from the device settings list, the user edits the height; a value outside
  * the allowed range is refused in the dialog, a valid one is rounded as the code rounds it and
  * reaches the band in its body-information packet.
  */

@@ -1,5 +1,5 @@
 /*
- * T16 App usage: the app-usage switch, reached from the app settings list, keeps the user's
+ * App usage: the app-usage switch, reached from the app settings list, keeps the user's
  * choice; the screen shows it again when reopened, and usage hits go out only once accepted.
  */
 package sony.wena.ui.settings

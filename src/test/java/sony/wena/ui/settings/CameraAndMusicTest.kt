@@ -1,5 +1,5 @@
 /*
- * T11 Camera and music: the re-pair button asks the main screen to re-pair the band, and the
+ * Camera and music: the re-pair button asks the main screen to re-pair the band, and the
  * details link opens the help page.
  */
 package sony.wena.ui.settings

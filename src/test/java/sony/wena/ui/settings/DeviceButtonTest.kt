@@ -1,5 +1,5 @@
 /*
- * T6 Band button: the user picks what a long press and a double click do; each pick reaches the
+ * Band button: the user picks what a long press and a double click do; each pick reaches the
  * band (type 0x1C, long press and double click as 16-bit codes), and the Obdanex trigger comes
  * with its note.
  */

@@ -1,5 +1,5 @@
 /*
- * T8 Disconnected notification: the user switches the alert on and picks how long the band waits;
+ * Disconnected notification: the user switches the alert on and picks how long the band waits;
  * the band gets each change (type 09, the wait in 5-second steps, 0 when off).
  */
 package sony.wena.ui.settings

@@ -1,5 +1,5 @@
 /*
- * T5 Display: from the display settings the user opens the tool screen, drags a tool to another
+ * Display: from the display settings the user opens the tool screen, drags a tool to another
  * place and confirms; the new order reaches the band and is kept, also once back on the display
  * settings, whose spinners show the stored values.
  */

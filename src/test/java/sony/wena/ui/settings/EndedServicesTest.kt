@@ -1,5 +1,5 @@
 /*
- * T2 Account, T10 Weather, T12 Mamorio, T13 Qrio: screens of services that the code's own dates (TimestampUtil, 2026-03-01)
+ * Account, Weather, Mamorio, Qrio: screens of services that the code's own dates (TimestampUtil, 2026-03-01)
  * have ended; each shows its ended state as the user opens it from the settings list.
  */
 package sony.wena.ui.settings

@@ -1,5 +1,5 @@
 /*
- * T7 Night: from the night settings the user switches auto power off on (an end equal to its start
+ * Night: from the night settings the user switches auto power off on (an end equal to its start
  * is refused), adds an alarm and deletes it again, then sets the silent time; every change reaches
  * the band and is kept.
  */

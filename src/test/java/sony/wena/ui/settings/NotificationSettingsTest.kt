@@ -1,5 +1,5 @@
 /*
- * T4 Notification settings: the user adds an app from the picker, edits its item (LED colour,
+ * Notification settings: the user adds an app from the picker, edits its item (LED colour,
  * only filtered notifications; every control on the screen or reached by scrolling), adds a
  * keyword filter (in the body, anywhere) and tries a test notification; the band then gets the
  * app's notifications that match the keyword and no others.

@@ -1,5 +1,5 @@
 /*
- * T14 Rewrite all settings and T15 Day start time, from the app and device settings lists: the
+ * Rewrite all settings and day start time, from the app and device settings lists: the
  * rewrite sends every stored setting (alarms in their slots) and then the "write settings"
  * command (04); a new day start hour reaches the band (type 16) and is kept.
  */

@@ -1,5 +1,5 @@
 /*
- * T9 Schedule: the user switches the schedule on, sees the phone's calendars and picks one; the
+ * Schedule: the user switches the schedule on, sees the phone's calendars and picks one; the
  * band gets the switch and then that calendar's coming events.
  */
 package sony.wena.ui.settings

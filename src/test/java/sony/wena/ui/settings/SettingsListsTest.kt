@@ -1,5 +1,5 @@
 /*
- * T1 Settings lists: SettingsActivity as MainActivity's drawer starts it, one list per
+ * Settings lists: SettingsActivity as MainActivity's drawer starts it, one list per
  * SettingList.Type, each entry opening its screen.
  */
 package sony.wena.ui.settings

@@ -1,5 +1,5 @@
 /*
- * T17 Version info and firmware update, from the help list: a band on older firmware than the app
+ * Version info and firmware update, from the help list: a band on older firmware than the app
  * knows shows its version and the update button; the update runs in FirmwareUpdateIntentService
  * through the band's firmware service to its end, and the screen reports it done.
  */

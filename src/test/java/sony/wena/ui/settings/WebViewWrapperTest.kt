@@ -1,5 +1,5 @@
 /*
- * T18 Web pages: WebViewWrapperActivity.start, as the dashboard notices and the Edy page call it,
+ * Web pages: WebViewWrapperActivity.start, as the dashboard notices and the Edy page call it,
  * shows the page in the app's web view.
  */
 package sony.wena.ui.settings

@@ -1,5 +1,5 @@
 /*
- * F4 Background tasks: a CompletableTask (the band's initialize) run by TaskIntentService in the
+ * Background tasks: a CompletableTask (the band's initialize) run by TaskIntentService in the
  * foreground, its progress notification opening TaskProgressActivity, and the result notification
  * that replaces it when the task ends.
  */

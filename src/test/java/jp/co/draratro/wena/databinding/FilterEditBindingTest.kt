@@ -14,7 +14,7 @@ import sony.wena.models.entity.device.notification.NotificationSettingsItem
 import sony.wena.ui.settings.notification.NotificationFilterEditActivity
 
 /**
- * One-way and two-way binding on the notification filter screen (T4), opened as the app opens it
+ * One-way and two-way binding on the notification filter screen, opened as the app opens it
  * for a new filter: LiveData values show in their views, and edits in the views go back into the
  * LiveData, and from there into the views that depend on them.
  */

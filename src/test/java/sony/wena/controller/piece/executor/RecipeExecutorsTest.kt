@@ -1,5 +1,5 @@
 /*
- * O2 Recipe executors: recipes activated through the obdanex SDK stand-in, which loads their trigger
+ * Recipe executors: recipes activated through the obdanex SDK stand-in, which loads their trigger
  * and action by class name from the package that AppController gave it at the start. The band's
  * own events (button, home icon, e-money balance) fire the triggers; the actions send their
  * notification to the band.

@@ -1,5 +1,5 @@
 /*
- * M4 Server APIs: the app's Retrofit server builders. The Wena API builder takes its address from
+ * Server APIs: the app's Retrofit server builders. The Wena API builder takes its address from
  * the Environment settings; a Retrofit service built the app's way (RxJava adapter, Moshi) calls
  * a server on this machine and reads its account answers, and an HTTP error reaches the caller.
  */

@@ -1,5 +1,5 @@
 /*
- * M2 Bluetooth LE: the app's GattClient over the device repository reaches the band's stand-in. It
+ * Bluetooth LE: the app's GattClient over the device repository reaches the band's stand-in. It
  * negotiates the MTU, reads the band's device info, writes a packet in MTU-sized frames, receives
  * the band's notifications, and reports a characteristic the band does not serve as an error.
  */

@@ -1,5 +1,5 @@
 /*
- * M5 Phone data: the app's CalendarRepository reads the phone's calendars and the event instances
+ * Phone data: the app's CalendarRepository reads the phone's calendars and the event instances
  * of a time span from the calendar provider, and the instances become the band's schedule packets.
  * The provider here is a stand-in that keeps the two tables in SQLite and answers the app's own
  * selection and sort order.

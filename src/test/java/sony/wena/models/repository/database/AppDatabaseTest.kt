@@ -1,5 +1,5 @@
 /*
- * M1 Local database: the app's Room database at version 5, reached as the app reaches it through
+ * Local database: the app's Room database at version 5, reached as the app reaches it through
  * Repository (created by App.onCreate). A day of each activity log goes in as the band sends it
  * (HEADER, DATA and END packets with sequence number and CRC16) or as the phone adds it
  * (notifications), is stored encrypted per day and is read back; an older database file is

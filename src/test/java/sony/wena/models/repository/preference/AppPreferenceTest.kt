@@ -1,5 +1,5 @@
 /*
- * M3 Settings store: the app's AppPreference (SharedPreferences as LiveData). Values written
+ * Settings store: the app's AppPreference (SharedPreferences as LiveData). Values written
  * through one instance are read back by a new one, as after a restart; the account token, guid and
  * activity settings are kept encrypted, so the stored text does not hold them.
  */

@@ -1,5 +1,5 @@
 /*
- * U7 Local use cases: the chart screens ask ActivityLogUseCase for a day, week, month or rolling
+ * Local use cases: the chart screens ask ActivityLogUseCase for a day, week, month or rolling
  * range of logs, anchored on the user's day-start hour, and the use case reads the app's encrypted
  * per-day tables through Repository (set up by App.onCreate).
  */

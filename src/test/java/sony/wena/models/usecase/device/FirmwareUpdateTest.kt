@@ -1,5 +1,5 @@
 /*
- * U6 Firmware update of a paired band: the bundled firmware image goes to the band over the
+ * Firmware update of a paired band: the bundled firmware image goes to the band over the
  * firmware-update characteristics as AMOTA commands (header, data, verify, reset), each checked
  * with CRC32 and answered by the band, while the update reports its progress up to 100 percent.
  */

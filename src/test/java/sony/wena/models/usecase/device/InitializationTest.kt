@@ -1,5 +1,5 @@
 /*
- * U2 Initialization check, initialize and initial setup of a paired band: the check reads the
+ * Initialization check, initialize and initial setup of a paired band: the check reads the
  * band's mode and firmware version and asks its secure element whether the FeliCa instances are set
  * up; initialize sets the secure element up with the wallet server, which needs a login (ended by
  * the code's own date); the initial setup stores the band's IDm and writes every stored setting.

@@ -1,5 +1,5 @@
 /*
- * U5 Notifications to a paired band and requests from it: a posted notification of an app the user
+ * Notifications to a paired band and requests from it: a posted notification of an app the user
  * chose is sent to the band's notification report as the packet the code builds, its removal
  * follows with the same id, and the band's own request to remove it reaches the app through
  * observeNotifications and drops it from the notifications the app tracks.

@@ -1,5 +1,5 @@
 /*
- * U4 Settings pushes to a paired band: each update writes the packet(s) the settings build to the
+ * Settings pushes to a paired band: each update writes the packet(s) the settings build to the
  * band's device-control characteristic and, once the band has acknowledged them, stores the new
  * value where the settings screens read it.
  */

@@ -1,5 +1,5 @@
 /*
- * U3 Sync with a paired band: the use case checks the bond and the firmware, sets the band's clock,
+ * Sync with a paired band: the use case checks the bond and the firmware, sets the band's clock,
  * reads its battery and mode, turns weather off (the service has ended by the code's own date),
  * tells it the camera app, then pulls the activity logs the band holds (sequence and CRC16 checked)
  * into the encrypted per-day tables, and records when it synced.

@@ -1,5 +1,5 @@
 /*
- * U1 Pairing and device management: the pairing flow bonds the WNW-21A beside the phone, reads its
+ * Pairing and device management: the pairing flow bonds the WNW-21A beside the phone, reads its
  * serial number, stores it as a WenaDevice and selects it; DeviceManagementUseCase then hands the
  * screens the band's use case.
  */

@@ -1,5 +1,5 @@
 /*
- * A1 Alexa settings, opened from the device settings list and from a shortcut: the service has
+ * Alexa settings, opened from the device settings list and from a shortcut: the service has
  * ended by the code's own date (alexa.TimestampUtil), so the start screen shows its ended panel.
  * Tutorial page 1 and the home, as the login and the tutorial put them in, link the Alexa app.
  */

@@ -1,5 +1,5 @@
 /*
- * O1 Obdanex settings: the service has ended by the code's own date (isInObdanexTerminationPhase):
+ * Obdanex settings: the service has ended by the code's own date (isInObdanexTerminationPhase):
  * the settings, opened from the list or a shortcut, show the ended panel and log a signed-in user
  * out; the dashboard logs out on its own too, and shows the network error when that logout fails.
  */

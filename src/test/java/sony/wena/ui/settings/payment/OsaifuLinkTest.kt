@@ -1,5 +1,5 @@
 /*
- * P9 Edy / Osaifu link info: after the setup's initial setup has read the band's IDm from its
+ * Edy / Osaifu link info: after the setup's initial setup has read the band's IDm from its
  * secure element, AboutOsaifuLinkActivity, as the payment menu opens it, shows that IDm in
  * hexadecimal, and its buttons open the Edy pages in the in-app web view.
  */

@@ -1,5 +1,5 @@
 /*
- * P1 Payment menu: the drawer's Payment entry opens PaymentSettingsActivity, whose menu lists Suica
+ * Payment menu: the drawer's Payment entry opens PaymentSettingsActivity, whose menu lists Suica
  * and Edy, each opening its own screen.
  */
 package sony.wena.ui.settings.payment

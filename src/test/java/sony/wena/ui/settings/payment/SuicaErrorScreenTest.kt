@@ -1,5 +1,5 @@
 /*
- * P8 Suica error screen: SuicaErrorActivity, as a task's error notification opens it, shows the
+ * Suica error screen: SuicaErrorActivity, as a task's error notification opens it, shows the
  * dialog that SuicaErrorHandler picks for the error, with the error code built from the use case,
  * the error type, the SDK code, the SP code and the card's IDi; OK closes the screen.
  */

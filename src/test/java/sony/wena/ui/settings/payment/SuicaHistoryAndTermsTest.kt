@@ -1,5 +1,5 @@
 /*
- * P5 Usage history and terms: the home's Usage history asks the card server, which needs a login
+ * Usage history and terms: the home's Usage history asks the card server, which needs a login
  * and so ends in the login prompt; the home's Terms lists the two documents, each opening its page.
  */
 package sony.wena.ui.settings.payment

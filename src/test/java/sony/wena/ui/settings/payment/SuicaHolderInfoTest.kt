@@ -1,5 +1,5 @@
 /*
- * P6 Holder info edit: the home's Holder information reads the holder from the card server, and its
+ * Holder info edit: the home's Holder information reads the holder from the card server, and its
  * Edit opens the holder form, whose labels show their words, each right above its field, with Save
  * below them all, and whose Change email address opens the account's edit page; both need a login
  * and so end in the login prompt.

@@ -1,5 +1,5 @@
 /*
- * P2 Suica home and card list: SuicaActivity loads the card list, which without a login (the login
+ * Suica home and card list: SuicaActivity loads the card list, which without a login (the login
  * service has ended) ends in the login prompt; the home of a card shows its screens from its menu.
  */
 package sony.wena.ui.settings.payment

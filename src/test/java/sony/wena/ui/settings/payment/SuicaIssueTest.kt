@@ -1,5 +1,5 @@
 /*
- * P3 Issue a Suica: the terms screen, on a 360x640 dp screen, shows each term's link beside its box
+ * Issue a Suica: the terms screen, on a 360x640 dp screen, shows each term's link beside its box
  * and above the Agree button, and goes on only once all three terms are agreed, to the holder
  * form, which without a login ends in the login prompt; the first charge must be at least 1000 yen
  * before the card server is asked, which also ends in the login prompt.

@@ -1,5 +1,5 @@
 /*
- * P4 Top up: the home's Top up opens the top-up screen, whose balance read from the band needs a
+ * Top up: the home's Top up opens the top-up screen, whose balance read from the band needs a
  * login and so ends in the login prompt; Google Pay's sheet (the stand-in: not paid) comes back
  * cancelled through GooglePayActivity.
  */

@@ -1,5 +1,5 @@
 /*
- * P7 Withdrawal and refund: the holder information's Delete opens SecessionSuicaActivity for the
+ * Withdrawal and refund: the holder information's Delete opens SecessionSuicaActivity for the
  * card, whose holder form needs a login and so ends in the login prompt; once saved, the form hands
  * over to the withdrawal terms.
  */

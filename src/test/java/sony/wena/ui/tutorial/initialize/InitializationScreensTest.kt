@@ -1,5 +1,5 @@
 /*
- * F2 Initialization check: WenaInitializeCheckActivity as pairing (or the result notification)
+ * Initialization check: WenaInitializeCheckActivity as pairing (or the result notification)
  * opens it, with the paired band's stand-in; it sends the user on by the band's state.
  */
 package sony.wena.ui.tutorial.initialize

@@ -1,5 +1,5 @@
 /*
- * F1 Pairing: PairingActivity as the first run opens it. The account login has ended by the code's
+ * Pairing: PairingActivity as the first run opens it. The account login has ended by the code's
  * own date, so model selection hides its start (login) button; the pages that follow a login
  * (charge, power on, find and bond) run as SelectModelFragment hands on to them.
  */

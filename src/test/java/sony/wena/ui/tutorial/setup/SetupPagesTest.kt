@@ -1,5 +1,5 @@
 /*
- * F3 Setup pages: WenaSetupActivity as the initialization check opens it for the band just paired:
+ * Setup pages: WenaSetupActivity as the initialization check opens it for the band just paired:
  * display, notification, activity profile (tutorial mode) and Alexa (ended), then "tutorial
  * completed" and the main screen.
  */

@@ -1,5 +1,5 @@
 /*
- * P10 The WDP SDK's calls to the card server: WalletSdkImpl, as the Suica use cases call it, posts
+ * The WDP SDK's calls to the card server: WalletSdkImpl, as the Suica use cases call it, posts
  * to the card server whose base URL the setting points at this machine, and hands the replies and
  * the server's errors back as the app reads them; command APDUs that a script reply carries are
  * kept for the next createScript of that transaction.
