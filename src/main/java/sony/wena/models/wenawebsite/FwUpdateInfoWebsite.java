@@ -124,15 +124,13 @@ public class FwUpdateInfoWebsite {
         // The markup is inserted into the body exactly as fetched, without escaping.
         String htmlBody = elementsUI.toString();
         String title = FwVersionValue.getFwUpdateInfoTitle(context);
-        String html = FwUpdateInfoWebsite.createFwUpdateInfoHtml(title, htmlBody, context);
-        return html;
+        return FwUpdateInfoWebsite.createFwUpdateInfoHtml(title, htmlBody, context);
     }
 
     public static String createFwUpdateInfoErrorHtml(Context context) {
         String message = context.getResources().getString(R.string.error_website_fw_update_info);
         String title = FwVersionValue.getFwUpdateInfoTitle(context);
-        String html = createFwUpdateInfoHtml(title, message, context);
-        return html;
+        return createFwUpdateInfoHtml(title, message, context);
     }
 
     /**

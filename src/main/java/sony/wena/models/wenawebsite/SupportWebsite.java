@@ -17,7 +17,6 @@ public class SupportWebsite {
     public static String createUri(Context context) {
         ProductModel productModel = WenaDevice.getProductModel(context);
         String kindName = productModel.getWebsiteHelpGuideLinkKindName();
-        String url = URL_SUPPORT_PAGE + URL_SUBSTRING_SHARP + kindName;
-        return url;
+        return URL_SUPPORT_PAGE + URL_SUBSTRING_SHARP + kindName;
     }
 }

@@ -528,7 +528,6 @@ public class VISAUtils
 
     private static byte[] getSHA256Hash(String data) throws NoSuchAlgorithmException  {
         MessageDigest digest = MessageDigest.getInstance("SHA-256");
-        byte[] hash = digest.digest(data.getBytes(StandardCharsets.UTF_8));
-        return hash;
+        return digest.digest(data.getBytes(StandardCharsets.UTF_8));
     }
 }

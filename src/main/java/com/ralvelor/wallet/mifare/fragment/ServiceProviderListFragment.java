@@ -99,8 +99,7 @@ public class ServiceProviderListFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View fragmentView = inflater.inflate(R.layout.mf_fragment_serviceprovider_list, container, false);
-        return fragmentView;
+        return inflater.inflate(R.layout.mf_fragment_serviceprovider_list, container, false);
     }
 
     @Override

@@ -104,8 +104,7 @@ public class ServiceProviderWidgetsFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.mf_fragment_service_provider_widgets_list, container, false);
-        return view;
+        return inflater.inflate(R.layout.mf_fragment_service_provider_widgets_list, container, false);
     }
 
     @Override

@@ -98,8 +98,7 @@ public class ServiceProvidersNearByListFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.mf_fragment_serviceprovider_list, container, false);
-        return view;
+        return inflater.inflate(R.layout.mf_fragment_serviceprovider_list, container, false);
     }
 
     @Override

@@ -112,8 +112,7 @@ public class TransitHomeFragment extends BaseFragment implements CardOptionsDial
     private NXPWalletSDK mNXPWalletSDK;
 
     public static TransitHomeFragment newInstance() {
-        TransitHomeFragment fragment = new TransitHomeFragment();
-        return fragment;
+        return new TransitHomeFragment();
     }
 
     @Override
@@ -126,8 +125,7 @@ public class TransitHomeFragment extends BaseFragment implements CardOptionsDial
                              Bundle savedInstanceState) {
         // attachToRoot is false because the fragment framework adds the returned view to the
         // container itself.
-        View view = inflater.inflate(R.layout.mf_fragment_transit_home, container, false);
-        return view;
+        return inflater.inflate(R.layout.mf_fragment_transit_home, container, false);
     }
 
     @Override

@@ -129,8 +129,7 @@ object Calories : ActivityLog {
          */
         fun toOneDay(): Iterable<OneDay> =
             data.entries.groupBy { (date, _) ->
-                val timestamp = date.time / (24 * 60 * 60 * 1000L) * (24 * 60 * 60 * 1000L)
-                timestamp
+                date.time / (24 * 60 * 60 * 1000L) * (24 * 60 * 60 * 1000L)
             }.map { (zeroTime, values) ->
                 OneDay(
                     Datestamp(utcCalendarOf(Date(zeroTime))),

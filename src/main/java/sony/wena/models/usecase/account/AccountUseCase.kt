@@ -191,8 +191,7 @@ class AccountUseCase(private val repo: Repository = Repository.instance) {
         val nonce = RandomStringUtils.random(256, 0, 0, true, true, null, SecureRandom())
         pref.storeState(context, state)
         pref.storeOperationType(context, OperationType.Login.value)
-        var uri = String.format(Environment.wenaLoginUrl, state, nonce)
-        return uri
+        return String.format(Environment.wenaLoginUrl, state, nonce)
     }
 
     /**

@@ -101,8 +101,7 @@ class ActivityLogUseCase(
             calendar: Calendar = Calendar.getInstance()
     ): Single<Pair<Steps.Segment, DateRange>> {
         val dateRange = getDateRange(unit, calendar)
-        val stps = getSteps(dateRange)
-        return stps.map { it to dateRange }
+        return getSteps(dateRange).map { it to dateRange }
     }
 
     /**

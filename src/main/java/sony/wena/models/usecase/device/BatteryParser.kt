@@ -5,7 +5,6 @@ package sony.wena.models.usecase.device
 
 internal object BatteryParser : (ByteArray) -> Int {
     override fun invoke(value: ByteArray): Int {
-        val percentage = value[0].toInt() and 0xff
-        return percentage
+        return value[0].toInt() and 0xff
     }
 }

@@ -9,7 +9,6 @@ import java.nio.ByteBuffer
 internal object SpecificInfoParser : (List<Byte>) -> Long {
     override fun invoke(data: List<Byte>): Long {
         val buffer = ByteBuffer.wrap(data.toByteArray())
-        val idm = buffer.long
-        return idm
+        return buffer.long
     }
 }

@@ -65,8 +65,7 @@ public class WearableInfoDialogFragment extends BaseDialogFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View view_layout = inflater.inflate(R.layout.wearable_info, container, false);
-        return view_layout;
+        return inflater.inflate(R.layout.wearable_info, container, false);
     }
 
     @Override
