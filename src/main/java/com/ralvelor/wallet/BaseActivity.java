@@ -1451,7 +1451,7 @@ public class BaseActivity extends AppCompatActivity implements Constants, NxpGar
         TextView textMsg = (TextView) alertDialog.findViewById(R.id.txtMessage);
         TextView textOk = (TextView) alertDialog.findViewById(R.id.txtOK);
 
-        View view = (View) alertDialog.findViewById(R.id.view);
+        View view = alertDialog.findViewById(R.id.view);
         view.setVisibility(View.VISIBLE);
 
         textMsg.setText(title);
@@ -1800,7 +1800,7 @@ public class BaseActivity extends AppCompatActivity implements Constants, NxpGar
         TextView textOk = (TextView) alertDialog.findViewById(R.id.txtOK);
         TextView textCancel = (TextView) alertDialog.findViewById(R.id.txtCancel);
 
-        View view = (View) alertDialog.findViewById(R.id.view);
+        View view = alertDialog.findViewById(R.id.view);
         view.setVisibility(View.VISIBLE);
 
         textCancel.setVisibility(View.VISIBLE);
@@ -1852,7 +1852,7 @@ public class BaseActivity extends AppCompatActivity implements Constants, NxpGar
         TextView textMsg = (TextView) alertDialog.findViewById(R.id.txtMessage);
         TextView textOk = (TextView) alertDialog.findViewById(R.id.txtOK);
 
-        View view = (View) alertDialog.findViewById(R.id.view);
+        View view = alertDialog.findViewById(R.id.view);
         view.setVisibility(View.VISIBLE);
 
         textMsg.setText(title);
@@ -1887,7 +1887,7 @@ public class BaseActivity extends AppCompatActivity implements Constants, NxpGar
         TextView textCancel = (TextView) alertDialog.findViewById(R.id.txtCancel);
         textCancel.setText(getResources().getString(R.string.dialog_cancel));
 
-        View view = (View) alertDialog.findViewById(R.id.view);
+        View view = alertDialog.findViewById(R.id.view);
         view.setVisibility(View.VISIBLE);
 
         textCancel.setVisibility(View.VISIBLE);
@@ -1941,7 +1941,7 @@ public class BaseActivity extends AppCompatActivity implements Constants, NxpGar
         TextView textCancel = (TextView) alertDialog.findViewById(R.id.txtCancel);
         textCancel.setText(getResources().getString(R.string.dialog_cancel));
 
-        View view = (View) alertDialog.findViewById(R.id.view);
+        View view = alertDialog.findViewById(R.id.view);
         view.setVisibility(View.VISIBLE);
 
         textCancel.setVisibility(View.VISIBLE);

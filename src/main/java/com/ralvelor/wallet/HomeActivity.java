@@ -267,7 +267,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
             // getButton returns the button only once the dialog is shown, so the colour is applied
             // to the shown dialog, not to the builder.
-            Button negBtn = (Button) alertDialogMain.getButton(DialogInterface.BUTTON_NEGATIVE);
+            Button negBtn = alertDialogMain.getButton(DialogInterface.BUTTON_NEGATIVE);
             negBtn.setTextColor(AppThemeSetting.getFontColor(this));
             return true;
         }

@@ -128,8 +128,8 @@ public class EnterPinActivity extends BaseActivity {
         imageView2 = (ImageView) findViewById(R.id.pin_2);
         imageView3 = (ImageView) findViewById(R.id.pin_3);
         imageView4 = (ImageView) findViewById(R.id.pin_4);
-        setPinLayout = (View) findViewById(R.id.setPinLayout);
-        inValidPinLayout = (View) findViewById(R.id.invalidPinLayout);
+        setPinLayout = findViewById(R.id.setPinLayout);
+        inValidPinLayout = findViewById(R.id.invalidPinLayout);
         tryAgainButton = (Button) findViewById(R.id.btnTryAgain);
         lblResetPin = (TextView) findViewById(R.id.lblResetPin);
         enterPinView = (EditText) findViewById(R.id.txtEnterPin);
@@ -145,7 +145,7 @@ public class EnterPinActivity extends BaseActivity {
         llForgotpin = (LinearLayout) findViewById(R.id.llForgotpin);
         lblResetNow = (TextView) findViewById(R.id.lblResetNow);
         llTryAgain = (LinearLayout) findViewById(R.id.llTryAgain);
-        wearableBlockedLayout = (View) findViewById(R.id.wearableBlockLayout);
+        wearableBlockedLayout = findViewById(R.id.wearableBlockLayout);
         // Hidden at start. finishActivity reads its visibility when deciding whether to restore
         // the PIN layout or close.
         wearableBlockedLayout.setVisibility(View.GONE);

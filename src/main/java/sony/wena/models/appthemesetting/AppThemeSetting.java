@@ -88,7 +88,7 @@ public class AppThemeSetting {
     // ユーザーが設定したアプリのテーマを取得する
     @Deprecated
     public  static Theme getTheme(Context context) {
-        return (Theme) Repository.getInstance().getPreference().getAppTheme().getValue();
+        return Repository.getInstance().getPreference().getAppTheme().getValue();
     }
 
     // 入力のテーマ列挙型保存

@@ -829,7 +829,7 @@ public class PaymentHomeFragment extends BaseFragment implements Constants {
         TextView txtMessage = (TextView) alertDialog.findViewById(R.id.txtMessage);
         TextView txtOK = (TextView) alertDialog.findViewById(R.id.txtOK);
         TextView txtCancel = (TextView) alertDialog.findViewById(R.id.txtCancel);
-        View view = (View) alertDialog.findViewById(R.id.view);
+        View view = alertDialog.findViewById(R.id.view);
         txtCancel.setVisibility(View.VISIBLE);
         view.setVisibility(View.VISIBLE);
         txtMessage.setText(message);

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.ralvelor.sdk.common.Constants;
 import com.ralvelor.sdk.common.callback.UiCallback;
-import com.ralvelor.sdk.common.model.MediaContent;
 import com.ralvelor.sdk.pay.model.GetAssetsResponse;
 import com.ralvelor.sdk.service.PaymentSDKService;
 import com.ralvelor.wallet.BaseActivity;
@@ -165,11 +164,11 @@ public class TermsConditionActivity extends BaseActivity implements Constants {
                     // Only the first media content is used. Its type picks the visible view and
                     // the other two are hidden. An unrecognised type leaves all three views as the
                     // layout set them.
-                    String contentType = ((MediaContent) response.getMediaContents().get(0)).getType();
+                    String contentType = response.getMediaContents().get(0).getType();
                     if ("text/plain".equals(contentType)) {
                         // Data arrives as Base64 text. Plain text is decoded as UTF-8 and made
                         // scrollable inside the TextView.
-                        byte[] valueDecoded = Base64.decode(((MediaContent) response.getMediaContents().get(0)).getData(), Base64.DEFAULT);
+                        byte[] valueDecoded = Base64.decode(response.getMediaContents().get(0).getData(), Base64.DEFAULT);
                         termsAndCondition = new String(valueDecoded, StandardCharsets.UTF_8);
                         termsConditionView.setMovementMethod(new ScrollingMovementMethod());
                         termsConditionView.setText(termsAndCondition);
@@ -178,7 +177,7 @@ public class TermsConditionActivity extends BaseActivity implements Constants {
                         termsConditionHtmlView.setVisibility(View.GONE);
 
                     } else if ("image/png".equals(contentType)) {
-                        byte[] valueDecoded = Base64.decode(((MediaContent) response.getMediaContents().get(0)).getData(), Base64.DEFAULT);
+                        byte[] valueDecoded = Base64.decode(response.getMediaContents().get(0).getData(), Base64.DEFAULT);
                         // BitmapFactory decodes the PNG bytes straight into the image view.
                         termsConditionImgView.setImageBitmap(BitmapFactory.decodeByteArray(valueDecoded, 0, valueDecoded.length));
                         termsConditionView.setVisibility(View.GONE);
@@ -186,7 +185,7 @@ public class TermsConditionActivity extends BaseActivity implements Constants {
                         termsConditionHtmlView.setVisibility(View.GONE);
 
                     } else if ("text/html".equals(contentType)) {
-                        byte[] valueDecoded = Base64.decode(((MediaContent) response.getMediaContents().get(0)).getData(), Base64.DEFAULT);
+                        byte[] valueDecoded = Base64.decode(response.getMediaContents().get(0).getData(), Base64.DEFAULT);
                         termsAndCondition = new String(valueDecoded, StandardCharsets.UTF_8);
                         // The HTML is loaded with an empty base URL and an empty history URL, so
                         // the page is rendered only from the decoded string.
