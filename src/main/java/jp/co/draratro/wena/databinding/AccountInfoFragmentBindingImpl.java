@@ -24,6 +24,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 import jp.co.draratro.wena.generated.callback.OnClickListener;
 
@@ -142,7 +143,7 @@ public class AccountInfoFragmentBindingImpl extends AccountInfoFragmentBinding i
     boolean variableSet = true;
     // 18 is the variable id that setVc also reports; any other id is rejected with false so the
     // caller knows this layout has no such variable.
-    if (18 == variableId) {
+    if (BR.vc == variableId) {
       setVc((sony.wena.ui.settings.account.AccountInfoFragment) variable);
     }
     else {
@@ -159,7 +160,7 @@ public class AccountInfoFragmentBindingImpl extends AccountInfoFragmentBinding i
     }
     // Notifies observers of this binding before the rebind happens, so they see the new mVc while
     // the views still show the old one.
-    notifyPropertyChanged(18);
+    notifyPropertyChanged(BR.vc);
     super.requestRebind();
   }
 
@@ -180,7 +181,7 @@ public class AccountInfoFragmentBindingImpl extends AccountInfoFragmentBinding i
       int fieldId) {
     // Only fieldId 0 counts as a change; the method returns true so the base class schedules a
     // rebind.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
@@ -192,7 +193,7 @@ public class AccountInfoFragmentBindingImpl extends AccountInfoFragmentBinding i
   private boolean onChangeVcCaption(MutableLiveData<String> VcCaption, int fieldId) {
     // Same rule as the profile slot, but sets bit 0x2 so only caption-dependent views are
     // rewritten.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }

@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import jp.co.draratro.wena.BR;
 
 public class ActivityLogCardItemBindingImpl extends ActivityLogCardItemBinding {
 
@@ -81,16 +82,16 @@ public class ActivityLogCardItemBindingImpl extends ActivityLogCardItemBinding {
     boolean variableSet = true;
     // The ids 9, 15, 17 and 13 are the same ones the setters report through notifyPropertyChanged;
     // an unknown id returns false.
-    if (9 == variableId) {
+    if (BR.label == variableId) {
       setLabel((java.lang.CharSequence) variable);
     }
-    else if (15 == variableId) {
+    else if (BR.unit == variableId) {
       setUnit((java.lang.CharSequence) variable);
     }
-    else if (17 == variableId) {
+    else if (BR.value == variableId) {
       setValue((java.lang.CharSequence) variable);
     }
-    else if (13 == variableId) {
+    else if (BR.supplement == variableId) {
       setSupplement((java.lang.CharSequence) variable);
     }
     else {
@@ -105,7 +106,7 @@ public class ActivityLogCardItemBindingImpl extends ActivityLogCardItemBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(9);
+    notifyPropertyChanged(BR.label);
     super.requestRebind();
   }
 
@@ -115,7 +116,7 @@ public class ActivityLogCardItemBindingImpl extends ActivityLogCardItemBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(15);
+    notifyPropertyChanged(BR.unit);
     super.requestRebind();
   }
 
@@ -125,7 +126,7 @@ public class ActivityLogCardItemBindingImpl extends ActivityLogCardItemBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(17);
+    notifyPropertyChanged(BR.value);
     super.requestRebind();
   }
 
@@ -135,7 +136,7 @@ public class ActivityLogCardItemBindingImpl extends ActivityLogCardItemBinding {
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(13);
+    notifyPropertyChanged(BR.supplement);
     super.requestRebind();
   }
 

@@ -24,6 +24,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 import jp.co.draratro.wena.generated.callback.OnClickListener;
 
@@ -153,7 +154,7 @@ public class ActivitySettingsFragmentBindingImpl extends ActivitySettingsFragmen
         boolean variableSet = true;
         // 18 is the id of the vc variable; any other id returns false, telling the caller this
         // layout has no such variable.
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((ActivitySettingsFragment) variable);
         }
         else {
@@ -170,7 +171,7 @@ public class ActivitySettingsFragmentBindingImpl extends ActivitySettingsFragmen
             // isTutorial() from the new object.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 
@@ -187,7 +188,7 @@ public class ActivitySettingsFragmentBindingImpl extends ActivitySettingsFragmen
     private boolean onChangeVcNotificationEnabled(ReloadableLiveData<Boolean> VcNotificationEnabled, int fieldId) {
         // Setting 0x1 re-runs only the switch update, not the button visibility, because 0x1 fails
         // the 0x6 mask.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import jp.co.draratro.wena.BR;
 
 public class ActivityStressAndRecoveryLogV3BindingImpl extends ActivityStressAndRecoveryLogV3Binding  {
 
@@ -254,7 +255,7 @@ public class ActivityStressAndRecoveryLogV3BindingImpl extends ActivityStressAnd
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.activitylog.StressAndRecoveryLogActivity) variable);
         }
         else {
@@ -272,7 +273,7 @@ public class ActivityStressAndRecoveryLogV3BindingImpl extends ActivityStressAnd
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 
@@ -303,7 +304,7 @@ public class ActivityStressAndRecoveryLogV3BindingImpl extends ActivityStressAnd
     private boolean onChangeVcDate(androidx.lifecycle.MutableLiveData<java.util.Date> VcDate, int fieldId) {
         // Only fieldId 0 marks the slot dirty; any other field id is ignored and reports no
         // rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -314,7 +315,7 @@ public class ActivityStressAndRecoveryLogV3BindingImpl extends ActivityStressAnd
     private boolean onChangeBehaviorHistory(BehaviorHistoryBinding BehaviorHistory, int fieldId) {
         // Bit 0x2 makes hasPendingBindings true, but no mask in executeBindings tests it. The
         // included binding is refreshed through executeBindingsOn on every pass instead.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -323,7 +324,7 @@ public class ActivityStressAndRecoveryLogV3BindingImpl extends ActivityStressAnd
         return false;
     }
     private boolean onChangeVcDateUnit(androidx.lifecycle.MutableLiveData<sony.wena.models.entity.activitylog.DateUnit> VcDateUnit, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

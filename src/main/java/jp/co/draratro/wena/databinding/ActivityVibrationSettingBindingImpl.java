@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import jp.co.draratro.wena.BR;
 
 public class ActivityVibrationSettingBindingImpl extends ActivityVibrationSettingBinding  {
 
@@ -128,7 +129,7 @@ public class ActivityVibrationSettingBindingImpl extends ActivityVibrationSettin
         boolean variableSet = true;
         // Only variable id 18 is accepted, cast to VibrationSettingActivity; any other id returns
         // false and changes nothing.
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.controller.activities.setting.VibrationSettingActivity) variable);
         }
         else {
@@ -145,7 +146,7 @@ public class ActivityVibrationSettingBindingImpl extends ActivityVibrationSettin
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 
@@ -161,7 +162,7 @@ public class ActivityVibrationSettingBindingImpl extends ActivityVibrationSettin
         return false;
     }
     private boolean onChangeVcVibrationStrengthSelection(sony.wena.util.ReloadableLiveData<java.lang.Integer> VcVibrationStrengthSelection, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -170,7 +171,7 @@ public class ActivityVibrationSettingBindingImpl extends ActivityVibrationSettin
         return false;
     }
     private boolean onChangeVcSmartVibrationEnabled(sony.wena.util.ReloadableLiveData<java.lang.Boolean> VcSmartVibrationEnabled, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import jp.co.draratro.wena.generated.callback.OnClickListener;
+import jp.co.draratro.wena.BR;
 
 public class AlarmDetailFragmentBindingImpl extends AlarmDetailFragmentBinding implements jp.co.draratro.wena.generated.callback.OnClickListener.Listener {
 
@@ -174,7 +175,7 @@ public class AlarmDetailFragmentBindingImpl extends AlarmDetailFragmentBinding i
         boolean variableSet = true;
             // 18 is this binding's id for the vc variable. Any other id is refused with false, and
             // an object of the wrong type passed for 18 fails the cast.
-            if (18 == variableId) {
+            if (BR.vc == variableId) {
                 setVc((sony.wena.ui.settings.night.AlarmDetailFragment) variable);
             }
             else {
@@ -192,7 +193,7 @@ public class AlarmDetailFragmentBindingImpl extends AlarmDetailFragmentBinding i
             // LiveData.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 

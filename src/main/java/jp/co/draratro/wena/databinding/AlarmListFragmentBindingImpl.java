@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 import jp.co.draratro.wena.generated.callback.OnClickListener;
 
@@ -74,7 +75,7 @@ public class AlarmListFragmentBindingImpl extends AlarmListFragmentBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (18 == variableId) {
+            if (BR.vc == variableId) {
                 setVc((sony.wena.ui.settings.night.AlarmListFragment) variable);
             }
             else {
@@ -92,7 +93,7 @@ public class AlarmListFragmentBindingImpl extends AlarmListFragmentBinding imple
             // time.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 import jp.co.draratro.wena.generated.callback.OnClickListener;
 
@@ -102,7 +103,7 @@ public class AlexaHomeFragmentBindingImpl extends AlexaHomeFragmentBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.settings.alexa.AlexaHomeFragment) variable);
         }
         else {
@@ -116,7 +117,7 @@ public class AlexaHomeFragmentBindingImpl extends AlexaHomeFragmentBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 
@@ -129,7 +130,7 @@ public class AlexaHomeFragmentBindingImpl extends AlexaHomeFragmentBinding imple
         return false;
     }
     private boolean onChangeVcLanguageSelection(sony.wena.util.ReloadableLiveData<java.lang.Integer> VcLanguageSelection, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 import jp.co.draratro.wena.generated.callback.OnClickListener;
 
@@ -71,7 +72,7 @@ public class AlexaTutorial1FragmentBindingImpl extends AlexaTutorial1FragmentBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.settings.alexa.AlexaTutorial1Fragment) variable);
         }
         else {
@@ -85,7 +86,7 @@ public class AlexaTutorial1FragmentBindingImpl extends AlexaTutorial1FragmentBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 

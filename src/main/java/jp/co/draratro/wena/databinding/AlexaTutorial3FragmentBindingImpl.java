@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 import jp.co.draratro.wena.generated.callback.OnClickListener;
 
@@ -69,7 +70,7 @@ public class AlexaTutorial3FragmentBindingImpl extends AlexaTutorial3FragmentBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.settings.alexa.AlexaTutorial3Fragment) variable);
         }
         else {
@@ -83,7 +84,7 @@ public class AlexaTutorial3FragmentBindingImpl extends AlexaTutorial3FragmentBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 

@@ -23,6 +23,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 import jp.co.draratro.wena.generated.callback.OnClickListener;
 
@@ -105,7 +106,7 @@ public class CameraAndMusicSettingsActivityBindingImpl extends CameraAndMusicSet
         boolean variableSet = true;
         // 18 is the only id accepted and routes to setVc, which notifies the same id. Any other id
         // returns false so the caller knows the value was not taken.
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((CameraAndMusicSettingsActivity) variable);
         }
         else {
@@ -122,7 +123,7 @@ public class CameraAndMusicSettingsActivityBindingImpl extends CameraAndMusicSet
             // executeBindings then runs but skips the listener block, because 0x2 is clear.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 
 public class ContactsListItemBindingImpl extends ContactsListItemBinding  {
@@ -76,13 +77,13 @@ public class ContactsListItemBindingImpl extends ContactsListItemBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Any other id returns false, which tells the caller this layout has no such variable.
-        if (2 == variableId) {
+        if (BR.disposable == variableId) {
             setDisposable((io.reactivex.disposables.Disposable) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.phoneNumbers == variableId) {
             setPhoneNumbers((java.util.List<sony.wena.models.entity.contact.PhoneNumber>) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.contact == variableId) {
             setContact((sony.wena.models.entity.contact.Contact) variable);
         }
         else {
@@ -109,7 +110,7 @@ public class ContactsListItemBindingImpl extends ContactsListItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.contact);
         super.requestRebind();
     }
 

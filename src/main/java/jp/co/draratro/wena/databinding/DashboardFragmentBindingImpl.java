@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 import jp.co.draratro.wena.generated.callback.OnClickListener;
 
@@ -167,7 +168,7 @@ public class DashboardFragmentBindingImpl extends DashboardFragmentBinding imple
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 18 is vc, the only variable; any other id returns false.
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.activitylog.DashboardFragment) variable);
         }
         else {
@@ -184,7 +185,7 @@ public class DashboardFragmentBindingImpl extends DashboardFragmentBinding imple
             // be re-read and re-registered, and the old fragment's values stop being observed.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 
@@ -213,7 +214,7 @@ public class DashboardFragmentBindingImpl extends DashboardFragmentBinding imple
     private boolean onChangeVcStepsText(androidx.lifecycle.LiveData<java.lang.String> VcStepsText, int fieldId) {
         // fieldId 0 means the whole LiveData value changed. Setting the bit and returning true
         // reports the binding as dirty, and any other fieldId is ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -222,7 +223,7 @@ public class DashboardFragmentBindingImpl extends DashboardFragmentBinding imple
         return false;
     }
     private boolean onChangeVcInDialRight(androidx.lifecycle.LiveData<sony.wena.ui.activitylog.DashboardItemFactory.InDial> VcInDialRight, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -231,7 +232,7 @@ public class DashboardFragmentBindingImpl extends DashboardFragmentBinding imple
         return false;
     }
     private boolean onChangeVcInDialBottom(androidx.lifecycle.LiveData<sony.wena.ui.activitylog.DashboardItemFactory.InDial> VcInDialBottom, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -240,7 +241,7 @@ public class DashboardFragmentBindingImpl extends DashboardFragmentBinding imple
         return false;
     }
     private boolean onChangeVcDate(androidx.lifecycle.MutableLiveData<java.util.Date> VcDate, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -249,7 +250,7 @@ public class DashboardFragmentBindingImpl extends DashboardFragmentBinding imple
         return false;
     }
     private boolean onChangeVcStepsRate(androidx.lifecycle.LiveData<java.lang.Double> VcStepsRate, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -258,7 +259,7 @@ public class DashboardFragmentBindingImpl extends DashboardFragmentBinding imple
         return false;
     }
     private boolean onChangeVcInDialLeft(androidx.lifecycle.LiveData<sony.wena.ui.activitylog.DashboardItemFactory.InDial> VcInDialLeft, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -267,7 +268,7 @@ public class DashboardFragmentBindingImpl extends DashboardFragmentBinding imple
         return false;
     }
     private boolean onChangeVcTargetSteps(androidx.lifecycle.LiveData<java.lang.Integer> VcTargetSteps, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 
 public class DashboardListSettingsItemBindingImpl extends DashboardListSettingsItemBinding  {
@@ -74,7 +75,7 @@ public class DashboardListSettingsItemBindingImpl extends DashboardListSettingsI
         boolean variableSet = true;
         // 11 is the same property id that setSelect passes to notifyPropertyChanged; a value of
         // another type under this id throws ClassCastException at the cast.
-        if (11 == variableId) {
+        if (BR.select == variableId) {
             setSelect((sony.wena.models.entity.activitylog.dashboard.DashboardSettings.PreviewSelect) variable);
         }
         else {
@@ -93,7 +94,7 @@ public class DashboardListSettingsItemBindingImpl extends DashboardListSettingsI
         }
         // Listeners of property 11 are told first, then requestRebind schedules executeBindings
         // instead of updating the views immediately.
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.select);
         super.requestRebind();
     }
 

@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 
 import sony.wena.ui.settings.daystarttime.DayStartTimeSettingsActivity;
@@ -91,7 +92,7 @@ public class DayStartTimeSettingsActivityBindingImpl extends DayStartTimeSetting
         boolean variableSet = true;
         // 18 is the id that setVc also passes to notifyPropertyChanged; any other id is reported
         // as not set.
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((DayStartTimeSettingsActivity) variable);
         }
         else {
@@ -107,7 +108,7 @@ public class DayStartTimeSettingsActivityBindingImpl extends DayStartTimeSetting
             // Bit 1 marks vc as changed, so the next pass fetches its startTime LiveData again.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 
@@ -123,7 +124,7 @@ public class DayStartTimeSettingsActivityBindingImpl extends DayStartTimeSetting
     private boolean onChangeVcStartTime(androidx.lifecycle.LiveData<java.lang.String> VcStartTime, int fieldId) {
         // fieldId 0 means the LiveData's value changed; bit 0 is set and returning true lets
         // ViewDataBinding schedule a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

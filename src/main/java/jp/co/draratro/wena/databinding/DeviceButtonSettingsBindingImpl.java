@@ -21,6 +21,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 
 import sony.wena.models.entity.device.v3.devicebutton.DeviceButtonSettings;
@@ -96,7 +97,7 @@ public class DeviceButtonSettingsBindingImpl extends DeviceButtonSettingsBinding
     boolean variableSet = true;
     // 18 is the only variable id this binding accepts; any other id returns false so the caller
     // knows nothing was applied.
-    if (18 == variableId) {
+    if (BR.vc == variableId) {
       setVc((DeviceButtonSettingsFragment) variable);
     }
     else {
@@ -113,7 +114,7 @@ public class DeviceButtonSettingsBindingImpl extends DeviceButtonSettingsBinding
     }
     // Observers of property 18 are notified before the rebind that will read the new fragment is
     // requested.
-    notifyPropertyChanged(18);
+    notifyPropertyChanged(BR.vc);
     super.requestRebind();
   }
 
@@ -130,7 +131,7 @@ public class DeviceButtonSettingsBindingImpl extends DeviceButtonSettingsBinding
   private boolean onChangeVcDeviceButtonSettingsLiveData(MutableLiveData<DeviceButtonSettings> VcDeviceButtonSettingsLiveData, int fieldId) {
     // Only fieldId 0, a change of the whole LiveData value, sets flag 0x1; other ids report no
     // change, so no rebind follows.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

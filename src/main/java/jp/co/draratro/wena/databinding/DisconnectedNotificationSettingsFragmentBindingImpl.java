@@ -25,6 +25,7 @@ import sony.wena.util.ReloadableLiveData;
 import sony.wena.views.widget.WenaSpinner;
 import sony.wena.views.widget.WenaSpinnerBindingAdapter;
 import sony.wena.views.widget.WenaSpinnerBindingAdapterOld;
+import jp.co.draratro.wena.BR;
 
 public class DisconnectedNotificationSettingsFragmentBindingImpl extends DisconnectedNotificationSettingsFragmentBinding {
 
@@ -125,7 +126,7 @@ public class DisconnectedNotificationSettingsFragmentBindingImpl extends Disconn
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Variable id 18 is the only one handled; other ids return false.
-    if (18 == variableId) {
+    if (BR.vc == variableId) {
       setVc((DisconnectedNotificationSettingsFragment) variable);
     }
     else {
@@ -142,7 +143,7 @@ public class DisconnectedNotificationSettingsFragmentBindingImpl extends Disconn
       // reinstalled.
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(18);
+    notifyPropertyChanged(BR.vc);
     super.requestRebind();
   }
 
@@ -162,7 +163,7 @@ public class DisconnectedNotificationSettingsFragmentBindingImpl extends Disconn
   private boolean onChangeVcDurationSelection(ReloadableLiveData<Integer> VcDurationSelection, int fieldId) {
     // Only fieldId 0, a change of the whole value, counts; any other id leaves the flags
     // untouched.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -172,7 +173,7 @@ public class DisconnectedNotificationSettingsFragmentBindingImpl extends Disconn
   }
 
   private boolean onChangeVcEnabled(ReloadableLiveData<Boolean> VcEnabled, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }

@@ -26,6 +26,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 import jp.co.draratro.wena.generated.callback.OnClickListener;
 
@@ -167,7 +168,7 @@ public class HeadLinkageDetailFragmentBindingImpl extends HeadLinkageDetailFragm
     boolean variableSet = true;
     // Only the id that setVc also passes to notifyPropertyChanged is accepted; any other id
     // returns false and leaves mVc unchanged.
-    if (18 == variableId) {
+    if (BR.vc == variableId) {
       setVc((sony.wena.controller.activities.setting.headlinkage.HeadLinkageDetailFragment) variable);
     }
     else {
@@ -183,7 +184,7 @@ public class HeadLinkageDetailFragmentBindingImpl extends HeadLinkageDetailFragm
       // to be read again and both observers to be re-registered.
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(18);
+    notifyPropertyChanged(BR.vc);
     super.requestRebind();
   }
 
@@ -200,7 +201,7 @@ public class HeadLinkageDetailFragmentBindingImpl extends HeadLinkageDetailFragm
   private boolean onChangeVcHandActionByNotificationLiveData(ReloadableLiveData<Boolean> VcHandActionByNotificationLiveData, int fieldId) {
     // Only fieldId 0 sets the bit. Returning true tells the base class to rebind, and returning
     // false drops the event.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -209,7 +210,7 @@ public class HeadLinkageDetailFragmentBindingImpl extends HeadLinkageDetailFragm
     return false;
   }
   private boolean onChangeVcSmallHandUpperLimitEnabled(LiveData<Boolean> VcSmallHandUpperLimitEnabled, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }

@@ -20,6 +20,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.Date;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 
 import sony.wena.ui.activitylog.HeartRateLogActivity;
@@ -190,7 +191,7 @@ public class HeartRateLogActivityBindingImpl extends HeartRateLogActivityBinding
         boolean variableSet = true;
         // 18 is the id this layout uses for vc, the same id passed to notifyPropertyChanged in
         // setVc; any other id returns false and changes nothing.
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.activitylog.HeartRateLogActivity) variable);
         }
         else {
@@ -207,7 +208,7 @@ public class HeartRateLogActivityBindingImpl extends HeartRateLogActivityBinding
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 
@@ -240,7 +241,7 @@ public class HeartRateLogActivityBindingImpl extends HeartRateLogActivityBinding
         return false;
     }
     private boolean onChangeHeartRateAverageView(jp.co.draratro.wena.databinding.ActivityLogCardItemBinding HeartRateAverageView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -251,7 +252,7 @@ public class HeartRateLogActivityBindingImpl extends HeartRateLogActivityBinding
     private boolean onChangeVcDate(MutableLiveData<Date> VcDate, int fieldId) {
         // A LiveData value change arrives as fieldId 0; bit 0x2 makes the 0x32 test pass so the
         // picker receives the new value.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -260,7 +261,7 @@ public class HeartRateLogActivityBindingImpl extends HeartRateLogActivityBinding
         return false;
     }
     private boolean onChangeCaloriesSummaryView(jp.co.draratro.wena.databinding.ActivityLogCardItemBinding CaloriesSummaryView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -269,7 +270,7 @@ public class HeartRateLogActivityBindingImpl extends HeartRateLogActivityBinding
         return false;
     }
     private boolean onChangeBehaviorHistory(jp.co.draratro.wena.databinding.BehaviorHistoryBinding BehaviorHistory, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }

@@ -23,6 +23,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 
 import sony.wena.ui.settings.display.HomeSettingFragment;
@@ -269,7 +270,7 @@ public class HomeSettingBindingImpl extends HomeSettingBinding  {
         boolean variableSet = true;
         // 18 is the only variable id this binding accepts; any other id leaves the binding
         // untouched and returns false.
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((HomeSettingFragment) variable);
         }
         else {
@@ -289,7 +290,7 @@ public class HomeSettingBindingImpl extends HomeSettingBinding  {
         }
         // Reports this binding's own property 18 as changed to its property listeners, then
         // requests the rebind.
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 
@@ -319,7 +320,7 @@ public class HomeSettingBindingImpl extends HomeSettingBinding  {
     private boolean onChangeVcDesignSpinnerPosition(ReloadableLiveData<Integer> VcDesignSpinnerPosition, int fieldId) {
         // Field id 0 is the whole-value change a LiveData reports. Only then is the design bit
         // set; any other id is ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -329,7 +330,7 @@ public class HomeSettingBindingImpl extends HomeSettingBinding  {
     }
     private boolean onChangeVcRightIcon(LiveData<Drawable> VcRightIcon, int fieldId) {
         // Bit 0x2 reaches only the right-icon block and mboundView3.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -339,7 +340,7 @@ public class HomeSettingBindingImpl extends HomeSettingBinding  {
     }
     private boolean onChangeVcRightSpinnerPosition(ReloadableLiveData<Integer> VcRightSpinnerPosition, int fieldId) {
         // Bit 0x4 reaches only the right spinner's selection.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -349,7 +350,7 @@ public class HomeSettingBindingImpl extends HomeSettingBinding  {
     }
     private boolean onChangeVcCenterSpinnerPosition(ReloadableLiveData<Integer> VcCenterSpinnerPosition, int fieldId) {
         // Bit 0x8 reaches only the center spinner's selection.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -359,7 +360,7 @@ public class HomeSettingBindingImpl extends HomeSettingBinding  {
     }
     private boolean onChangeVcCenterIcon(LiveData<Drawable> VcCenterIcon, int fieldId) {
         // Bit 0x10 reaches only the center ImageView.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -369,7 +370,7 @@ public class HomeSettingBindingImpl extends HomeSettingBinding  {
     }
     private boolean onChangeVcLeftSpinnerPosition(ReloadableLiveData<Integer> VcLeftSpinnerPosition, int fieldId) {
         // Bit 0x20 reaches only the left spinner's selection.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -379,7 +380,7 @@ public class HomeSettingBindingImpl extends HomeSettingBinding  {
     }
     private boolean onChangeVcLeftIcon(LiveData<Drawable> VcLeftIcon, int fieldId) {
         // Bit 0x40 reaches only the left-icon block and mboundView1.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

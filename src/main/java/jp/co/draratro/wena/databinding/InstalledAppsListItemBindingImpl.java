@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 
 import sony.wena.models.entity.pm.AppInfo;
@@ -85,7 +86,7 @@ public class InstalledAppsListItemBindingImpl extends InstalledAppsListItemBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 6 is the only variable id accepted; any other id returns false and changes nothing.
-        if (6 == variableId) {
+        if (BR.info == variableId) {
             setInfo((AppInfo) variable);
         }
         else {

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 
 public class LabeledListItemTextBindingImpl extends LabeledListItemTextBinding {
@@ -67,10 +68,10 @@ public class LabeledListItemTextBindingImpl extends LabeledListItemTextBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (BR.label == variableId) {
             setLabel((java.lang.String) variable);
         }
-        else if (17 == variableId) {
+        else if (BR.value == variableId) {
             setValue((java.lang.String) variable);
         }
         else {
@@ -84,7 +85,7 @@ public class LabeledListItemTextBindingImpl extends LabeledListItemTextBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.label);
         super.requestRebind();
     }
 
@@ -93,7 +94,7 @@ public class LabeledListItemTextBindingImpl extends LabeledListItemTextBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.value);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 
 public class LabeledListItemTextSlimBindingImpl extends LabeledListItemTextSlimBinding {
@@ -69,10 +70,10 @@ public class LabeledListItemTextSlimBindingImpl extends LabeledListItemTextSlimB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (BR.label == variableId) {
             setLabel((java.lang.String) variable);
         }
-        else if (17 == variableId) {
+        else if (BR.value == variableId) {
             setValue((java.lang.String) variable);
         }
         else {
@@ -86,7 +87,7 @@ public class LabeledListItemTextSlimBindingImpl extends LabeledListItemTextSlimB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.label);
         super.requestRebind();
     }
 
@@ -95,7 +96,7 @@ public class LabeledListItemTextSlimBindingImpl extends LabeledListItemTextSlimB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.value);
         super.requestRebind();
     }
 

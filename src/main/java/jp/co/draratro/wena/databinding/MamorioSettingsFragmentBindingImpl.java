@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 import jp.co.draratro.wena.generated.callback.OnClickListener;
 
@@ -94,7 +95,7 @@ public class MamorioSettingsFragmentBindingImpl extends MamorioSettingsFragmentB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.settings.mamorio.MamorioSettingsFragment) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class MamorioSettingsFragmentBindingImpl extends MamorioSettingsFragmentB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 
@@ -123,7 +124,7 @@ public class MamorioSettingsFragmentBindingImpl extends MamorioSettingsFragmentB
         return false;
     }
     private boolean onChangeVcLoggedInState(androidx.lifecycle.LiveData<java.lang.Boolean> VcLoggedInState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -132,7 +133,7 @@ public class MamorioSettingsFragmentBindingImpl extends MamorioSettingsFragmentB
         return false;
     }
     private boolean onChangeVcIsMamorioEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VcIsMamorioEnabled, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -16,6 +16,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 import jp.co.draratro.wena.generated.callback.OnClickListener;
 
@@ -120,7 +121,7 @@ public class NavHeaderMainBindingImpl extends NavHeaderMainBinding implements jp
         // Only id 19 is accepted, the same id setViewModel reports through notifyPropertyChanged.
         // Any other id returns false, telling the caller the variable does not belong to this
         // layout.
-        if (19 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((sony.wena.viewmodels.NavigationHeaderViewModel) variable);
         }
         else {
@@ -140,7 +141,7 @@ public class NavHeaderMainBindingImpl extends NavHeaderMainBinding implements jp
             // so all three fields are re-read from the new model.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -163,7 +164,7 @@ public class NavHeaderMainBindingImpl extends NavHeaderMainBinding implements jp
     private boolean onChangeViewModelProductModelDrawable(androidx.databinding.ObservableField<android.graphics.drawable.Drawable> ViewModelProductModelDrawable, int fieldId) {
         // An ObservableField reports a new value with field id 0, so only that id marks the
         // drawable as dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -172,7 +173,7 @@ public class NavHeaderMainBindingImpl extends NavHeaderMainBinding implements jp
         return false;
     }
     private boolean onChangeViewModelProductModelName(androidx.databinding.ObservableField<java.lang.String> ViewModelProductModelName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -181,7 +182,7 @@ public class NavHeaderMainBindingImpl extends NavHeaderMainBinding implements jp
         return false;
     }
     private boolean onChangeViewModelShowPairedDeviceSetting(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelShowPairedDeviceSetting, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -192,7 +193,7 @@ public class NavHeaderMainBindingImpl extends NavHeaderMainBinding implements jp
     private boolean onChangeViewModel(sony.wena.viewmodels.NavigationHeaderViewModel ViewModel, int fieldId) {
         // Only whole-object notifications (id 0) mark the view model. Notifications for a single
         // property id return false and leave the flags untouched.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }

@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import jp.co.draratro.wena.BR;
 
 public class NavigationHeaderProductModelListItemBindingImpl extends NavigationHeaderProductModelListItemBinding  {
 
@@ -71,7 +72,7 @@ public class NavigationHeaderProductModelListItemBindingImpl extends NavigationH
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (19 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((sony.wena.views.customlist.NavigationHeaderProductModelListItemViewModel) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class NavigationHeaderProductModelListItemBindingImpl extends NavigationH
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -22,6 +22,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import sony.wena.models.entity.calendar.HourAndMinute;
 import sony.wena.ui.settings.night.NightSettingsFragment;
+import jp.co.draratro.wena.BR;
 
 /**
  * Implements the Listener interface so that each of the four OnClickListener objects built in the
@@ -147,7 +148,7 @@ public class NightSettingsFragmentBindingImpl extends NightSettingsFragmentBindi
         boolean variableSet = true;
         // 18 is the same id that setVc passes to notifyPropertyChanged. Any other id returns
         // false, telling the caller the variable was not taken.
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.settings.night.NightSettingsFragment) variable);
         }
         else {
@@ -164,7 +165,7 @@ public class NightSettingsFragmentBindingImpl extends NightSettingsFragmentBindi
             // object and move their observation to it. Listeners are not reattached.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 
@@ -185,7 +186,7 @@ public class NightSettingsFragmentBindingImpl extends NightSettingsFragmentBindi
     private boolean onChangeVcAutoPowerOffStart(androidx.lifecycle.MutableLiveData<sony.wena.models.entity.calendar.HourAndMinute> VcAutoPowerOffStart, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the start bit; returning true tells
         // the base class that a rebind is needed.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -194,7 +195,7 @@ public class NightSettingsFragmentBindingImpl extends NightSettingsFragmentBindi
         return false;
     }
     private boolean onChangeVcAutoPowerOffEnd(androidx.lifecycle.MutableLiveData<sony.wena.models.entity.calendar.HourAndMinute> VcAutoPowerOffEnd, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -203,7 +204,7 @@ public class NightSettingsFragmentBindingImpl extends NightSettingsFragmentBindi
         return false;
     }
     private boolean onChangeVcAutoPowerOffEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VcAutoPowerOffEnabled, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -16,6 +16,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 import jp.co.draratro.wena.generated.callback.OnClickListener;
 
@@ -274,7 +275,7 @@ public class NotificationFilterEditActivityBindingImpl extends NotificationFilte
         // Only id 18, the same id setVc passes to notifyPropertyChanged, is accepted. Any other id
         // returns false so the caller learns the variable does not belong to this layout. A value
         // of the wrong type fails the cast.
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.settings.notification.NotificationFilterEditActivity) variable);
         }
         else {
@@ -296,7 +297,7 @@ public class NotificationFilterEditActivityBindingImpl extends NotificationFilte
         }
         // Lets observers of this binding's own vc property hear about the change before the views
         // are rebound.
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 
@@ -335,7 +336,7 @@ public class NotificationFilterEditActivityBindingImpl extends NotificationFilte
      * Returning true makes the base class request a rebind.
      */
     private boolean onChangeVcMatchPatternSpinnerPosition(androidx.lifecycle.MutableLiveData<java.lang.Integer> VcMatchPatternSpinnerPosition, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -348,7 +349,7 @@ public class NotificationFilterEditActivityBindingImpl extends NotificationFilte
      * visibility into the view and has no write-back.
      */
     private boolean onChangeVcLedColorVisibility(androidx.lifecycle.LiveData<java.lang.Integer> VcLedColorVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -357,7 +358,7 @@ public class NotificationFilterEditActivityBindingImpl extends NotificationFilte
         return false;
     }
     private boolean onChangeVcVibCountSpinnerPosition(androidx.lifecycle.MutableLiveData<java.lang.Integer> VcVibCountSpinnerPosition, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -369,7 +370,7 @@ public class NotificationFilterEditActivityBindingImpl extends NotificationFilte
      * Slot 3, bit 0x8, holds the vibration type visibility.
      */
     private boolean onChangeVcVibTypeVisibility(androidx.lifecycle.LiveData<java.lang.Integer> VcVibTypeVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -378,7 +379,7 @@ public class NotificationFilterEditActivityBindingImpl extends NotificationFilte
         return false;
     }
     private boolean onChangeVcVibTypeSpinnerPosition(androidx.lifecycle.MutableLiveData<java.lang.Integer> VcVibTypeSpinnerPosition, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -390,7 +391,7 @@ public class NotificationFilterEditActivityBindingImpl extends NotificationFilte
      * Slot 5, bit 0x20, holds the visibility applied to the notification count spinner.
      */
     private boolean onChangeVcVibCountVisibility(androidx.lifecycle.LiveData<java.lang.Integer> VcVibCountVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -399,7 +400,7 @@ public class NotificationFilterEditActivityBindingImpl extends NotificationFilte
         return false;
     }
     private boolean onChangeVcLedColorSpinnerPosition(androidx.lifecycle.MutableLiveData<java.lang.Integer> VcLedColorSpinnerPosition, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -408,7 +409,7 @@ public class NotificationFilterEditActivityBindingImpl extends NotificationFilte
         return false;
     }
     private boolean onChangeVcMatchTargetSpinnerPosition(androidx.lifecycle.MutableLiveData<java.lang.Integer> VcMatchTargetSpinnerPosition, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -421,7 +422,7 @@ public class NotificationFilterEditActivityBindingImpl extends NotificationFilte
      * selection adapter.
      */
     private boolean onChangeVcMatchString(androidx.lifecycle.MutableLiveData<java.lang.String> VcMatchString, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -434,7 +435,7 @@ public class NotificationFilterEditActivityBindingImpl extends NotificationFilte
      * spinners, so changing it re-selects only that spinner.
      */
     private boolean onChangeVcEnabledSpinnerPosition(androidx.lifecycle.MutableLiveData<java.lang.Integer> VcEnabledSpinnerPosition, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }

@@ -22,6 +22,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import sony.wena.models.entity.device.notification.NotificationSettingsItem;
+import jp.co.draratro.wena.BR;
 
 public class NotificationFilterListItemBindingImpl extends NotificationFilterListItemBinding {
 
@@ -86,7 +87,7 @@ public class NotificationFilterListItemBindingImpl extends NotificationFilterLis
     boolean variableSet = true;
     // Only id 3, the same id that setFilter passes to notifyPropertyChanged, is accepted; any
     // other id returns false so the caller knows this layout has no such variable.
-    if (3 == variableId) {
+    if (BR.filter == variableId) {
       setFilter((NotificationSettingsItem.Application.Filter) variable);
     }
     else {
@@ -103,7 +104,7 @@ public class NotificationFilterListItemBindingImpl extends NotificationFilterLis
       // requestRebind then schedules executeBindings to apply it.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.filter);
     super.requestRebind();
   }
 

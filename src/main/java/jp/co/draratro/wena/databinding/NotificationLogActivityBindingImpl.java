@@ -29,6 +29,7 @@ import com.github.mikephil.charting.charts.BarChart;
 
 import java.util.Date;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 
 import sony.wena.models.entity.activitylog.DateUnit;
@@ -113,7 +114,7 @@ public class NotificationLogActivityBindingImpl extends NotificationLogActivityB
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Only id 18, the id setVc passes to notifyPropertyChanged, is accepted here.
-    if (18 == variableId) {
+    if (BR.vc == variableId) {
       setVc((NotificationLogActivity) variable);
     }
     else {
@@ -130,7 +131,7 @@ public class NotificationLogActivityBindingImpl extends NotificationLogActivityB
       // and the dateUnit.
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(18);
+    notifyPropertyChanged(BR.vc);
     super.requestRebind();
   }
 

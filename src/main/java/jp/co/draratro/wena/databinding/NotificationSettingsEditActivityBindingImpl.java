@@ -15,6 +15,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 
 public class NotificationSettingsEditActivityBindingImpl extends NotificationSettingsEditActivityBinding implements jp.co.draratro.wena.generated.callback.OnClickListener.Listener {
@@ -146,7 +147,7 @@ public class NotificationSettingsEditActivityBindingImpl extends NotificationSet
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.settings.notification.NotificationSettingsEditActivity) variable);
         }
         else {
@@ -166,7 +167,7 @@ public class NotificationSettingsEditActivityBindingImpl extends NotificationSet
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 

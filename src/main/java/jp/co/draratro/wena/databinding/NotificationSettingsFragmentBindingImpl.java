@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import jp.co.draratro.wena.BR;
 
 public class NotificationSettingsFragmentBindingImpl extends NotificationSettingsFragmentBinding  {
 
@@ -60,7 +61,7 @@ public class NotificationSettingsFragmentBindingImpl extends NotificationSetting
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.settings.notification.NotificationSettingsFragment) variable);
         }
         else {

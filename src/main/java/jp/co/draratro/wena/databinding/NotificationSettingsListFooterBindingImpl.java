@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import jp.co.draratro.wena.generated.callback.OnClickListener;
+import jp.co.draratro.wena.BR;
 
 public class NotificationSettingsListFooterBindingImpl extends NotificationSettingsListFooterBinding implements jp.co.draratro.wena.generated.callback.OnClickListener.Listener {
 
@@ -95,7 +96,7 @@ public class NotificationSettingsListFooterBindingImpl extends NotificationSetti
         boolean variableSet = true;
         // Only variable id 18 (vc) is known here; any other id returns false so the caller can
         // tell it was not applied.
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.settings.notification.NotificationSettingsFragment) variable);
         }
         else {
@@ -111,7 +112,7 @@ public class NotificationSettingsListFooterBindingImpl extends NotificationSetti
             // the new fragment.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 
@@ -128,7 +129,7 @@ public class NotificationSettingsListFooterBindingImpl extends NotificationSetti
     private boolean onChangeVcNotificationEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VcNotificationEnabled, int fieldId) {
         // Field id 0 means the whole observed object changed; returning true tells the base class
         // to schedule a rebind for bit 0x1.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import jp.co.draratro.wena.BR;
 
 public class NotificationSettingsListHeaderBindingImpl extends NotificationSettingsListHeaderBinding  {
 
@@ -94,7 +95,7 @@ public class NotificationSettingsListHeaderBindingImpl extends NotificationSetti
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 18 (vc) is handled; any other id returns false.
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.settings.notification.NotificationSettingsFragment) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class NotificationSettingsListHeaderBindingImpl extends NotificationSetti
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 
@@ -122,7 +123,7 @@ public class NotificationSettingsListHeaderBindingImpl extends NotificationSetti
     }
     private boolean onChangeVcNotificationEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VcNotificationEnabled, int fieldId) {
         // Only a whole-object change (field id 0) marks bit 0x1 and asks for a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

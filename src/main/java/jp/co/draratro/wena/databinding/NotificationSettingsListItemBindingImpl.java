@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 
 public class NotificationSettingsListItemBindingImpl extends NotificationSettingsListItemBinding  {
@@ -71,7 +72,7 @@ public class NotificationSettingsListItemBindingImpl extends NotificationSetting
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Variable id 12 is the settings item; any other id returns false.
-        if (12 == variableId) {
+        if (BR.settings == variableId) {
             setSettings((sony.wena.models.entity.device.notification.NotificationSettingsItem) variable);
         }
         else {
@@ -85,7 +86,7 @@ public class NotificationSettingsListItemBindingImpl extends NotificationSetting
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.settings);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import jp.co.draratro.wena.BR;
 
 public class NumberInputEditTextBindingImpl extends NumberInputEditTextBinding  {
 
@@ -78,7 +79,7 @@ public class NumberInputEditTextBindingImpl extends NumberInputEditTextBinding  
         boolean variableSet = true;
         // 16 is the id of variable v. Any other id returns false, so the caller learns that this
         // layout has no such variable.
-        if (16 == variableId) {
+        if (BR.v == variableId) {
             setV((sony.wena.views.widget.NumberInputEditText) variable);
         }
         else {
@@ -95,7 +96,7 @@ public class NumberInputEditTextBindingImpl extends NumberInputEditTextBinding  
             // scheduled.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.v);
         super.requestRebind();
     }
 

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 import jp.co.draratro.wena.generated.callback.OnClickListener;
 
@@ -188,7 +189,7 @@ public class ObdanexHelpFragmentBindingImpl extends ObdanexHelpFragmentBinding i
         boolean variableSet = true;
         // 18 is the variable id for vc; any other id is ignored and reported back as false so
         // callers can tell that it was not accepted.
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.settings.obdanex.ObdanexHelpFragment) variable);
         }
         else {
@@ -208,7 +209,7 @@ public class ObdanexHelpFragmentBindingImpl extends ObdanexHelpFragmentBinding i
             mDirtyFlags |= 0x200L;
         }
         // Lets observers of property 18 react before the rebind has run.
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 
@@ -257,7 +258,7 @@ public class ObdanexHelpFragmentBindingImpl extends ObdanexHelpFragmentBinding i
     private boolean onChangeDisplaySettings(jp.co.draratro.wena.databinding.ObdanexHelpListItemBinding DisplaySettings, int fieldId) {
         // Field id 0 stands for a whole-object change; any other field id returns false, so no
         // rebind is requested for it.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // Bit 0x1 belongs to displaySettings; the other handlers use 0x2 to 0x100 in
                     // localFieldId order.
@@ -268,7 +269,7 @@ public class ObdanexHelpFragmentBindingImpl extends ObdanexHelpFragmentBinding i
         return false;
     }
     private boolean onChangeHelpGuide(jp.co.draratro.wena.databinding.ObdanexHelpListItemBinding HelpGuide, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -277,7 +278,7 @@ public class ObdanexHelpFragmentBindingImpl extends ObdanexHelpFragmentBinding i
         return false;
     }
     private boolean onChangeUserTerms(jp.co.draratro.wena.databinding.ObdanexHelpListItemBinding UserTerms, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // Bit 0x4 belongs to userTerms, local field 2, following the 1 << localFieldId
                     // pattern.
@@ -288,7 +289,7 @@ public class ObdanexHelpFragmentBindingImpl extends ObdanexHelpFragmentBinding i
         return false;
     }
     private boolean onChangeAccountSettings(jp.co.draratro.wena.databinding.ObdanexHelpListItemBinding AccountSettings, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -297,7 +298,7 @@ public class ObdanexHelpFragmentBindingImpl extends ObdanexHelpFragmentBinding i
         return false;
     }
     private boolean onChangeLibrary(jp.co.draratro.wena.databinding.ObdanexHelpListItemBinding Library, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -306,7 +307,7 @@ public class ObdanexHelpFragmentBindingImpl extends ObdanexHelpFragmentBinding i
         return false;
     }
     private boolean onChangePrivacyPolicy(jp.co.draratro.wena.databinding.ObdanexHelpListItemBinding PrivacyPolicy, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -315,7 +316,7 @@ public class ObdanexHelpFragmentBindingImpl extends ObdanexHelpFragmentBinding i
         return false;
     }
     private boolean onChangeAboutObdanex(jp.co.draratro.wena.databinding.ObdanexHelpListItemBinding AboutObdanex, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -324,7 +325,7 @@ public class ObdanexHelpFragmentBindingImpl extends ObdanexHelpFragmentBinding i
         return false;
     }
     private boolean onChangeDeviceButtonSettings(jp.co.draratro.wena.databinding.ObdanexHelpListItemBinding DeviceButtonSettings, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -333,7 +334,7 @@ public class ObdanexHelpFragmentBindingImpl extends ObdanexHelpFragmentBinding i
         return false;
     }
     private boolean onChangeTerms(jp.co.draratro.wena.databinding.ObdanexHelpListItemBinding Terms, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // Bit 0x100 is the highest child bit, for terms at local field 8; 0x200 and
                     // 0x400 are kept for vc and full invalidation.

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import jp.co.draratro.wena.BR;
 
 public class ObdanexHelpListItemBindingImpl extends ObdanexHelpListItemBinding {
 
@@ -74,13 +75,13 @@ public class ObdanexHelpListItemBindingImpl extends ObdanexHelpListItemBinding {
         // knows the variable is not handled here.
         boolean variableSet = true;
         // 14: title
-        if (14 == variableId) {
+        if (BR.title == variableId) {
             // The cast throws ClassCastException if something other than a String is passed for id
             // 14.
             setTitle((java.lang.String) variable);
         }
         // 4: icon
-        else if (4 == variableId) {
+        else if (BR.icon == variableId) {
             setIcon((android.graphics.drawable.Drawable) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class ObdanexHelpListItemBindingImpl extends ObdanexHelpListItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -106,7 +107,7 @@ public class ObdanexHelpListItemBindingImpl extends ObdanexHelpListItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.icon);
         super.requestRebind();
     }
 

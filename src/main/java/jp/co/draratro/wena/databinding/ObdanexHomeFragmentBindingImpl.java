@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 
 import sony.wena.views.binding.adapters.CommonBindingAdapter;
@@ -101,7 +102,7 @@ public class ObdanexHomeFragmentBindingImpl extends ObdanexHomeFragmentBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 18: vc
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             // A value other than a ObdanexHomeFragment for id 18 throws ClassCastException.
             setVc((sony.wena.ui.settings.obdanex.ObdanexHomeFragment) variable);
         }
@@ -119,7 +120,7 @@ public class ObdanexHomeFragmentBindingImpl extends ObdanexHomeFragmentBinding {
             // LiveData objects to observe.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 
@@ -146,7 +147,7 @@ public class ObdanexHomeFragmentBindingImpl extends ObdanexHomeFragmentBinding {
     }
     private boolean onChangeVcIsEmpty(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VcIsEmpty, int fieldId) {
         // fieldId 0 means the whole observed value changed; other property ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -155,7 +156,7 @@ public class ObdanexHomeFragmentBindingImpl extends ObdanexHomeFragmentBinding {
         return false;
     }
     private boolean onChangeVcIsScreenVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VcIsScreenVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -164,7 +165,7 @@ public class ObdanexHomeFragmentBindingImpl extends ObdanexHomeFragmentBinding {
         return false;
     }
     private boolean onChangeButtonLayout(jp.co.draratro.wena.databinding.ObdanexIiideaListFooterItemBinding ButtonLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

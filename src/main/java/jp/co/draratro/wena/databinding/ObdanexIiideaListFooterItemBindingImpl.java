@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import jp.co.draratro.wena.BR;
 
 public class ObdanexIiideaListFooterItemBindingImpl extends ObdanexIiideaListFooterItemBinding implements jp.co.draratro.wena.generated.callback.OnClickListener.Listener {
 
@@ -81,7 +82,7 @@ public class ObdanexIiideaListFooterItemBindingImpl extends ObdanexIiideaListFoo
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 18: vc
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.settings.obdanex.ObdanexHomeFragment) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class ObdanexIiideaListFooterItemBindingImpl extends ObdanexIiideaListFoo
             // clicked, so the new fragment takes effect without rebinding the buttons.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import jp.co.draratro.wena.BR;
 
 public class ObdanexIiideaListItemBindingImpl extends ObdanexIiideaListItemBinding {
 
@@ -85,11 +86,11 @@ public class ObdanexIiideaListItemBindingImpl extends ObdanexIiideaListItemBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 18: vc
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.settings.obdanex.ObdanexHomeFragment) variable);
         }
         // 5: iiidea
-        else if (5 == variableId) {
+        else if (BR.iiidea == variableId) {
             setIiidea((obdanex.models.Iiidea) variable);
         }
         else {
@@ -104,7 +105,7 @@ public class ObdanexIiideaListItemBindingImpl extends ObdanexIiideaListItemBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
     @Override
@@ -113,7 +114,7 @@ public class ObdanexIiideaListItemBindingImpl extends ObdanexIiideaListItemBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.iiidea);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import jp.co.draratro.wena.BR;
 
 public class ObdanexTutorialFragmentBindingImpl extends ObdanexTutorialFragmentBinding implements jp.co.draratro.wena.generated.callback.OnClickListener.Listener {
 
@@ -82,7 +83,7 @@ public class ObdanexTutorialFragmentBindingImpl extends ObdanexTutorialFragmentB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 18: vc
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.settings.obdanex.ObdanexTutorialFragment) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class ObdanexTutorialFragmentBindingImpl extends ObdanexTutorialFragmentB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 

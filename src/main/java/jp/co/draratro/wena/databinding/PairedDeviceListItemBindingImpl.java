@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import jp.co.draratro.wena.BR;
 
 public class PairedDeviceListItemBindingImpl extends PairedDeviceListItemBinding  {
 
@@ -71,7 +72,7 @@ public class PairedDeviceListItemBindingImpl extends PairedDeviceListItemBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 19 is the viewModel variable id. Any other id reports false.
-        if (19 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((sony.wena.views.customlist.PairedDeviceListItemViewModel) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class PairedDeviceListItemBindingImpl extends PairedDeviceListItemBinding
             // requested.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 import jp.co.draratro.wena.generated.callback.OnClickListener;
 
@@ -103,7 +104,7 @@ public class QrioSettingsActivityBindingImpl extends QrioSettingsActivityBinding
         boolean variableSet = true;
         // Only variable id 18 is accepted; any other id returns false and changes nothing. A value
         // of the wrong type fails at the cast with ClassCastException.
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.settings.qrio.QrioSettingsActivity) variable);
         }
         else {
@@ -120,7 +121,7 @@ public class QrioSettingsActivityBindingImpl extends QrioSettingsActivityBinding
             mDirtyFlags |= 0x1L;
         }
         // Announces the change under the same id 18 that setVariable matches.
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 

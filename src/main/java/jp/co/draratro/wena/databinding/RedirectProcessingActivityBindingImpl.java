@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 
 public class RedirectProcessingActivityBindingImpl extends RedirectProcessingActivityBinding {
@@ -67,7 +68,7 @@ public class RedirectProcessingActivityBindingImpl extends RedirectProcessingAct
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.settings.account.RedirectUriReceiverActivity) variable);
         }
         else {
@@ -81,7 +82,7 @@ public class RedirectProcessingActivityBindingImpl extends RedirectProcessingAct
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 import jp.co.draratro.wena.generated.callback.OnClickListener;
 
@@ -81,7 +82,7 @@ public class RewriteAllSettingsActivityBindingImpl extends RewriteAllSettingsAct
         boolean variableSet = true;
         // Only id 18 sets vc; any other id returns false. A value of the wrong type fails at the
         // cast.
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.settings.rewrite.RewriteAllSettingsActivity) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class RewriteAllSettingsActivityBindingImpl extends RewriteAllSettingsAct
             // by reading mVc directly.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 

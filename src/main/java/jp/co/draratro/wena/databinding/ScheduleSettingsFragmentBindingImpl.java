@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import jp.co.draratro.wena.BR;
 
 @SuppressLint("RestrictedApi")
 public class ScheduleSettingsFragmentBindingImpl extends ScheduleSettingsFragmentBinding {
@@ -72,7 +73,7 @@ public class ScheduleSettingsFragmentBindingImpl extends ScheduleSettingsFragmen
         boolean variableSet = true;
         // Only id 18 is accepted; any other id returns false so the caller can tell the variable
         // was ignored.
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.settings.schedule.ScheduleSettingsFragment) variable);
         }
         else {

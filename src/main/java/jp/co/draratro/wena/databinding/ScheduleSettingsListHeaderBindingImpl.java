@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import jp.co.draratro.wena.BR;
 
 @SuppressLint("RestrictedApi")
 public class ScheduleSettingsListHeaderBindingImpl extends ScheduleSettingsListHeaderBinding {
@@ -79,7 +80,7 @@ public class ScheduleSettingsListHeaderBindingImpl extends ScheduleSettingsListH
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.settings.schedule.ScheduleSettingsFragment) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class ScheduleSettingsListHeaderBindingImpl extends ScheduleSettingsListH
         }
         // Notifies listeners of property 18, then schedules the pass that re-reads the LiveData
         // through the new vc.
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 
@@ -115,7 +116,7 @@ public class ScheduleSettingsListHeaderBindingImpl extends ScheduleSettingsListH
     private boolean onChangeVcScheduleSettings(sony.wena.util.ReloadableLiveData<sony.wena.models.entity.device.v3.schedule.ScheduleSettings> VcScheduleSettings, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Returning true asks the base class to schedule a
         // rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

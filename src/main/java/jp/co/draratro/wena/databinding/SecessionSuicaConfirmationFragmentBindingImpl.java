@@ -14,6 +14,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import jp.co.draratro.wena.BR;
 
 public class SecessionSuicaConfirmationFragmentBindingImpl extends SecessionSuicaConfirmationFragmentBinding implements jp.co.draratro.wena.generated.callback.OnClickListener.Listener {
 
@@ -165,7 +166,7 @@ public class SecessionSuicaConfirmationFragmentBindingImpl extends SecessionSuic
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.settings.payment.suica.secession.SecessionSuicaConfirmationFragment) variable);
         }
         else {
@@ -186,7 +187,7 @@ public class SecessionSuicaConfirmationFragmentBindingImpl extends SecessionSuic
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 
@@ -220,7 +221,7 @@ public class SecessionSuicaConfirmationFragmentBindingImpl extends SecessionSuic
      * 0xf) matches, so only the balance text is recomputed.
      */
     private boolean onChangeVcBalance(androidx.lifecycle.MutableLiveData<java.lang.Integer> VcBalance, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -233,7 +234,7 @@ public class SecessionSuicaConfirmationFragmentBindingImpl extends SecessionSuic
      * included item is recomputed.
      */
     private boolean onChangeVcRefundAmount(androidx.lifecycle.LiveData<java.lang.Integer> VcRefundAmount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import jp.co.draratro.wena.BR;
 
 public class SecessionSuicaFragmentBindingImpl extends SecessionSuicaFragmentBinding implements jp.co.draratro.wena.generated.callback.OnClickListener.Listener {
 
@@ -87,7 +88,7 @@ public class SecessionSuicaFragmentBindingImpl extends SecessionSuicaFragmentBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.settings.payment.suica.secession.SecessionSuicaFragment) variable);
         }
         else {
@@ -106,7 +107,7 @@ public class SecessionSuicaFragmentBindingImpl extends SecessionSuicaFragmentBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 

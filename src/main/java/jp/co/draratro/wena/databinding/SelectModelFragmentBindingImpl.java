@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 import jp.co.draratro.wena.generated.callback.OnClickListener;
 
@@ -121,7 +122,7 @@ public class SelectModelFragmentBindingImpl extends SelectModelFragmentBinding i
         boolean variableSet = true;
         // Variable id 18 is the only one this layout accepts; any other id changes nothing and
         // returns false, so the caller can tell it was not taken.
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((SelectModelFragment) variable);
         }
         else {
@@ -138,7 +139,7 @@ public class SelectModelFragmentBindingImpl extends SelectModelFragmentBinding i
             // from the new controller and moves the LiveData observer to it.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 
@@ -155,7 +156,7 @@ public class SelectModelFragmentBindingImpl extends SelectModelFragmentBinding i
     private boolean onChangeVcRegionSelection(androidx.lifecycle.MutableLiveData<java.lang.Integer> VcRegionSelection, int fieldId) {
         // fieldId 0 is a whole-value change reported by the LiveData; returning true after setting
         // bit 0x1 makes the base class schedule a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

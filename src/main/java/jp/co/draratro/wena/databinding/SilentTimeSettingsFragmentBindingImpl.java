@@ -20,6 +20,7 @@ import androidx.databinding.InverseBindingListener;
 import jp.co.draratro.wena.generated.callback.OnClickListener;
 
 import sony.wena.ui.settings.night.SilentTimeSettingsFragment;
+import jp.co.draratro.wena.BR;
 
 public class SilentTimeSettingsFragmentBindingImpl extends SilentTimeSettingsFragmentBinding implements OnClickListener.Listener {
 
@@ -108,7 +109,7 @@ public class SilentTimeSettingsFragmentBindingImpl extends SilentTimeSettingsFra
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 18 is accepted; any other id returns false and changes nothing.
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((SilentTimeSettingsFragment) variable);
         }
         else {
@@ -125,7 +126,7 @@ public class SilentTimeSettingsFragmentBindingImpl extends SilentTimeSettingsFra
             // and re-registers all three LiveData values on the next pass.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 
@@ -146,7 +147,7 @@ public class SilentTimeSettingsFragmentBindingImpl extends SilentTimeSettingsFra
     private boolean onChangeVcSilentTimeEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VcSilentTimeEnabled, int fieldId) {
         // Only fieldId 0, a whole-value change of the LiveData, is acted on; the three handlers
         // differ only in the bit they set.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -155,7 +156,7 @@ public class SilentTimeSettingsFragmentBindingImpl extends SilentTimeSettingsFra
         return false;
     }
     private boolean onChangeVcSilentTimeStart(androidx.lifecycle.MutableLiveData<sony.wena.models.entity.calendar.HourAndMinute> VcSilentTimeStart, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -164,7 +165,7 @@ public class SilentTimeSettingsFragmentBindingImpl extends SilentTimeSettingsFra
         return false;
     }
     private boolean onChangeVcSilentTimeEnd(androidx.lifecycle.MutableLiveData<sony.wena.models.entity.calendar.HourAndMinute> VcSilentTimeEnd, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

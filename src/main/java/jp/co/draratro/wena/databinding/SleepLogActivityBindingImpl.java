@@ -20,6 +20,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.Date;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 
 import sony.wena.models.entity.activitylog.DateUnit;
@@ -216,7 +217,7 @@ public class SleepLogActivityBindingImpl extends SleepLogActivityBinding {
         boolean variableSet = true;
         // 18 is the variable id of vc and matches notifyPropertyChanged(18). Any other id returns
         // false, which tells the caller the layout has no such variable.
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.activitylog.SleepLogActivity) variable);
         }
         else {
@@ -235,7 +236,7 @@ public class SleepLogActivityBindingImpl extends SleepLogActivityBinding {
             mDirtyFlags |= 0x4L;
         }
         // Informs property-change callbacks registered on this binding that vc was replaced.
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 
@@ -254,7 +255,7 @@ public class SleepLogActivityBindingImpl extends SleepLogActivityBinding {
     private boolean onChangeVcDate(MutableLiveData<Date> VcDate, int fieldId) {
         // fieldId 0 means the whole value changed. Returning true makes the base class schedule a
         // rebind, which then re-reads the date.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -263,7 +264,7 @@ public class SleepLogActivityBindingImpl extends SleepLogActivityBinding {
         return false;
     }
     private boolean onChangeVcDateUnit(MutableLiveData<DateUnit> VcDateUnit, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

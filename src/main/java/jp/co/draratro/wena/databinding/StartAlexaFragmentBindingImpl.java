@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 import jp.co.draratro.wena.generated.callback.OnClickListener;
 
@@ -157,7 +158,7 @@ public class StartAlexaFragmentBindingImpl extends StartAlexaFragmentBinding imp
         boolean variableSet = true;
         // Only variable id 18 is accepted, and it is routed to setVc. Any other id returns false,
         // so callers can tell the variable does not belong to this layout.
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.settings.alexa.StartAlexaFragment) variable);
         }
         else {
@@ -175,7 +176,7 @@ public class StartAlexaFragmentBindingImpl extends StartAlexaFragmentBinding imp
             mDirtyFlags |= 0x2L;
         }
         // Property listeners for variable 18 are told before the rebind is scheduled.
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 
@@ -192,7 +193,7 @@ public class StartAlexaFragmentBindingImpl extends StartAlexaFragmentBinding imp
     private boolean onChangeVcAgree(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VcAgree, int fieldId) {
         // fieldId 0 marks a change of the whole value. Returning true tells the base class that a
         // rebind is needed.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 
 public class StartSuicaFragmentBindingImpl extends StartSuicaFragmentBinding {
@@ -72,7 +73,7 @@ public class StartSuicaFragmentBindingImpl extends StartSuicaFragmentBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 18 is the only variable this layout takes; any other id returns false.
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.settings.payment.suica.StartSuicaFragment) variable);
         }
         else {

@@ -18,6 +18,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.Date;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 
 import sony.wena.models.entity.activitylog.DateUnit;
@@ -180,7 +181,7 @@ public class StepsLogActivityBindingImpl extends StepsLogActivityBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 18 is the id of the "vc" variable
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((StepsLogActivity) variable);
         }
         else {
@@ -200,7 +201,7 @@ public class StepsLogActivityBindingImpl extends StepsLogActivityBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 
@@ -239,7 +240,7 @@ public class StepsLogActivityBindingImpl extends StepsLogActivityBinding  {
     private boolean onChangeTotal(jp.co.draratro.wena.databinding.ActivityLogCardItemBinding Total, int fieldId) {
         // Only fieldId 0, a change of the whole object, counts. Bit 0x1 has no branch of its own
         // in executeBindings; returning true just makes a pass run, which reaches the includes.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -248,7 +249,7 @@ public class StepsLogActivityBindingImpl extends StepsLogActivityBinding  {
         return false;
     }
     private boolean onChangeCaloriesSummary(jp.co.draratro.wena.databinding.ActivityLogCardItemBinding CaloriesSummary, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -259,7 +260,7 @@ public class StepsLogActivityBindingImpl extends StepsLogActivityBinding  {
     private boolean onChangeVcDate(androidx.lifecycle.MutableLiveData<java.util.Date> VcDate, int fieldId) {
         // Sets 0x4, which falls inside 0xe4 and 0xc4 but not 0xe0, so only the date is reread and
         // pushed into the picker.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -268,7 +269,7 @@ public class StepsLogActivityBindingImpl extends StepsLogActivityBinding  {
         return false;
     }
     private boolean onChangeDistance(jp.co.draratro.wena.databinding.ActivityLogCardItemBinding Distance, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -277,7 +278,7 @@ public class StepsLogActivityBindingImpl extends StepsLogActivityBinding  {
         return false;
     }
     private boolean onChangeBehaviorHistory(jp.co.draratro.wena.databinding.BehaviorHistoryBinding BehaviorHistory, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -289,7 +290,7 @@ public class StepsLogActivityBindingImpl extends StepsLogActivityBinding  {
         // Sets 0x20, and 0x20 & 0xc4 is 0: the date branch is skipped and vcDateValue stays null,
         // but setDate is skipped as well, so the picker keeps its date while its unit and the tabs
         // update.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

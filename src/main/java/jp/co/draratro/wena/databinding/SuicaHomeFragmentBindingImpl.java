@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 
 public class SuicaHomeFragmentBindingImpl extends SuicaHomeFragmentBinding {
@@ -63,7 +64,7 @@ public class SuicaHomeFragmentBindingImpl extends SuicaHomeFragmentBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.settings.payment.suica.SuicaHomeFragment) variable);
         }
         else {
@@ -77,7 +78,7 @@ public class SuicaHomeFragmentBindingImpl extends SuicaHomeFragmentBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 

@@ -20,6 +20,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.draratro.wena.generated.callback.OnClickListener;
+import jp.co.draratro.wena.BR;
 
 public class SuicaRefundFormFragmentBindingImpl extends SuicaRefundFormFragmentBinding implements jp.co.draratro.wena.generated.callback.OnClickListener.Listener {
 
@@ -194,7 +195,7 @@ public class SuicaRefundFormFragmentBindingImpl extends SuicaRefundFormFragmentB
         boolean variableSet = true;
         // Only variable id 18 is handled. Any other id changes nothing and returns false, telling
         // the caller the variable does not belong to this layout.
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.settings.payment.suica.secession.SuicaRefundFormFragment) variable);
         }
         else {
@@ -212,7 +213,7 @@ public class SuicaRefundFormFragmentBindingImpl extends SuicaRefundFormFragmentB
             // re-attached, because 0x20 stays clear.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 
@@ -237,7 +238,7 @@ public class SuicaRefundFormFragmentBindingImpl extends SuicaRefundFormFragmentB
         // fieldId 0 means the LiveData value itself changed. The method sets the slot's bit and
         // returns true so the base class schedules a rebind; the other three handlers follow the
         // same rule with bits 0x2, 0x4 and 0x8.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -246,7 +247,7 @@ public class SuicaRefundFormFragmentBindingImpl extends SuicaRefundFormFragmentB
         return false;
     }
     private boolean onChangeVcBankCode(androidx.lifecycle.MutableLiveData<java.lang.String> VcBankCode, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -255,7 +256,7 @@ public class SuicaRefundFormFragmentBindingImpl extends SuicaRefundFormFragmentB
         return false;
     }
     private boolean onChangeVcAccountName(androidx.lifecycle.MutableLiveData<java.lang.String> VcAccountName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -264,7 +265,7 @@ public class SuicaRefundFormFragmentBindingImpl extends SuicaRefundFormFragmentB
         return false;
     }
     private boolean onChangeVcBranchCode(androidx.lifecycle.MutableLiveData<java.lang.String> VcBranchCode, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -20,6 +20,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 import jp.co.draratro.wena.generated.callback.OnClickListener;
 
@@ -233,7 +234,7 @@ public class SuicaTermsFragmentBindingImpl extends SuicaTermsFragmentBinding imp
         boolean variableSet = true;
         // 18 is the variable id this layout uses for vc. Any other id returns false so the caller
         // knows the variable was not taken.
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.settings.payment.suica.SuicaTermsFragment) variable);
         }
         else {
@@ -250,7 +251,7 @@ public class SuicaTermsFragmentBindingImpl extends SuicaTermsFragmentBinding imp
             // all four LiveData to be fetched again and re-registered.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 
@@ -276,7 +277,7 @@ public class SuicaTermsFragmentBindingImpl extends SuicaTermsFragmentBinding imp
     private boolean onChangeVcIsTerm3Agreed(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VcIsTerm3Agreed, int fieldId) {
         // Only fieldId 0, a change of the whole LiveData value, marks the flag. Other ids return
         // false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -285,7 +286,7 @@ public class SuicaTermsFragmentBindingImpl extends SuicaTermsFragmentBinding imp
         return false;
     }
     private boolean onChangeVcIsTerm2Agreed(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VcIsTerm2Agreed, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -294,7 +295,7 @@ public class SuicaTermsFragmentBindingImpl extends SuicaTermsFragmentBinding imp
         return false;
     }
     private boolean onChangeVcIsTerm1Agreed(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VcIsTerm1Agreed, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -306,7 +307,7 @@ public class SuicaTermsFragmentBindingImpl extends SuicaTermsFragmentBinding imp
      * Slot 3 is read-only LiveData, so it has a dirty flag but no inverse listener.
      */
     private boolean onChangeVcIsAllAgreed(androidx.lifecycle.LiveData<java.lang.Boolean> VcIsAllAgreed, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import jp.co.draratro.wena.BR;
 
 public class SuicaTermsListItemBindingImpl extends SuicaTermsListItemBinding  {
 
@@ -71,7 +72,7 @@ public class SuicaTermsListItemBindingImpl extends SuicaTermsListItemBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 7 is the variable id this layout uses for item; other ids are rejected with false.
-        if (7 == variableId) {
+        if (BR.item == variableId) {
             setItem((sony.wena.ui.settings.payment.suica.SuicaTermsListFragment.ViewItem) variable);
         }
         else {
@@ -87,7 +88,7 @@ public class SuicaTermsListItemBindingImpl extends SuicaTermsListItemBinding  {
             // Flag 0 (0x1) records that the item reference changed.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 import jp.co.draratro.wena.generated.callback.OnClickListener;
 
@@ -87,7 +88,7 @@ public class ToolSettingsBindingImpl extends ToolSettingsBinding implements OnCl
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 18 is the vc variable id here as well; any other id returns false.
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.settings.display.ToolSettingsFragment) variable);
         }
         else {
@@ -104,7 +105,7 @@ public class ToolSettingsBindingImpl extends ToolSettingsBinding implements OnCl
             // it, because no view depends on vc directly.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 import jp.co.draratro.wena.generated.callback.OnClickListener;
 
@@ -138,7 +139,7 @@ public class TopUpToSuicaConfirmationFragmentBindingImpl extends TopUpToSuicaCon
         boolean variableSet = true;
         // 18 is the variable id for vc and also the property id that setVc notifies; any other id
         // returns false.
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((TopUpToSuicaConfirmationFragment) variable);
         }
         else {
@@ -154,7 +155,7 @@ public class TopUpToSuicaConfirmationFragmentBindingImpl extends TopUpToSuicaCon
             // rereads its data without resetting the labels or the listener.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 
@@ -181,7 +182,7 @@ public class TopUpToSuicaConfirmationFragmentBindingImpl extends TopUpToSuicaCon
         return false;
     }
     private boolean onChangeVcBalanceAfterTopUp(androidx.lifecycle.MutableLiveData<java.lang.Integer> VcBalanceAfterTopUp, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -190,7 +191,7 @@ public class TopUpToSuicaConfirmationFragmentBindingImpl extends TopUpToSuicaCon
         return false;
     }
     private boolean onChangeVcTopUpAmount(androidx.lifecycle.MutableLiveData<java.lang.Integer> VcTopUpAmount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -199,7 +200,7 @@ public class TopUpToSuicaConfirmationFragmentBindingImpl extends TopUpToSuicaCon
         return false;
     }
     private boolean onChangeVcPaymentMethod(androidx.lifecycle.MutableLiveData<java.lang.String> VcPaymentMethod, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

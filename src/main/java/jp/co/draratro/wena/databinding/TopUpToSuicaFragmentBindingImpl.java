@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 
 import sony.wena.ui.settings.payment.suica.TopUpToSuicaFragment;
@@ -134,7 +135,7 @@ public class TopUpToSuicaFragmentBindingImpl extends TopUpToSuicaFragmentBinding
         boolean variableSet = true;
         // 18 is the variable id for vc and also the property id that setVc notifies; any other id
         // returns false.
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((TopUpToSuicaFragment) variable);
         }
         else {
@@ -150,7 +151,7 @@ public class TopUpToSuicaFragmentBindingImpl extends TopUpToSuicaFragmentBinding
             // fragment rereads its data without installing the watcher again.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 
@@ -167,7 +168,7 @@ public class TopUpToSuicaFragmentBindingImpl extends TopUpToSuicaFragmentBinding
         return false;
     }
     private boolean onChangeVcBalanceString(androidx.lifecycle.LiveData<java.lang.String> VcBalanceString, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -176,7 +177,7 @@ public class TopUpToSuicaFragmentBindingImpl extends TopUpToSuicaFragmentBinding
         return false;
     }
     private boolean onChangeVcTopUpAmount(androidx.lifecycle.MutableLiveData<java.lang.String> VcTopUpAmount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 
 /**
@@ -110,7 +111,7 @@ public class TutorialAlexaSettingsFragmentBindingImpl extends TutorialAlexaSetti
         boolean variableSet = true;
         // Only variable id 18 is accepted and routed to setVc; any other id returns false, so the
         // caller knows the variable was not applied.
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.tutorial.setup.TutorialAlexaSettingsFragment) variable);
         } else {
             variableSet = false;
@@ -126,7 +127,7 @@ public class TutorialAlexaSettingsFragmentBindingImpl extends TutorialAlexaSetti
             // lets the rebind run. The click handlers pick up the new vc on their own.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 
 import sony.wena.ui.tutorial.TutorialCompletedActivity;
@@ -92,7 +93,7 @@ public class TutorialCompletedActivityBindingImpl extends TutorialCompletedActiv
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only id 18 maps to setVc; any other id returns false.
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.tutorial.TutorialCompletedActivity) variable);
         } else {
             variableSet = false;
@@ -107,7 +108,7 @@ public class TutorialCompletedActivityBindingImpl extends TutorialCompletedActiv
             // Only hasPendingBindings sees this bit; executeBindings acts on 0x2 alone.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import jp.co.draratro.wena.BR;
 
 /**
  * Implementation class for linking {@link TutorialDisplaySettingsFragmentBinding} class
@@ -96,7 +97,7 @@ public class TutorialDisplaySettingsFragmentBindingImpl extends TutorialDisplayS
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.tutorial.setup.TutorialDisplaySettingsFragment) variable);
         } else {
             variableSet = false;
@@ -113,7 +114,7 @@ public class TutorialDisplaySettingsFragmentBindingImpl extends TutorialDisplayS
             // which needs 0x8.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 

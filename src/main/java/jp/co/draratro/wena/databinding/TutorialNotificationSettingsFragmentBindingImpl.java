@@ -26,6 +26,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import jp.co.draratro.wena.generated.callback.OnClickListener;
 
 import sony.wena.ui.tutorial.setup.TutorialNotificationSettingsFragment;
+import jp.co.draratro.wena.BR;
 
 public class TutorialNotificationSettingsFragmentBindingImpl extends TutorialNotificationSettingsFragmentBinding implements OnClickListener.Listener {
 
@@ -69,7 +70,7 @@ public class TutorialNotificationSettingsFragmentBindingImpl extends TutorialNot
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Any other id returns false, so the caller knows this binding has no such variable.
-    if (18 == variableId) {
+    if (BR.vc == variableId) {
       setVc((TutorialNotificationSettingsFragment) variable);
     }
     else {
@@ -86,7 +87,7 @@ public class TutorialNotificationSettingsFragmentBindingImpl extends TutorialNot
       // listeners as they are.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(18);
+    notifyPropertyChanged(BR.vc);
     super.requestRebind();
   }
 

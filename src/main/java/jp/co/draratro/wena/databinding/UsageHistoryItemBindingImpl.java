@@ -19,6 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import sony.wena.ui.settings.payment.suica.SuicaUsageHistoryFragment;
+import jp.co.draratro.wena.BR;
 
 public class UsageHistoryItemBindingImpl extends UsageHistoryItemBinding {
 
@@ -54,7 +55,7 @@ public class UsageHistoryItemBindingImpl extends UsageHistoryItemBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Other ids are refused with false.
-    if (7 == variableId) {
+    if (BR.item == variableId) {
       setItem((SuicaUsageHistoryFragment.ViewItem) variable);
     }
     else {
@@ -70,7 +71,7 @@ public class UsageHistoryItemBindingImpl extends UsageHistoryItemBinding {
       // This only marks the row dirty; the text is written at the next executeBindings, not here.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(7);
+    notifyPropertyChanged(BR.item);
     super.requestRebind();
   }
 

@@ -15,6 +15,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 import jp.co.draratro.wena.generated.callback.OnClickListener;
 
@@ -117,7 +118,7 @@ public class VersionInfoActivityBindingImpl extends VersionInfoActivityBinding i
         boolean variableSet = true;
         // Variable id 18 is the only variable this layout accepts, and any other id returns false
         // so the caller knows it was not applied.
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.help.version.VersionInfoActivity) variable);
         }
         else {
@@ -135,7 +136,7 @@ public class VersionInfoActivityBindingImpl extends VersionInfoActivityBinding i
             // re-reads all six LiveData sources and both plain getters.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 
@@ -162,7 +163,7 @@ public class VersionInfoActivityBindingImpl extends VersionInfoActivityBinding i
     private boolean onChangeVcVersionInfoLoaded(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VcVersionInfoLoaded, int fieldId) {
         // Only fieldId 0 counts as a change of the observed value; any other id leaves the flags
         // alone and returns false, so no rebind follows.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -174,7 +175,7 @@ public class VersionInfoActivityBindingImpl extends VersionInfoActivityBinding i
      * Same pattern as the handler above, with bit 0x2 for the device version.
      */
     private boolean onChangeVcDeviceVersion(androidx.lifecycle.LiveData<java.lang.String> VcDeviceVersion, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -183,7 +184,7 @@ public class VersionInfoActivityBindingImpl extends VersionInfoActivityBinding i
         return false;
     }
     private boolean onChangeVcUpdateProgressMessage(androidx.lifecycle.MutableLiveData<java.lang.String> VcUpdateProgressMessage, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -192,7 +193,7 @@ public class VersionInfoActivityBindingImpl extends VersionInfoActivityBinding i
         return false;
     }
     private boolean onChangeVcUpdateButtonVisibility(androidx.lifecycle.LiveData<java.lang.Integer> VcUpdateButtonVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -201,7 +202,7 @@ public class VersionInfoActivityBindingImpl extends VersionInfoActivityBinding i
         return false;
     }
     private boolean onChangeVcUpdateProgress(androidx.lifecycle.MutableLiveData<java.lang.Integer> VcUpdateProgress, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -210,7 +211,7 @@ public class VersionInfoActivityBindingImpl extends VersionInfoActivityBinding i
         return false;
     }
     private boolean onChangeVcUpdateProgressVisibility(androidx.lifecycle.LiveData<java.lang.Integer> VcUpdateProgressVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 
 public class Vo2maxLogActivityBindingImpl extends Vo2maxLogActivityBinding  {
@@ -219,7 +220,7 @@ public class Vo2maxLogActivityBindingImpl extends Vo2maxLogActivityBinding  {
         boolean variableSet = true;
         // Only variable id 18 is accepted; it is routed to setVc, and any other id returns false
         // so the caller knows it was not handled.
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.activitylog.Vo2MaxLogActivity) variable);
         }
         else {
@@ -235,7 +236,7 @@ public class Vo2maxLogActivityBindingImpl extends Vo2maxLogActivityBinding  {
             // the LiveData observations onto them.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 
@@ -264,7 +265,7 @@ public class Vo2maxLogActivityBindingImpl extends Vo2maxLogActivityBinding  {
     private boolean onChangeVcDate(androidx.lifecycle.MutableLiveData<java.util.Date> VcDate, int fieldId) {
         // Only fieldId 0 marks the date dirty; any other id returns false and leaves the flags
         // untouched.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -275,7 +276,7 @@ public class Vo2maxLogActivityBindingImpl extends Vo2maxLogActivityBinding  {
     private boolean onChangeLatestVo2Max(jp.co.draratro.wena.databinding.ActivityLogCardItemBinding LatestVo2Max, int fieldId) {
         // Sets bit 0x2, which no mask in executeBindings tests; the card's own content is
         // refreshed by executeBindingsOn at the end of each pass.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -284,7 +285,7 @@ public class Vo2maxLogActivityBindingImpl extends Vo2maxLogActivityBinding  {
         return false;
     }
     private boolean onChangeVcDateUnit(androidx.lifecycle.MutableLiveData<sony.wena.models.entity.activitylog.DateUnit> VcDateUnit, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

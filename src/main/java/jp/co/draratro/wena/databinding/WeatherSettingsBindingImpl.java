@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 
 public class WeatherSettingsBindingImpl extends WeatherSettingsBinding  {
@@ -117,7 +118,7 @@ public class WeatherSettingsBindingImpl extends WeatherSettingsBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 18 is the only variable handled; it goes to setVc, and any other id reports false.
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((sony.wena.ui.settings.weather.WeatherSettingsFragment) variable);
         }
         else {
@@ -133,7 +134,7 @@ public class WeatherSettingsBindingImpl extends WeatherSettingsBinding  {
             // their observers.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 
@@ -149,7 +150,7 @@ public class WeatherSettingsBindingImpl extends WeatherSettingsBinding  {
     }
     private boolean onChangeVcWeatherSettingsLiveData(sony.wena.util.ReloadableLiveData<sony.wena.models.entity.device.v3.weather.WeatherSettings> VcWeatherSettingsLiveData, int fieldId) {
         // Only fieldId 0 counts as a change to the settings; other ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -158,7 +159,7 @@ public class WeatherSettingsBindingImpl extends WeatherSettingsBinding  {
         return false;
     }
     private boolean onChangeVcShowWeather(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VcShowWeather, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -14,6 +14,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 import jp.co.draratro.wena.generated.callback.OnClickListener;
 
@@ -99,7 +100,7 @@ public class WenaInitializeActivityBindingImpl extends WenaInitializeActivityBin
         boolean variableSet = true;
         // Only variable id 18 is accepted. Any other id leaves the binding unchanged and returns
         // false.
-        if (18 == variableId) {
+        if (BR.vc == variableId) {
             setVc((WenaInitializeActivity) variable);
         }
         else {
@@ -118,7 +119,7 @@ public class WenaInitializeActivityBindingImpl extends WenaInitializeActivityBin
         }
         // Id 18 matches the id setVariable accepts, so listeners for that property learn of the
         // new activity.
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.vc);
         super.requestRebind();
     }
 
@@ -134,7 +135,7 @@ public class WenaInitializeActivityBindingImpl extends WenaInitializeActivityBin
     }
     private boolean onChangeVcIsInitializing(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VcIsInitializing, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Other ids return false, and no rebind follows.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import jp.co.draratro.wena.BR;
 import jp.co.draratro.wena.R;
 
 public class WenaOrderLabelRecyclerViewItemBindingImpl extends WenaOrderLabelRecyclerViewItemBinding  {
@@ -75,7 +76,7 @@ public class WenaOrderLabelRecyclerViewItemBindingImpl extends WenaOrderLabelRec
         boolean variableSet = true;
         // Only variable id 8 is accepted. Other ids return false so the caller can tell the
         // variable does not belong to this layout.
-        if (8 == variableId) {
+        if (BR.itemLabel == variableId) {
             setItemLabel((String) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class WenaOrderLabelRecyclerViewItemBindingImpl extends WenaOrderLabelRec
             // flags, so a concurrent pass cannot drop it.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.itemLabel);
         super.requestRebind();
     }
 
