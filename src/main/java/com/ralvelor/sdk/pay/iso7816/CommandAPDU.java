@@ -247,7 +247,7 @@ public abstract class CommandAPDU {
 		this.data = new byte[lc];
 
 		// Data always starts at OFFSET_CDATA, right after Lc.
-		System.arraycopy(apdu, 5, this.data, 0, this.lc);
+		System.arraycopy(apdu, OFFSET_CDATA, this.data, 0, this.lc);
 	}
 
     protected void setData(byte[] data) throws Exception {

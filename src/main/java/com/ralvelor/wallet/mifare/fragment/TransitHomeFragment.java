@@ -763,10 +763,9 @@ public class TransitHomeFragment extends BaseFragment implements CardOptionsDial
 
         @Override public void transformPage(View page, float position) {
 
-            float scaleFactor = 0.6f;
             // Linear from 1.0 at the centre to 0.6 one page away: position 0 gives 1.0, ±0.5 gives
             // 0.8, and ±1 gives 0.6.
-            float scale = (1 - Math.abs(position)) * (1 - scaleFactor) + scaleFactor;
+            float scale = (1 - Math.abs(position)) * (1 - MIN_SCALE) + MIN_SCALE;
 
             // This branch covers every position up to 1, including all negative ones. It shifts
             // the page toward the centre by 15% of its width per page of offset; for example,

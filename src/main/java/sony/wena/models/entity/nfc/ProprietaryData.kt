@@ -88,7 +88,7 @@ class ProprietaryData(
             instanceType: Byte = 0x02,
             upgradeState: List<Byte>? = null,
             cid: Cid = Cid.NotIssued,
-            applicationLifeCycleState: Byte = 0x07,
+            applicationLifeCycleState: Byte = SELECTABLE,
             contactlessActivationState: Byte = 0x00
         ): ProprietaryData {
             return ProprietaryData(

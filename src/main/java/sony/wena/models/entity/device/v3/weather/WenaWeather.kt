@@ -25,7 +25,7 @@ data class WenaWeather(
     override val values: ByteArray
         get() {
             // One type byte plus four bytes for each of five days, giving 21 bytes.
-            val buf = ByteBuffer.allocate(5 * 4 + 1)
+            val buf = ByteBuffer.allocate(SIZE * 4 + 1)
             buf.put(TYPE)
             daily.forEach { oneDay ->
                 buf
