@@ -467,7 +467,7 @@ internal fun getPublicKey(
     idToken: String,
     isCancel: Boolean?
 ): GetPublicKeyResult {
-    apduLogger.logApiResponse(
+    apduLogger.logApiRequest(
         "getPublicKey",
         RequestParam("tenantId", tenantId),
         RequestParam("idToken", idToken)
@@ -477,7 +477,7 @@ internal fun getPublicKey(
         idToken = idToken,
         isCancel = isCancel
     )
-    apduLogger.logApiRequest("getPublicKey")
+    apduLogger.logApiResponse("getPublicKey")
     return GetPublicKeyResult(response.jwePublicKey)
 }
 

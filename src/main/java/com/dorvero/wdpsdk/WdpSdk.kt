@@ -97,7 +97,7 @@ class WdpSdk {
             // leave a record. idToken is replaced by a fixed mask so the token value never reaches
             // the log. A null newAuthenticationServeFlg prints as "null" through Kotlin's nullable
             // toString.
-            ServiceLocator.apduLogger().logApiResponse(
+            ServiceLocator.apduLogger().logApiRequest(
                 "beginCharge",
                 RequestParam("tenantId", tenantId),
                 RequestParam("idToken", "***"),
@@ -113,7 +113,7 @@ class WdpSdk {
             // ServiceCheck.clear(), so the readiness state is left exactly as it was found.
             if (!ServiceCheck.isReady()) {
                 val errorData = createError()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "beginCharge",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -159,7 +159,7 @@ class WdpSdk {
                     ServiceCheck.clear()
                     // The result is logged before onSuccess runs, so the entry exists even if the
                     // caller's handler throws.
-                    ServiceLocator.apduLogger().logApiRequest(
+                    ServiceLocator.apduLogger().logApiResponse(
                         "beginCharge",
                         RequestParam("BeginChargeResult", it.toString())
                     )
@@ -176,7 +176,7 @@ class WdpSdk {
                 // from require or an exception from WdpCore, into the single ErrorData that is
                 // both logged and handed to onError.
                 val errorData = sdk.server.toErrorData(e)
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "beginCharge",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -208,7 +208,7 @@ class WdpSdk {
         onError: (ErrorData) -> Unit
     ) {
         fun endCharge() {
-            ServiceLocator.apduLogger().logApiResponse(
+            ServiceLocator.apduLogger().logApiRequest(
                 "endCharge",
                 RequestParam("tenantId", tenantId),
                 RequestParam("idToken", "***"),
@@ -221,7 +221,7 @@ class WdpSdk {
             // name-only line before it.
             if (!ServiceCheck.isReady()) {
                 val errorData = createError()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                      "endCharge",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -255,7 +255,7 @@ class WdpSdk {
                 ServiceCheck.clear()
                 // Success is logged with the operation name alone because there is no result
                 // object to record.
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "endCharge",
                 )
                 runSafely {
@@ -264,7 +264,7 @@ class WdpSdk {
             } catch (e: Exception) {
                 ServiceCheck.clear()
                 val errorData = sdk.server.toErrorData(e)
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "endCharge",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -300,7 +300,7 @@ class WdpSdk {
             // tsmConfiguration is already a String, so its toString() returns it unchanged. The
             // two lists are logged through List.toString, which prints each element's own toString
             // inside brackets, for example "[a, b]".
-            ServiceLocator.apduLogger().logApiResponse(
+            ServiceLocator.apduLogger().logApiRequest(
                 logApiName,
                 RequestParam("tenantId", tenantId),
                 RequestParam("idToken", "***"),
@@ -317,7 +317,7 @@ class WdpSdk {
             // validation, no clear().
             if (!ServiceCheck.isReady()) {
                 val errorData = createError()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     logApiName,
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -363,7 +363,7 @@ class WdpSdk {
                     ServiceCheck.clear()
                     // The result is logged under BeginInitializeChipResult before delivery, so a
                     // throwing onSuccess still leaves the entry.
-                    ServiceLocator.apduLogger().logApiRequest(
+                    ServiceLocator.apduLogger().logApiResponse(
                         logApiName,
                         RequestParam("BeginInitializeChipResult", result.toString())
                     )
@@ -376,7 +376,7 @@ class WdpSdk {
                 // ServiceCheck here before onError.
                 ServiceCheck.clear()
                 val errorData = sdk.server.toErrorData(e)
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     logApiName,
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -403,7 +403,7 @@ class WdpSdk {
         onError: (ErrorData) -> Unit
     ) {
         fun endInitializeChip() {
-            ServiceLocator.apduLogger().logApiResponse(
+            ServiceLocator.apduLogger().logApiRequest(
                 "endInitializeChip",
                 RequestParam("tenantId", tenantId),
                 RequestParam("idToken", "***"),
@@ -415,7 +415,7 @@ class WdpSdk {
             // Not-ready calls report through onError and leave ServiceCheck uncleared.
             if (!ServiceCheck.isReady()) {
                 val errorData = createError()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "endInitializeChip",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -445,7 +445,7 @@ class WdpSdk {
                 // Cleared before the name-only log entry and before onSuccess, matching the order
                 // used on the failure path.
                 ServiceCheck.clear()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "endInitializeChip",
                 )
                 runSafely {
@@ -454,7 +454,7 @@ class WdpSdk {
             } catch (e: Exception) {
                 ServiceCheck.clear()
                 val errorData = sdk.server.toErrorData(e)
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "endInitializeChip",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -487,7 +487,7 @@ class WdpSdk {
         fun beginIssueCard() {
             // languageCode is logged as given; the structured arguments are logged through their
             // toString, with only idToken masked.
-            ServiceLocator.apduLogger().logApiResponse(
+            ServiceLocator.apduLogger().logApiRequest(
                 "beginIssueCard",
                 RequestParam("tenantId", tenantId),
                 RequestParam("idToken", "***"),
@@ -503,7 +503,7 @@ class WdpSdk {
 
             if (!ServiceCheck.isReady()) {
                 val errorData = createError()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "beginIssueCard",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -544,7 +544,7 @@ class WdpSdk {
                     newAuthenticationServeFlg
                 ).let { result ->
                     ServiceCheck.clear()
-                    ServiceLocator.apduLogger().logApiRequest(
+                    ServiceLocator.apduLogger().logApiResponse(
                         "beginIssueCard",
                         RequestParam("BeginIssueCardResult", result.toString())
                     )
@@ -557,7 +557,7 @@ class WdpSdk {
                 // clear, log and onError path.
                 ServiceCheck.clear()
                 val errorData = sdk.server.toErrorData(e)
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "beginIssueCard",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -583,7 +583,7 @@ class WdpSdk {
         onError: (ErrorData) -> Unit
     ) {
         fun endIssueCard() {
-            ServiceLocator.apduLogger().logApiResponse(
+            ServiceLocator.apduLogger().logApiRequest(
                 "endIssueCard",
                 RequestParam("tenantId", tenantId),
                 RequestParam("idToken", "***"),
@@ -594,7 +594,7 @@ class WdpSdk {
 
             if (!ServiceCheck.isReady()) {
                 val errorData = createError()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "endIssueCard",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -625,7 +625,7 @@ class WdpSdk {
                     newAuthenticationServeFlg
                 ).let { result ->
                     ServiceCheck.clear()
-                    ServiceLocator.apduLogger().logApiRequest(
+                    ServiceLocator.apduLogger().logApiResponse(
                         "endIssueCard",
                         RequestParam("EndIssueCardResult", result.toString())
                     )
@@ -636,7 +636,7 @@ class WdpSdk {
             } catch (e: Exception) {
                 ServiceCheck.clear()
                 val errorData = sdk.server.toErrorData(e)
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "endIssueCard",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -665,7 +665,7 @@ class WdpSdk {
         onError: (ErrorData) -> Unit
     ) {
         fun beginRestrictAccessCard() {
-            ServiceLocator.apduLogger().logApiResponse(
+            ServiceLocator.apduLogger().logApiRequest(
                 "beginRestrictAccessCard",
                 RequestParam("tenantId", tenantId),
                 RequestParam("idToken", "***"),
@@ -678,7 +678,7 @@ class WdpSdk {
 
             if (!ServiceCheck.isReady()) {
                 val errorData = createError()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "beginRestrictAccessCard",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -711,7 +711,7 @@ class WdpSdk {
                     newAuthenticationServeFlg
                 ).let { result ->
                     ServiceCheck.clear()
-                    ServiceLocator.apduLogger().logApiRequest(
+                    ServiceLocator.apduLogger().logApiResponse(
                         "beginRestrictAccessCard",
                         RequestParam("BeginRestrictAccessCardResult", result.toString())
                     )
@@ -722,7 +722,7 @@ class WdpSdk {
             } catch (e: Exception) {
                 ServiceCheck.clear()
                 val errorData = sdk.server.toErrorData(e)
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "beginRestrictAccessCard",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -748,7 +748,7 @@ class WdpSdk {
         onError: (ErrorData) -> Unit
     ) {
         fun endRestrictAccessCard() {
-            ServiceLocator.apduLogger().logApiResponse(
+            ServiceLocator.apduLogger().logApiRequest(
                 "endRestrictAccessCard",
                 RequestParam("tenantId", tenantId),
                 RequestParam("idToken", "***"),
@@ -759,7 +759,7 @@ class WdpSdk {
 
             if (!ServiceCheck.isReady()) {
                 val errorData = createError()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "endRestrictAccessCard",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -788,7 +788,7 @@ class WdpSdk {
                     newAuthenticationServeFlg
                 ).let { result ->
                     ServiceCheck.clear()
-                    ServiceLocator.apduLogger().logApiRequest(
+                    ServiceLocator.apduLogger().logApiResponse(
                         "endRestrictAccessCard",
                         RequestParam("EndRestrictAccessCardResult", result.toString())
                     )
@@ -799,7 +799,7 @@ class WdpSdk {
             } catch (e: Exception) {
                 ServiceCheck.clear()
                 val errorData = sdk.server.toErrorData(e)
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "endRestrictAccessCard",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -827,7 +827,7 @@ class WdpSdk {
         onError: (ErrorData) -> Unit
     ) {
         fun beginRecoverCard() {
-            ServiceLocator.apduLogger().logApiResponse(
+            ServiceLocator.apduLogger().logApiRequest(
                 "beginRecoverCard",
                 RequestParam("tenantId", tenantId),
                 RequestParam("idToken", "***"),
@@ -839,7 +839,7 @@ class WdpSdk {
 
             if (!ServiceCheck.isReady()) {
                 val errorData = createError()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "beginRecoverCard",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -870,7 +870,7 @@ class WdpSdk {
                     newAuthenticationServeFlg
                 ).let { result ->
                     ServiceCheck.clear()
-                    ServiceLocator.apduLogger().logApiRequest(
+                    ServiceLocator.apduLogger().logApiResponse(
                         "beginRecoverCard",
                         RequestParam("BeginRecoverCardResult", result.toString())
                     )
@@ -881,7 +881,7 @@ class WdpSdk {
             } catch (e: Exception) {
                 ServiceCheck.clear()
                 val errorData = sdk.server.toErrorData(e)
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "beginRecoverCard",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -906,7 +906,7 @@ class WdpSdk {
         onError: (ErrorData) -> Unit
     ) {
         fun endRecoverCard() {
-            ServiceLocator.apduLogger().logApiResponse(
+            ServiceLocator.apduLogger().logApiRequest(
                 "endRecoverCard",
                 RequestParam("tenantId", tenantId),
                 RequestParam("idToken", "***"),
@@ -917,7 +917,7 @@ class WdpSdk {
 
             if (!ServiceCheck.isReady()) {
                 val errorData = createError()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "endRecoverCard",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -944,7 +944,7 @@ class WdpSdk {
                     newAuthenticationServeFlg
                 ).let { result ->
                     ServiceCheck.clear()
-                    ServiceLocator.apduLogger().logApiRequest(
+                    ServiceLocator.apduLogger().logApiResponse(
                         "endRecoverCard",
                         RequestParam("EndRecoverCardResult", result.toString())
                     )
@@ -955,7 +955,7 @@ class WdpSdk {
             } catch (e: Exception) {
                 ServiceCheck.clear()
                 val errorData = sdk.server.toErrorData(e)
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "endRecoverCard",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -983,7 +983,7 @@ class WdpSdk {
         onError: (ErrorData) -> Unit
     ) {
         fun beginDeleteCard() {
-            ServiceLocator.apduLogger().logApiResponse(
+            ServiceLocator.apduLogger().logApiRequest(
                 "beginDeleteCard",
                 RequestParam("tenantId", tenantId),
                 RequestParam("idToken", "***"),
@@ -995,7 +995,7 @@ class WdpSdk {
 
             if (!ServiceCheck.isReady()) {
                 val errorData = createError()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "beginDeleteCard",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -1024,7 +1024,7 @@ class WdpSdk {
                     newAuthenticationServeFlg
                 ).let { result ->
                     ServiceCheck.clear()
-                    ServiceLocator.apduLogger().logApiRequest(
+                    ServiceLocator.apduLogger().logApiResponse(
                         "beginDeleteCard",
                         RequestParam("BeginDeleteCardResult", result.toString())
                     )
@@ -1035,7 +1035,7 @@ class WdpSdk {
             } catch (e: Exception) {
                 ServiceCheck.clear()
                 val errorData = sdk.server.toErrorData(e)
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "beginDeleteCard",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -1060,7 +1060,7 @@ class WdpSdk {
         onError: (ErrorData) -> Unit
     ) {
         fun endDeleteCard() {
-            ServiceLocator.apduLogger().logApiResponse(
+            ServiceLocator.apduLogger().logApiRequest(
                 "endDeleteCard",
                 RequestParam("tenantId", tenantId),
                 RequestParam("idToken", "***"),
@@ -1071,7 +1071,7 @@ class WdpSdk {
 
             if (!ServiceCheck.isReady()) {
                 val errorData = createError()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "endDeleteCard",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -1100,7 +1100,7 @@ class WdpSdk {
                     newAuthenticationServeFlg
                 )
                 ServiceCheck.clear()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "endDeleteCard",
                 )
                 runSafely {
@@ -1109,7 +1109,7 @@ class WdpSdk {
             } catch (e: Exception) {
                 ServiceCheck.clear()
                 val errorData = sdk.server.toErrorData(e)
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "endDeleteCard",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -1136,7 +1136,7 @@ class WdpSdk {
         onError: (ErrorData) -> Unit
     ) {
         fun beginPermanentDeleteCard() {
-            ServiceLocator.apduLogger().logApiResponse(
+            ServiceLocator.apduLogger().logApiRequest(
                 "beginPermanentDeleteCard",
                 RequestParam("tenantId", tenantId),
                 RequestParam("idToken", "***"),
@@ -1147,7 +1147,7 @@ class WdpSdk {
 
             if (!ServiceCheck.isReady()) {
                 val errorData = createError()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "beginPermanentDeleteCard",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -1169,7 +1169,7 @@ class WdpSdk {
                 // treated as success and leads straight to clear() and onSuccess.
                 ServiceLocator.platformModule.beginPermanentDeleteCard(tenantId, idToken, transactionId, sequenceCounter, newAuthenticationServeFlg)
                 ServiceCheck.clear()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "beginPermanentDeleteCard",
                 )
                 runSafely {
@@ -1178,7 +1178,7 @@ class WdpSdk {
             } catch (e: Exception) {
                 ServiceCheck.clear()
                 val errorData = sdk.server.toErrorData(e)
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "beginPermanentDeleteCard",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -1204,7 +1204,7 @@ class WdpSdk {
         onError: (ErrorData) -> Unit
     ) {
         fun endPermanentDeleteCard() {
-            ServiceLocator.apduLogger().logApiResponse(
+            ServiceLocator.apduLogger().logApiRequest(
                 "endPermanentDeleteCard",
                 RequestParam("tenantId", tenantId),
                 RequestParam("idToken", "***"),
@@ -1215,7 +1215,7 @@ class WdpSdk {
 
             if (!ServiceCheck.isReady()) {
                 val errorData = createError()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "endPermanentDeleteCard",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -1242,7 +1242,7 @@ class WdpSdk {
                     newAuthenticationServeFlg
                 )
                 ServiceCheck.clear()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "endPermanentDeleteCard",
                 )
                 runSafely {
@@ -1251,7 +1251,7 @@ class WdpSdk {
             } catch (e: Exception) {
                 ServiceCheck.clear()
                 val errorData = sdk.server.toErrorData(e)
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "endPermanentDeleteCard",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -1278,7 +1278,7 @@ class WdpSdk {
         onError: (ErrorData) -> Unit
     ) {
         fun beginRecoverPermanentDeleteCard() {
-            ServiceLocator.apduLogger().logApiResponse(
+            ServiceLocator.apduLogger().logApiRequest(
                 "beginRecoverPermanentDeleteCard",
                 RequestParam("tenantId", tenantId),
                 RequestParam("idToken", "***"),
@@ -1289,7 +1289,7 @@ class WdpSdk {
 
             if (!ServiceCheck.isReady()) {
                 val errorData = createError()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "beginRecoverPermanentDeleteCard",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -1311,7 +1311,7 @@ class WdpSdk {
                 // sequenceCounter, flag; any return value is ignored.
                 ServiceLocator.platformModule.beginRecoverPermanentDeleteCard(tenantId, idToken, transactionId, sequenceCounter, newAuthenticationServeFlg)
                 ServiceCheck.clear()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "beginRecoverPermanentDeleteCard",
                 )
                 runSafely {
@@ -1320,7 +1320,7 @@ class WdpSdk {
             } catch (e: Exception) {
                 ServiceCheck.clear()
                 val errorData = sdk.server.toErrorData(e)
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "beginRecoverPermanentDeleteCard",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -1345,7 +1345,7 @@ class WdpSdk {
         onError: (ErrorData) -> Unit
     ) {
         fun endRecoverPermanentDeleteCard() {
-            ServiceLocator.apduLogger().logApiResponse(
+            ServiceLocator.apduLogger().logApiRequest(
                 "endRecoverPermanentDeleteCard",
                 RequestParam("tenantId", tenantId),
                 RequestParam("idToken", "***"),
@@ -1356,7 +1356,7 @@ class WdpSdk {
 
             if (!ServiceCheck.isReady()) {
                 val errorData = createError()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "endRecoverPermanentDeleteCard",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -1383,7 +1383,7 @@ class WdpSdk {
                     newAuthenticationServeFlg
                 )
                 ServiceCheck.clear()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "endRecoverPermanentDeleteCard",
                 )
                 runSafely {
@@ -1392,7 +1392,7 @@ class WdpSdk {
             } catch (e: Exception) {
                 ServiceCheck.clear()
                 val errorData = sdk.server.toErrorData(e)
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "endRecoverPermanentDeleteCard",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -1420,7 +1420,7 @@ class WdpSdk {
         onError: (ErrorData) -> Unit
     ) {
         fun getCardList() {
-            ServiceLocator.apduLogger().logApiResponse(
+            ServiceLocator.apduLogger().logApiRequest(
                 "getCardList",
                 RequestParam("tenantId", tenantId),
                 RequestParam("idToken", "***"),
@@ -1431,7 +1431,7 @@ class WdpSdk {
 
             if (!ServiceCheck.isReady()) {
                 val errorData = createError()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "getCardList",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -1464,7 +1464,7 @@ class WdpSdk {
                     ServiceCheck.clear()
                     // Only the operation name is logged on success; the card list itself is not
                     // written to the log.
-                    ServiceLocator.apduLogger().logApiRequest(
+                    ServiceLocator.apduLogger().logApiResponse(
                         "getCardList",
                     )
                     runSafely {
@@ -1474,7 +1474,7 @@ class WdpSdk {
             } catch (e: Exception) {
                 ServiceCheck.clear()
                 val errorData = sdk.server.toErrorData(e)
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "getCardList",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -1501,7 +1501,7 @@ class WdpSdk {
         fun getRestrictionPeriod() {
             // RequestParam receives the nullable cid as it is, with no toString() conversion,
             // unlike the flag on the next line.
-            ServiceLocator.apduLogger().logApiResponse(
+            ServiceLocator.apduLogger().logApiRequest(
                 "getRestrictionPeriod",
                 RequestParam("tenantId", tenantId),
                 RequestParam("idToken", "***"),
@@ -1511,7 +1511,7 @@ class WdpSdk {
 
             if (!ServiceCheck.isReady()) {
                 val errorData = createError()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "getRestrictionPeriod",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -1540,7 +1540,7 @@ class WdpSdk {
                 // else from resp reaches the caller.
                 val result = GetRestrictionPeriodResult(resp.restrictionEndDate, resp.upperLimitAmount, resp.isRestriction)
                 ServiceCheck.clear()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "getRestrictionPeriod",
                 )
                 runSafely {
@@ -1549,7 +1549,7 @@ class WdpSdk {
             } catch (e: Exception) {
                 ServiceCheck.clear()
                 val errorData = sdk.server.toErrorData(e)
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "getRestrictionPeriod",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -1577,7 +1577,7 @@ class WdpSdk {
         onError: (ErrorData) -> Unit
     ) {
         fun createScript() {
-            ServiceLocator.apduLogger().logApiResponse(
+            ServiceLocator.apduLogger().logApiRequest(
                 "createScript",
                 RequestParam("tenantId", tenantId),
                 RequestParam("idToken", "***"),
@@ -1588,7 +1588,7 @@ class WdpSdk {
 
             if (!ServiceCheck.isReady()) {
                 val errorData = createError()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "createScript",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -1617,7 +1617,7 @@ class WdpSdk {
                     newAuthenticationServeFlg
                 ).let { result ->
                     ServiceCheck.clear()
-                    ServiceLocator.apduLogger().logApiRequest(
+                    ServiceLocator.apduLogger().logApiResponse(
                         "createScript",
                         RequestParam("CreateScriptResult", result.toString())
                     )
@@ -1628,7 +1628,7 @@ class WdpSdk {
             } catch (e: Exception) {
                 ServiceCheck.clear()
                 val errorData = sdk.server.toErrorData(e)
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "createScript",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -1654,7 +1654,7 @@ class WdpSdk {
         onError: (ErrorData) -> Unit
     ) {
         fun getCardArt() {
-            ServiceLocator.apduLogger().logApiResponse(
+            ServiceLocator.apduLogger().logApiRequest(
                 "getCardArt",
                 RequestParam("tenantId", tenantId),
                 RequestParam("idToken", "***"),
@@ -1664,7 +1664,7 @@ class WdpSdk {
 
             if (!ServiceCheck.isReady()) {
                 val errorData = createError()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "getCardArt",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -1685,7 +1685,7 @@ class WdpSdk {
                 // name is logged.
                 val result = sdk.server.getCardArt(tenantId, idToken, cid, newAuthenticationServeFlg)
                 ServiceCheck.clear()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "getCardArt",
                 )
                 runSafely {
@@ -1694,7 +1694,7 @@ class WdpSdk {
             } catch (e: Exception) {
                 ServiceCheck.clear()
                 val errorData = sdk.server.toErrorData(e)
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "getCardArt",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -1721,7 +1721,7 @@ class WdpSdk {
         onError: (ErrorData) -> Unit
     ) {
         fun getCardUsageHistory() {
-            ServiceLocator.apduLogger().logApiResponse(
+            ServiceLocator.apduLogger().logApiRequest(
                 "getCardUsageHistory",
                 RequestParam("tenantId", tenantId),
                 RequestParam("idToken", "***"),
@@ -1732,7 +1732,7 @@ class WdpSdk {
 
             if (!ServiceCheck.isReady()) {
                 val errorData = createError()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "getCardUsageHistory",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -1754,7 +1754,7 @@ class WdpSdk {
                 // deviceInfo, cid, flag.
                 val result = sdk.server.getCardUsageHistory(context, tenantId, idToken, deviceInfo, cid, newAuthenticationServeFlg)
                 ServiceCheck.clear()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "getCardUsageHistory",
                     RequestParam("GetCardUsageHistoryResult", result.toString())
                 )
@@ -1764,7 +1764,7 @@ class WdpSdk {
             } catch (e: Exception) {
                 ServiceCheck.clear()
                 val errorData = sdk.server.toErrorData(e)
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "getCardUsageHistory",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -1791,7 +1791,7 @@ class WdpSdk {
         onError: (ErrorData) -> Unit
     ) {
         fun updateCardInfo() {
-            ServiceLocator.apduLogger().logApiResponse(
+            ServiceLocator.apduLogger().logApiRequest(
                 "updateCardInfo",
                 RequestParam("tenantId", tenantId),
                 RequestParam("idToken", "***"),
@@ -1803,7 +1803,7 @@ class WdpSdk {
 
             if (!ServiceCheck.isReady()) {
                 val errorData = createError()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "updateCardInfo",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -1829,7 +1829,7 @@ class WdpSdk {
                 // without an exception.
                 sdk.server.updateCardInfo(context, tenantId, idToken, deviceInfo, userInfo, cid, newAuthenticationServeFlg)
                 ServiceCheck.clear()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "updateCardInfo",
                 )
                 runSafely {
@@ -1838,7 +1838,7 @@ class WdpSdk {
             } catch (e: Exception) {
                 ServiceCheck.clear()
                 val errorData = sdk.server.toErrorData(e)
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "updateCardInfo",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -1862,7 +1862,7 @@ class WdpSdk {
         onError: (ErrorData) -> Unit
     ) {
         fun getUserInfo() {
-            ServiceLocator.apduLogger().logApiResponse(
+            ServiceLocator.apduLogger().logApiRequest(
                 "getUserInfo",
                 RequestParam("tenantId", tenantId),
                 RequestParam("idToken", "***"),
@@ -1871,7 +1871,7 @@ class WdpSdk {
 
             if (!ServiceCheck.isReady()) {
                 val errorData = createError()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "getUserInfo",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -1890,7 +1890,7 @@ class WdpSdk {
                 // The result goes to onSuccess without being logged.
                 val result = sdk.server.getUserInfo(tenantId, idToken, newAuthenticationServeFlg)
                 ServiceCheck.clear()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "getUserInfo",
                 )
                 runSafely {
@@ -1899,7 +1899,7 @@ class WdpSdk {
             } catch (e: Exception) {
                 ServiceCheck.clear()
                 val errorData = sdk.server.toErrorData(e)
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "getUserInfo",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -1925,7 +1925,7 @@ class WdpSdk {
         onError: (ErrorData) -> Unit
     ) {
         fun updateFcmToken() {
-            ServiceLocator.apduLogger().logApiResponse(
+            ServiceLocator.apduLogger().logApiRequest(
                 "updateFcmToken",
                 RequestParam("tenantId", tenantId),
                 RequestParam("idToken", "***"),
@@ -1936,7 +1936,7 @@ class WdpSdk {
 
             if (!ServiceCheck.isReady()) {
                 val errorData = createError()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "updateFcmToken",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -1956,7 +1956,7 @@ class WdpSdk {
                 // the return value is ignored.
                 ServiceLocator.platformModule.updateFcmToken(tenantId, idToken, oldFcmToken, newFcmToken, newAuthenticationServeFlg)
                 ServiceCheck.clear()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "updateFcmToken",
                 )
                 runSafely {
@@ -1965,7 +1965,7 @@ class WdpSdk {
             } catch (e: Exception) {
                 ServiceCheck.clear()
                 val errorData = sdk.server.toErrorData(e)
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "updateFcmToken",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -1993,7 +1993,7 @@ class WdpSdk {
         fun registerDevice() {
             // The nullable fcmToken is handed to RequestParam as it is, so an absent token is
             // logged as null.
-            ServiceLocator.apduLogger().logApiResponse(
+            ServiceLocator.apduLogger().logApiRequest(
                 "registerDevice",
                 RequestParam("tenantId", tenantId),
                 RequestParam("idToken", "***"),
@@ -2004,7 +2004,7 @@ class WdpSdk {
 
             if (!ServiceCheck.isReady()) {
                 val errorData = createError()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "registerDevice",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -2024,7 +2024,7 @@ class WdpSdk {
                 // trailing comma and extra space are only syntax.
                 ServiceLocator.platformModule.registerDevice(tenantId, idToken, fcmToken,  newAuthenticationServeFlg, mailAddress,)
                 ServiceCheck.clear()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "registerDevice",
                 )
                 runSafely {
@@ -2033,7 +2033,7 @@ class WdpSdk {
             } catch (e: Exception) {
                 ServiceCheck.clear()
                 val errorData = sdk.server.toErrorData(e)
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "registerDevice",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -2061,7 +2061,7 @@ class WdpSdk {
         onError: (ErrorData) -> Unit
     ) {
         fun responseScript() {
-            ServiceLocator.apduLogger().logApiResponse(
+            ServiceLocator.apduLogger().logApiRequest(
                 "responseScript",
                 RequestParam("tenantId", tenantId),
                 RequestParam("idToken", "***"),
@@ -2073,7 +2073,7 @@ class WdpSdk {
 
             if (!ServiceCheck.isReady()) {
                 val errorData = createError()
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "responseScript",
                     RequestParam("ErrorData", errorData.toString())
                 )
@@ -2105,7 +2105,7 @@ class WdpSdk {
                     newAuthenticationServeFlg
                 ).let { result ->
                     ServiceCheck.clear()
-                    ServiceLocator.apduLogger().logApiRequest(
+                    ServiceLocator.apduLogger().logApiResponse(
                         "responseScript",
                         RequestParam("ResponseScriptResult", result.toString())
                     )
@@ -2116,7 +2116,7 @@ class WdpSdk {
             } catch (e: Exception) {
                 ServiceCheck.clear()
                 val errorData = sdk.server.toErrorData(e)
-                ServiceLocator.apduLogger().logApiRequest(
+                ServiceLocator.apduLogger().logApiResponse(
                     "responseScript",
                     RequestParam("ErrorData", errorData.toString())
                 )

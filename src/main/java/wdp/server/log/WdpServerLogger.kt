@@ -24,11 +24,11 @@ class WdpServerLogger(val logger: Logger2) :
         (logger as LineLogger).log(logLevel, "[$logLevel]", *message)
     }
 
-    fun logApiResponse(apiName: String, vararg params: RequestParam) {
+    fun logApiRequest(apiName: String, vararg params: RequestParam) {
         (logger as LineLogger).log(LogLevel.INFO, BeginWorkflowFormatter(apiName, *params))
     }
 
-    fun logApiRequest(apiName: String, vararg params: RequestParam) {
+    fun logApiResponse(apiName: String, vararg params: RequestParam) {
         (logger as LineLogger).log(LogLevel.INFO, EndWorkflowFormatter(apiName, *params))
     }
 
