@@ -142,6 +142,10 @@ public final class WalletTestSupport {
 
     /** The card jobs' start: the wallet server up, the band paired in the app, the user logged in to the wallet. */
     static WalletServer loginWithTheBandPaired() throws Exception {
+        // The SDK lives through the tests: a card history registration that an earlier test left
+        // waiting for its code would time out in this one and unregister this one's receiver.
+        java.util.Timer waiting = org.robolectric.util.ReflectionHelpers.getField(PaymentSDKService.Instance(), "timerTds");
+        if (waiting != null) waiting.cancel();
         phoneSettings();
         WalletServer server = WalletServer.start();
         Band band = Band.install(RuntimeEnvironment.getApplication());
