@@ -22,10 +22,7 @@ class WebViewWrapperTest {
 
     @Test
     fun startShowsThePageAndBackLeaves() {
-        val context = RuntimeEnvironment.getApplication()
-        WebViewWrapperActivity.start(context, "https://vendor.example/supports/app/tos.html")
-        val intent = shadowOf(context).nextStartedActivity
-        val activity = Robolectric.buildActivity(WebViewWrapperActivity::class.java, intent).setup().get()
+        val activity = startWrapper()
         val webView = activity.findViewById<WebView>(R.id.webView)
         assertEquals("https://vendor.example/supports/app/tos.html", shadowOf(webView).lastLoadedUrl)
 
@@ -35,10 +32,7 @@ class WebViewWrapperTest {
 
     @Test
     fun upLeavesAfterFollowingALink() {
-        val context = RuntimeEnvironment.getApplication()
-        WebViewWrapperActivity.start(context, "https://vendor.example/supports/app/tos.html")
-        val intent = shadowOf(context).nextStartedActivity
-        val activity = Robolectric.buildActivity(WebViewWrapperActivity::class.java, intent).setup().get()
+        val activity = startWrapper()
         val webView = activity.findViewById<WebView>(R.id.webView)
         // The user follows a link, so the first page is in the web view's history.
         shadowOf(webView).pushEntryToHistory("https://vendor.example/supports/app/tos.html")
@@ -46,5 +40,12 @@ class WebViewWrapperTest {
 
         activity.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
         assertTrue(activity.isFinishing)
+    }
+
+    private fun startWrapper(): WebViewWrapperActivity {
+        val context = RuntimeEnvironment.getApplication()
+        WebViewWrapperActivity.start(context, "https://vendor.example/supports/app/tos.html")
+        val intent = shadowOf(context).nextStartedActivity
+        return Robolectric.buildActivity(WebViewWrapperActivity::class.java, intent).setup().get()
     }
 }
