@@ -237,7 +237,7 @@ class Seapi(
     fun setWiredEnabled(enable: Boolean): Completable =
         Completable.complete()
             .doOnSubscribe { Timber.i("start setWiredEnabled($enable)") }
-            .andThen(sendTlv(BluetoothTLV.getTlvCommand(CLA_CHANNEL.toByte(), 0x11.toByte(), byteArrayOf())))
+            .andThen(sendTlv(BluetoothTLV.getTlvCommand(CLA_CHANNEL.toByte(), 0x11.toByte(), byteArrayOf(if (enable) 1 else 0))))
             .ignoreElement()
             .doOnComplete { Timber.i("success setWiredEnabled($enable)") }
             .doOnError { Timber.w("failed setWiredEnabled($enable)") }

@@ -39,6 +39,16 @@ class InitializationTest {
     }
 
     @Test
+    fun theCheckTurnsTheWiredLinkOnThenOff() {
+        val (band, useCase) = pairBand()
+
+        useCase.checkInitialization().await()
+
+        val switches = band.written(Band.SECURE_ELEMENT_RX).filter { it.size > 2 && it[2] == 0x11.toByte() }
+        assertEquals(listOf("01021101", "01021100"), switches.map { frame -> frame.joinToString("") { "%02X".format(it) } })
+    }
+
+    @Test
     fun aBandWithOtherFirmwareFailsTheCheck() {
         val (band, useCase) = pairBand()
 
