@@ -364,7 +364,7 @@ class CommonSDKServiceImpl extends CommonSDKService implements JniListener {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    byte[] tlvCommand = JniTLV.getTlvCommand((byte) 0x01, (byte) 0x11, new byte[]{});
+                    byte[] tlvCommand = JniTLV.getTlvCommand((byte) 0x01, (byte) 0x11, new byte[]{(byte) (enable ? 1 : 0)});
                     byte[] response = NXPSEDevice.transceive(tlvCommand);
                     if (response != null) {
                         if (response[0] != 0) {
