@@ -738,7 +738,7 @@ class DefaultNXPWalletSDK extends NXPWalletSDK {
                     // The two-argument success carries a response type that decides the outcome.
                     // "ACTIVATE" and "0" count as success, and "NoLS" becomes error 1094. Any
                     // other type has its response data decoded as a PrepSEResponse, whose status
-                    // selects the error code.
+                    // selects the error code, 1 for a status not listed.
                     @Override
                     public void onSuccess(String responseType, Response response) {
                         // responseType must not be null, because equals is called on it directly.
@@ -756,6 +756,8 @@ class DefaultNXPWalletSDK extends NXPWalletSDK {
                                     callback.onError(1092);
                                 } else if (prepSEResponse.getStatus().equals("PAY_DIGIT_0036")) {
                                     callback.onError(1093);
+                                } else {
+                                    callback.onError(1);
                                 }
                             } else {
                                 callback.onError(1094);
