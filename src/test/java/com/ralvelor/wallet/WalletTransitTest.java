@@ -14,10 +14,15 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralvelor.sdk.common.callback.NXPUiCallback;
+import com.ralvelor.sdk.common.model.NXPCardType;
+import com.ralvelor.sdk.common.model.NXPVirtualCard;
+import com.ralvelor.sdk.common.model.Response;
 import com.ralvelor.sdk.mifare.enums.ServiceType;
 import com.ralvelor.sdk.mifare.model.MIFAREService;
 import com.ralvelor.sdk.mifare.model.ServiceStatus;
 import com.ralvelor.sdk.mifare.store.MifareDataStoreController;
+import com.ralvelor.sdk.wallet.NXPWalletSDK;
 import com.ralvelor.wallet.mifare.activity.ServiceProviderTabsActivity;
 import com.ralvelor.wallet.mifare.fragment.TransitHomeFragment;
 import com.ralvelor.wallet.mifare.fragment.dialog.CardOptionsDialogFragment;
@@ -96,6 +101,20 @@ public class WalletTransitTest {
         home.fabAddTickets.performClick();
         home.fabAddBalance.performClick();
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void aTransitCardsHistoryRequestIsAnswered() throws Exception {
+        WalletTestSupport.linkBandAndSetPin("2580");
+        int[] error = new int[1];
+        NXPWalletSDK.Instance().getTransactionHistory(new NXPVirtualCard(NXPCardType.MIFARE.toString()), false, new NXPUiCallback<Response>() {
+            @Override
+            public void onError(int exceptionCode) {
+                error[0] = exceptionCode;
+            }
+        });
+        waitUntil("the history request is answered", () -> error[0] != 0, 2000);
+        assertEquals(1, error[0]);
     }
 
     @Test

@@ -781,7 +781,7 @@ class DefaultNXPWalletSDK extends NXPWalletSDK {
 
     /**
      * Only non-MIFARE cards are sent to the payment service, as an NXPCard together with the
-     * resetTransaction flag.
+     * resetTransaction flag; a MIFARE card gets error 1.
      */
     @Override
     public void getTransactionHistory(NXPVirtualCard nxpVirtualCard, boolean resetTransaction, final NXPUiCallback<Response> callback) {
@@ -801,6 +801,8 @@ class DefaultNXPWalletSDK extends NXPWalletSDK {
                         callback.onError(errorCode);
                     }
                 });
+            } else {
+                callback.onError(1);
             }
         } else {
             callback.onError(2000);
