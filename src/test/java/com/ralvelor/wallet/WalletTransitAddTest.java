@@ -109,6 +109,22 @@ public class WalletTransitAddTest {
         return sent.toString();
     }
 
+    /** What the user does before choosing a widget: the first provider's widgets, laid out. */
+    private static ServiceProviderTabsActivity firstProvidersWidgets() throws Exception {
+        WalletTestSupport.loginWithTheBandPaired();
+        HomeActivity home = WalletTestSupport.linkBandAndSetPin("2580");
+        transitCards(home);
+        home.fabTransitCard.performClick();
+        ServiceProviderTabsActivity tabs = next(home, ServiceProviderTabsActivity.class);
+        RecyclerView providers = tabs.findViewById(R.id.recyclerView);
+        layout(providers);
+        providers.getChildAt(0).performClick();
+        waitUntil("the provider's widgets show", () -> tabs.findViewById(R.id.proceedCheckout) != null);
+        layout(tabs.getWindow().getDecorView());
+        layout(tabs.findViewById(R.id.recyclerView));
+        return tabs;
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void addAStoredValueCardThroughCheckoutAndTopItUp() throws Exception {
@@ -184,5 +200,21 @@ public class WalletTransitAddTest {
         waitUntil("the top-up reaches the band", () -> topUpButton.getText().toString().equals(topUp.getString(R.string.done)), 30000);
         assertSuccess(topUp, R.id.imgTopUpSuccess, R.id.txtTopUpSuccessful, R.string.wallet_top_up_successful);
         assertTrue(server.getOperations().stream().anyMatch(op -> op.endsWith("/top-up")));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aWidgetChosenAfterAnotherGoesToCheckoutWithTheQuantityItShows() throws Exception {
+        ServiceProviderTabsActivity tabs = firstProvidersWidgets();
+        RecyclerView widgets = tabs.findViewById(R.id.recyclerView);
+        widgets.getChildAt(1).performClick();
+        widgets.getChildAt(1).findViewById(R.id.incrementQuantity).performClick();
+        // The user changes their mind: the single ride, which shows 1.
+        widgets.getChildAt(0).performClick();
+        tabs.findViewById(R.id.proceedCheckout).performClick();
+
+        CheckoutConfirmActivity checkout = next(tabs, CheckoutConfirmActivity.class);
+        assertEquals("Single ride", ((TextView) checkout.findViewById(R.id.widgetTitle)).getText().toString());
+        assertEquals(checkout.getString(R.string.quantity, "1"), ((TextView) checkout.findViewById(R.id.quantity)).getText().toString());
     }
 }

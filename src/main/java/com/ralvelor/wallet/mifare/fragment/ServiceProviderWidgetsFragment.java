@@ -52,8 +52,9 @@ public class ServiceProviderWidgetsFragment extends BaseFragment {
     private ServiceProviderWidgetsRecyclerAdapter serviceProviderWidgetsRecyclerAdapter;
     private Button proceedCheckout;
     /**
-     * Only one quantity exists for the whole fragment, not one per card. It holds the value last
-     * set by any card's increment or decrement control and goes into the checkout intent as it is.
+     * Only one quantity exists for the whole fragment, not one per card. Tapping a card sets it back
+     * to the 1 that the card shows; it then holds the value last set by that card's increment or
+     * decrement control and goes into the checkout intent as it is.
      */
     private int quantity = 1;
     /**
@@ -164,8 +165,9 @@ public class ServiceProviderWidgetsFragment extends BaseFragment {
      */
     private void onListItemClicked(Widget widget) {
         // The selection is kept even if the user later collapses that card by tapping another,
-        // because every tap replaces it.
+        // because every tap replaces it, and the quantity with it.
         selectedWidget = widget;
+        quantity = 1;
         // Only asks the activity to expand the button while it is hidden, so later selections
         // leave it as it is.
         if (proceedCheckout.getVisibility() == View.GONE) {
