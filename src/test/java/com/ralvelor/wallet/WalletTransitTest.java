@@ -6,7 +6,9 @@
  */
 package com.ralvelor.wallet;
 
+import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,8 +16,10 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.ralvelor.sdk.common.callback.NXPUiCallback;
 import com.ralvelor.sdk.common.model.NXPCardType;
+import com.ralvelor.sdk.common.model.NXPServiceProvider;
 import com.ralvelor.sdk.common.model.NXPVirtualCard;
 import com.ralvelor.sdk.common.model.Response;
 import com.ralvelor.sdk.mifare.enums.ServiceType;
@@ -24,14 +28,21 @@ import com.ralvelor.sdk.mifare.model.ServiceStatus;
 import com.ralvelor.sdk.mifare.store.MifareDataStoreController;
 import com.ralvelor.sdk.wallet.NXPWalletSDK;
 import com.ralvelor.wallet.mifare.activity.ServiceProviderTabsActivity;
+import com.ralvelor.wallet.mifare.fragment.ServiceProviderListFragment;
+import com.ralvelor.wallet.mifare.fragment.ServiceProvidersNearByListFragment;
 import com.ralvelor.wallet.mifare.fragment.TransitHomeFragment;
 import com.ralvelor.wallet.mifare.fragment.dialog.CardOptionsDialogFragment;
 import com.ralvelor.walletserver.WalletServer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,6 +56,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletTransitTest {
@@ -144,5 +156,30 @@ public class WalletTransitTest {
         DialogFragment options = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag(CardOptionsDialogFragment.class.getName());
         // Not the default card: it may be made the default.
         assertTrue(options.getDialog().findViewById(R.id.optionSetDefault).isShown());
+    }
+
+    @Test
+    public void aNearbyRowShownAgainForAProviderWithoutServiceTypeShowsNone() throws Exception {
+        NXPServiceProvider metro = new NXPServiceProvider();
+        metro.setServiceProviderID("SP-1");
+        metro.setServiceProviderName("City Metro");
+        metro.setServiceProviderSegments(Collections.singletonList("TRANSIT"));
+        NXPServiceProvider ferries = new NXPServiceProvider();
+        ferries.setServiceProviderID("SP-2");
+        ferries.setServiceProviderName("Harbour Ferries");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceProviderTabsActivity.class)
+                .putParcelableArrayListExtra(ServiceProviderListFragment.ARG_SP_LIST, new ArrayList<>(Arrays.asList(metro, ferries)));
+        ServiceProviderTabsActivity tabs = Robolectric.buildActivity(ServiceProviderTabsActivity.class, intent).setup().get();
+        ((TabLayout) tabs.findViewById(R.id.tabs)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tabs.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ServiceProvidersNearByListFragment);
+
+        // The list shows the metro's row again for the ferries, as it does on scrolling.
+        RecyclerView list = tabs.findViewById(R.id.recyclerView);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.providerType)).getText().toString());
     }
 }

@@ -231,17 +231,24 @@ public class ServiceProvidersNearByListFragment extends BaseFragment {
             // The provider object is kept on the holder so the click listener below always uses
             // the row that is bound now.
             holder.serviceProvider = serviceProvidersList.get(position);
+            // A null or empty field clears the view, so a recycled row shows no earlier text.
             // Setting service provider name
             if (!Utils.isEmptyString(holder.serviceProvider.getSpName())) {
                 holder.providerName.setText(holder.serviceProvider.getSpName());
+            } else {
+                holder.providerName.setText("");
             }
             // Setting service provider location
             if (!Utils.isEmptyString(holder.serviceProvider.getLocation())) {
                 holder.providerLocation.setText(holder.serviceProvider.getLocation());
+            } else {
+                holder.providerLocation.setText("");
             }
             // Setting service provider type of service
             if (!Utils.isEmptyString(holder.serviceProvider.getServiceType())) {
                 holder.providerType.setText(holder.serviceProvider.getServiceType());
+            } else {
+                holder.providerType.setText("");
             }
 
             // The whole row is the tap target, not only the arrow image.
