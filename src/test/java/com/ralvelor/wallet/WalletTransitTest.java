@@ -6,6 +6,7 @@
  */
 package com.ralvelor.wallet;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -45,6 +46,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import jp.co.draratro.wena.R;
 import sony.wena.band.Band;
@@ -181,5 +184,28 @@ public class WalletTransitTest {
         adapter.bindViewHolder(row, 0);
         adapter.bindViewHolder(row, 1);
         assertEquals("", ((TextView) row.itemView.findViewById(R.id.providerType)).getText().toString());
+    }
+
+    @Test
+    public void leavingTheNearbyProvidersBeforeTheWidgetsComeKeepsTheAppRunning() throws Exception {
+        HomeActivity home = WalletTestSupport.linkBandAndSetPin("2580");
+        transitCards(home);
+        home.findViewById(R.id.cardImage).performClick();
+        ActivityController<ServiceProviderTabsActivity> controller = Robolectric.buildActivity(ServiceProviderTabsActivity.class,
+                WalletTestSupport.started(home, ServiceProviderTabsActivity.class)).setup();
+        ServiceProviderTabsActivity tabs = controller.get();
+        ((TabLayout) tabs.findViewById(R.id.tabs)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = tabs.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        list.getChildAt(0).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+
+        // The user goes back before the provider's widgets come.
+        tabs.onBackPressed();
+        controller.pause().stop().destroy();
+        waitUntil("the widgets' answer comes", () -> !progress.isShowing());
+        assertTrue(server.getOperations().stream().anyMatch(op -> op.endsWith("/widgets")));
     }
 }

@@ -5,7 +5,8 @@
  * reads them back. onActivityCreated then builds the layout manager and an adapter around that
  * list. A row click goes through onListItemClicked to getWidgetsList, which shows a progress
  * dialog, parses the JSON response with Gson, and then either opens ServiceProviderWidgetsFragment
- * or shows a status dialog.
+ * or shows a status dialog; an answer that comes after the user has left the list only hides the
+ * progress dialog.
  */
 package com.ralvelor.wallet.mifare.fragment;
 
@@ -228,6 +229,9 @@ public class ServiceProviderListFragment extends BaseFragment {
             @Override
             public void onSuccess(Response responseObject) {
                 Utils.showProgressDialog(activity, false);
+                if (!isAdded()) {
+                    return;
+                }
                 // The response data is JSON text that is mapped onto GetWidgetsResponse.
                 GetWidgetsResponse getWidgetsResponse = new Gson().fromJson(responseObject.getResponseData(), GetWidgetsResponse.class);
                 if (getWidgetsResponse.getWidgetList() != null && !getWidgetsResponse.getWidgetList().isEmpty()) {
@@ -253,6 +257,9 @@ public class ServiceProviderListFragment extends BaseFragment {
                 // Logs the SDK's error number and message before the dialog is dismissed.
                 logger.warn("errorNbr : " + errorNumber + ", errorMsg : " + errorMessage);
                 Utils.showProgressDialog(activity, false);
+                if (!isAdded()) {
+                    return;
+                }
                 // The SDK's error text is shown to the user unchanged.
                 activity.statusDialog(getActivity(), errorMessage);
             }

@@ -5,7 +5,8 @@
  * row's click listener to onListItemClicked and then to getWidgetsList, which shows a progress
  * dialog and calls the SDK asynchronously. On success the JSON response is parsed with Gson, and a
  * non-empty widget list is handed to a new ServiceProviderWidgetsFragment; an empty list or an SDK
- * error ends in a status dialog instead.
+ * error ends in a status dialog instead. An answer that comes after the user has left the list
+ * only hides the progress dialog.
  */
 package com.ralvelor.wallet.mifare.fragment;
 
@@ -164,6 +165,9 @@ public class ServiceProvidersNearByListFragment extends BaseFragment {
             public void onSuccess(Response response) {
                 // The dialog is hidden before parsing, so it is already gone if parsing throws.
                 Utils.showProgressDialog(activity, false);
+                if (!isAdded()) {
+                    return;
+                }
                 // Converts the received message to a user defined object with GSON
                 Gson gson = new Gson();
                 // The SDK returns JSON text in the response data, and Gson maps it onto
@@ -201,6 +205,9 @@ public class ServiceProvidersNearByListFragment extends BaseFragment {
                 // is.
                 logger.warn("errorNbr : " + errorNbr + ", errorMsg : " + errorMsg);
                 Utils.showProgressDialog(activity, false);
+                if (!isAdded()) {
+                    return;
+                }
                 activity.statusDialog(getActivity(), errorMsg);
             }
         });
