@@ -11,8 +11,10 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -23,6 +25,7 @@ import com.ralvelor.wallet.mifare.activity.CheckoutConfirmActivity;
 import com.ralvelor.wallet.mifare.activity.ServiceProviderTabsActivity;
 import com.ralvelor.wallet.mifare.activity.TransitTopUpActivity;
 import com.ralvelor.wallet.mifare.fragment.TransitHomeFragment;
+import com.ralvelor.wallet.payment.activity.addCard.AddPaymentCardActivity;
 import com.ralvelor.walletserver.Billing;
 import com.ralvelor.walletserver.WalletServer;
 
@@ -216,5 +219,22 @@ public class WalletTransitAddTest {
         CheckoutConfirmActivity checkout = next(tabs, CheckoutConfirmActivity.class);
         assertEquals("Single ride", ((TextView) checkout.findViewById(R.id.widgetTitle)).getText().toString());
         assertEquals(checkout.getString(R.string.quantity, "1"), ((TextView) checkout.findViewById(R.id.quantity)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void withNoPaymentCardTheCheckoutsNewCardOpensTheAddCardScreen() throws Exception {
+        ServiceProviderTabsActivity tabs = firstProvidersWidgets();
+        ((RecyclerView) tabs.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        tabs.findViewById(R.id.proceedCheckout).performClick();
+        CheckoutConfirmActivity checkout = next(tabs, CheckoutConfirmActivity.class);
+
+        // The new card is the only payment card; the user taps it.
+        Spinner cards = checkout.findViewById(R.id.spinnerPaymentCard);
+        assertEquals(1, cards.getCount());
+        cards.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        cards.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        WalletTestSupport.started(checkout, AddPaymentCardActivity.class);
     }
 }

@@ -12,6 +12,7 @@ package com.ralvelor.wallet.mifare.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -308,6 +309,20 @@ public class CheckoutConfirmActivity extends BaseActivity implements PaymentCard
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
+        // With no provisioned cards the new-card row is the only one and already selected, so
+        // choosing it fires no selection: a tap on the spinner opens the add-card screen instead.
+        if (nmsCardList.isEmpty()) {
+            spinnerPaymentCard.setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View view, MotionEvent motionEvent) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                        Intent addPaymentCardIntent = new Intent(activity, AddPaymentCardActivity.class);
+                        startActivity(addPaymentCardIntent);
+                    }
+                    return true;
+                }
+            });
+        }
     }
 
     @Override

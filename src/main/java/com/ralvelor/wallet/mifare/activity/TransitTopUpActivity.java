@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -299,6 +300,20 @@ public class TransitTopUpActivity extends BaseActivity implements PaymentCardSpi
 
             }
         });
+        // With no provisioned cards the new-card row is the only one and already selected, so
+        // choosing it fires no selection: a tap on the spinner opens the add-card screen instead.
+        if (provisionedCards.isEmpty()) {
+            spinnerPaymentCard.setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View view, MotionEvent motionEvent) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                        Intent intent = new Intent(activity, AddPaymentCardActivity.class);
+                        startActivity(intent);
+                    }
+                    return true;
+                }
+            });
+        }
     }
 
     @Override
