@@ -995,7 +995,8 @@ public class AddPaymentCardActivity extends BaseActivity implements Constants {
 
     /**
      * Registers the receiver on every resume, paired with the unregister in onPause. On API 33 and
-     * later, RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app.
+     * later, RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app; below it, the
+     * app's own signature permission does the same.
      */
     @Override
     protected void onResume() {
@@ -1005,7 +1006,7 @@ public class AddPaymentCardActivity extends BaseActivity implements Constants {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             activity.registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         else
-            activity.registerReceiver(broadcastReceiver, filter, null, null);
+            activity.registerReceiver(broadcastReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
     }
 
     @Override
