@@ -11,6 +11,8 @@ import com.squareup.moshi.JsonWriter
 
 import kotlinx.parcelize.Parcelize
 
+import okio.Buffer
+
 import org.json.JSONObject
 
 @Parcelize
@@ -27,7 +29,7 @@ data class SettingsIos(val value: String) : Parcelable {
         }
 
         override fun toJson(writer: JsonWriter, value: SettingsIos?) {
-            writer.value(value?.value)
+            value?.let { writer.value(Buffer().writeUtf8(it.value)) } ?: writer.nullValue()
         }
     }
 }

@@ -22,6 +22,7 @@ import sony.wena.models.entity.calendar.Datestamp
 import sony.wena.models.entity.crypto.Encrypted
 import sony.wena.models.entity.settings.ActivitySettings
 import sony.wena.models.entity.settings.DayStartTime
+import sony.wena.models.entity.settings.SettingsIos
 import sony.wena.models.repository.Repository
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,5 +60,15 @@ class AppPreferenceTest {
         reread.loggedInGuid.value = null
         assertNull(AppPreference(app).loggedInGuid.value)
         assertNull(AppPreference(app).loggedInUserToken.value)
+    }
+
+    @Test
+    fun userSettingsWithAnIosPartReadBackAfterARestart() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString("USER_SETTINGS", """{"settingsIos":{"theme":"dark"},"version":1}""").commit()
+        // A new instance reads the stored settings and writes them back.
+        assertEquals(SettingsIos("""{"theme":"dark"}"""), AppPreference(app).userSettings.value!!.settingsIos)
+
+        assertEquals(SettingsIos("""{"theme":"dark"}"""), AppPreference(app).userSettings.value!!.settingsIos)
     }
 }
