@@ -24,15 +24,15 @@ import timber.log.Timber;
 
 public class RBCTextToSpeechActionExecutor implements ERActionBlockExecutor {
     private Context mContext;
-    private static RBCNotificationActionExecutor sInstance;
+    private static RBCTextToSpeechActionExecutor sInstance;
 
     public RBCTextToSpeechActionExecutor(Context context) {
         this.mContext = context;
     }
 
-    public static RBCNotificationActionExecutor getInstance(Context context) {
+    public static RBCTextToSpeechActionExecutor getInstance(Context context) {
         if (sInstance == null) {
-            sInstance = new RBCNotificationActionExecutor(context);
+            sInstance = new RBCTextToSpeechActionExecutor(context);
         }
         return sInstance;
     }

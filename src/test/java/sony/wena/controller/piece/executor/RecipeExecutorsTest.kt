@@ -6,6 +6,8 @@
  */
 package sony.wena.controller.piece.executor
 
+import android.speech.tts.TextToSpeech
+import com.obdanex.sdk.block.executor.RBCTextToSpeechActionExecutor
 import com.obdanex.sdk.ersdk.ERApplet
 import com.obdanex.sdk.ersdk.ERError
 import com.obdanex.sdk.ersdk.LocalizedString
@@ -18,7 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowTextToSpeech
 import sony.wena.band.Band
 import sony.wena.models.usecase.BandSupport.idleUntil
 import sony.wena.models.usecase.BandSupport.pairBand
@@ -84,5 +88,16 @@ class RecipeExecutorsTest {
 
         assertEquals(3, sent.size)
         for (text in listOf("icon", "low", "double")) assertTrue(sent.toString(), sent.any { it.contains(text) })
+    }
+
+    @Test
+    fun theSharedTextToSpeechExecutorSpeaksTheText() {
+        RBCTextToSpeechActionExecutor.getInstance(app).execute("t", "recipe", JSONObject().put("beginText", "It is "),
+            JSONObject().put("inputText", "noon")) { _, _ -> }
+
+        // The speech engine reports that it is ready.
+        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance() ?: throw AssertionError("no speech"))
+        tts.onInitListener.onInit(TextToSpeech.SUCCESS)
+        assertEquals("It is noon", tts.lastSpokenText)
     }
 }
