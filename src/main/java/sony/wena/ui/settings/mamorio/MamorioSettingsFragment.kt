@@ -162,8 +162,8 @@ class MamorioSettingsFragment : Fragment() {
     fun onEnableClick() {
         // Requests the opposite of the current flag, so false sends true. The flag is not set
         // here; on success the reload below stores the state the device reports. On error,
-        // handleError runs, the flag is flipped, andThen is skipped and subscribeBy logs the
-        // error.
+        // handleError runs, the unchanged flag is set again so the binding turns the tapped
+        // switch back to it, andThen is skipped and subscribeBy logs the error.
         deviceUseCase.setMaorioEnabled(isMamorioEnabled.value!!.not())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { progress.show() }
@@ -172,7 +172,7 @@ class MamorioSettingsFragment : Fragment() {
             // エラーの場合状態を戻す
             .doOnError {
                 val currentValue = isMamorioEnabled.value!!
-                isMamorioEnabled.value = currentValue.not()
+                isMamorioEnabled.value = currentValue
             }
             .andThen(
                 loadMamorioEnabled().doOnError {
