@@ -17,7 +17,8 @@ import sdk.server.toErrorData
 
 object AppUtils {
     /**
-     * Wraps the three values in a RequestException and converts that to ErrorData.
+     * Wraps code and error in a RequestException and converts that to ErrorData. Neither holds a
+     * status, so status is not used.
      */
     fun createError(code: String, error: String, status: Int): ErrorData = toErrorData(RequestException(code, error))
     fun concat(s: String, s1: String): String {
