@@ -5,6 +5,8 @@
  */
 package com.ralvelor.wallet;
 
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -28,9 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
 import jp.co.draratro.wena.R;
 import sony.wena.band.Band;
@@ -40,6 +45,7 @@ import static com.ralvelor.wallet.WalletTestSupport.next;
 import static com.ralvelor.wallet.WalletTestSupport.type;
 import static com.ralvelor.wallet.WalletTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,5 +102,31 @@ public class WalletBandLinkTest {
         assertEquals(WalletState.STATE_VERIFIED, PaymentSDKService.Instance().getWalletState());
         waitUntil("the band hears of the PIN", () -> band.writtenBytes(Band.PIN_SUCCESS).length > 0);
         assertTrue(Arrays.equals(new byte[]{(byte) 0xFF}, band.writtenBytes(Band.PIN_SUCCESS)));
+    }
+
+    @Test
+    public void aLinkThatDropsIsMadeAgain() throws Exception {
+        HomeActivity home = WalletTestSupport.linkBandAndSetPin("2580");
+        // The band goes out of range: its link drops with a timeout.
+        BluetoothGatt first = latestGatt();
+        shadow(first).getGattCallback().onConnectionStateChange(first, 8, BluetoothProfile.STATE_DISCONNECTED);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(home.isConnected());
+
+        // The user links it again from the search screen.
+        WearableSearchActivity search = Robolectric.buildActivity(WearableSearchActivity.class).setup().get();
+        search.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        waitUntil("the band links again", () -> latestGatt() != first && !shadow(latestGatt()).isClosed() && search.isConnected());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        next(search, EnterPinActivity.class);
+    }
+
+    private BluetoothGatt latestGatt() {
+        List<BluetoothGatt> gatts = shadowOf(band.device).getBluetoothGatts();
+        return gatts.get(gatts.size() - 1);
+    }
+
+    private static ShadowBluetoothGatt shadow(BluetoothGatt gatt) {
+        return Shadow.extract(gatt);
     }
 }

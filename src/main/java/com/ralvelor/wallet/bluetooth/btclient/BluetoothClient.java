@@ -109,7 +109,7 @@ public class BluetoothClient {
 
     /**
      * isInitialize becomes true on the connected callback. It is cleared by disconnect, close, a
-     * disconnect event or a failed QPP enable.
+     * disconnect event, an error status or a failed QPP enable.
      */
     public boolean isConnected() {
         return isInitialize;
@@ -214,6 +214,7 @@ public class BluetoothClient {
                 waitingForConnResp = false;
 
             } else if (status == 133) { // GATT_ERROR.
+                isInitialize = false;
                 bluetoothGatt.connect(); //retrying the connection to the device
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
@@ -238,6 +239,7 @@ public class BluetoothClient {
                     }
                 });
             } else if(status == 8){ //error callback status 8: disconnect and inform upper-layer
+                isInitialize = false;
                 bluetoothConnectListener.onDisConnect();
                 if (bluetoothGatt != null) {
                     bluetoothGatt.close();
@@ -245,6 +247,7 @@ public class BluetoothClient {
                 }
                 waitingForConnResp= false;
             } else { // Error handling || Bad status code
+                isInitialize = false;
                 bluetoothConnectListener.onConnect(false);
                 if (bluetoothGatt != null) {
                     bluetoothGatt.close();
