@@ -119,6 +119,12 @@ public class WalletBandLinkTest {
         waitUntil("the band links again", () -> latestGatt() != first && !shadow(latestGatt()).isClosed() && search.isConnected());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         next(search, EnterPinActivity.class);
+
+        // A second press of the key while linked: the app keeps one open link, the newest.
+        BluetoothGatt second = latestGatt();
+        search.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        waitUntil("the band links on the newest link", () -> latestGatt() != second && !shadow(latestGatt()).isClosed() && search.isConnected());
+        assertTrue(shadow(second).isClosed());
     }
 
     private BluetoothGatt latestGatt() {

@@ -109,7 +109,7 @@ public class BluetoothClient {
 
     /**
      * isInitialize becomes true on the connected callback. It is cleared by disconnect, close, a
-     * disconnect event, an error status or a failed QPP enable.
+     * new connect attempt, a disconnect event, an error status or a failed QPP enable.
      */
     public boolean isConnected() {
         return isInitialize;
@@ -159,8 +159,12 @@ public class BluetoothClient {
             return false;
         }
         // Only one attempt runs at a time. While a response is pending, the call still returns
-        // true but only notifies the pending listener.
+        // true but only notifies the pending listener. A new attempt releases the previous link.
         if (!waitingForConnResp) {
+            if (bluetoothGatt != null) {
+                bluetoothGatt.close();
+                isInitialize = false;
+            }
             bluetoothGatt = device.connectGatt(context, false, mGattCallback);
             waitingForConnResp= true;
         }else{
