@@ -6,6 +6,7 @@
 package com.ralvelor.wallet;
 
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.Looper;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -125,6 +127,14 @@ public class WalletBandLinkTest {
         search.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         waitUntil("the band links on the newest link", () -> latestGatt() != second && !shadow(latestGatt()).isClosed() && search.isConnected());
         assertTrue(shadow(second).isClosed());
+
+        // The link fails with a GATT error and the app's retry links at once: it stays linked.
+        BluetoothGatt third = latestGatt();
+        BluetoothGattCallback app = ReflectionHelpers.getField(shadow(third).getGattCallback(), "app");
+        app.onConnectionStateChange(third, 133, BluetoothProfile.STATE_DISCONNECTED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(shadow(third).isClosed());
+        assertTrue(search.isConnected());
     }
 
     private BluetoothGatt latestGatt() {

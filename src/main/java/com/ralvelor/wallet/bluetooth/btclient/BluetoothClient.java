@@ -63,8 +63,9 @@ public class BluetoothClient {
     public static long WEARABLE_AUTO_SCAN_PERIOD = 5000;
 
     /**
-     * Static retry timer started after a GATT error 133. It is shared by all instances and
-     * cancelled once a connection succeeds.
+     * Static retry timer started after a GATT error 133 unless the retry has linked already. It is
+     * shared by all instances, replaced by the timer of a later error and cancelled once a
+     * connection succeeds.
      */
     private static CountDownTimer counterConn;
 
@@ -223,6 +224,14 @@ public class BluetoothClient {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        // The timer of an earlier error gives way to this one, and a retry that
+                        // has linked already needs none.
+                        if (counterConn != null) {
+                            counterConn.cancel();
+                        }
+                        if (isInitialize) {
+                            return;
+                        }
                         counterConn = new CountDownTimer(4000, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
