@@ -7,6 +7,7 @@ package com.ralvelor.wallet;
 
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.Looper;
@@ -135,6 +136,23 @@ public class WalletBandLinkTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(shadow(third).isClosed());
         assertTrue(search.isConnected());
+    }
+
+    @Test
+    public void aRefusedWriteEndsTheSend() throws Exception {
+        WalletTestSupport.linkBandAndSetPin("2580");
+        BluetoothGatt gatt = latestGatt();
+        BluetoothGattCallback app = ReflectionHelpers.getField(shadow(gatt).getGattCallback(), "app");
+        // The band refuses the first write of the next command.
+        shadow(gatt).setGattCallback(new BluetoothGattCallback() {
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+                app.onCharacteristicWrite(gatt, characteristic, BluetoothGatt.GATT_FAILURE);
+            }
+        });
+        NxpGarbageCollector.INSTANCE.writeData(new byte[45]);
+        waitUntil("the send ends", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> Arrays.stream(thread.getStackTrace())
+                .anyMatch(frame -> frame.getClassName().endsWith("BluetoothClient$SendThread"))), 2000);
     }
 
     private BluetoothGatt latestGatt() {

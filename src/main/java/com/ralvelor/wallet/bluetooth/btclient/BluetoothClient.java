@@ -2,8 +2,9 @@
  * BLE client for a wearable. connect opens a GATT link, and the GATT callback tracks its state,
  * enables the QPP service after discovery and records the PIN-success characteristic. sendData
  * streams a byte array in 20-byte writes on a worker thread, and onCharacteristicWrite re-arms
- * that thread after each successful write. isInitialize marks a usable link, and
- * waitingForConnResp blocks a second connect while one is pending; the GATT callbacks update both.
+ * that thread after each successful write and ends it after a failed one. isInitialize marks a
+ * usable link, and waitingForConnResp blocks a second connect while one is pending; the GATT
+ * callbacks update both.
  * Received data and connection changes reach callers only through the public listener fields,
  * which must be set before connecting.
  */
@@ -307,13 +308,16 @@ public class BluetoothClient {
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, final BluetoothGattCharacteristic characteristic, final int status) {
             // A successful write re-arms the current SendThread for its next chunk, which keeps
-            // one write in flight at a time.
+            // one write in flight at a time; a failed one ends it.
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 if (sendDataThread != null) {
                     sendDataThread.setSendData(true);
                 }
             } else {
                 logger.severe("Send failed!!!!");
+                if (sendDataThread != null) {
+                    sendDataThread.interrupt();
+                }
             }
         }
 
@@ -374,7 +378,7 @@ public class BluetoothClient {
     /**
      * Sends one payload in chunks of at most 20 bytes. It sends a chunk only while sendData is
      * true and clears the flag until onCharacteristicWrite sets it again. For 45 bytes it sends
-     * 20, 20 and 5, then calls the write listener.
+     * 20, 20 and 5, then calls the write listener. A failed write ends it without the listener.
      */
     private class SendThread extends Thread {
         byte[] data;
@@ -401,7 +405,7 @@ public class BluetoothClient {
 
             // restData minus lastSend is the number of bytes left; the loop spins while it waits
             // for the flag.
-            while( restData - lastSend > 0) {
+            while( restData - lastSend > 0 && !isInterrupted()) {
                 if(sendData){
                     sendData = false;
                     int stepSend = (restData-lastSend<20) ?restData-lastSend :20;
@@ -419,7 +423,7 @@ public class BluetoothClient {
                 }
             }
             logger.debug("BLE transmission finished");
-            if(bluetoothWriteListener != null) {
+            if(bluetoothWriteListener != null && !isInterrupted()) {
                 bluetoothWriteListener.onWrite();
             }
         }
