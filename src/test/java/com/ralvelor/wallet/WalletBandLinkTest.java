@@ -139,10 +139,20 @@ public class WalletBandLinkTest {
     }
 
     @Test
-    public void aRefusedWriteEndsTheSend() throws Exception {
+    public void aSendThatCannotGoOnEnds() throws Exception {
         WalletTestSupport.linkBandAndSetPin("2580");
         BluetoothGatt gatt = latestGatt();
-        BluetoothGattCallback app = ReflectionHelpers.getField(shadow(gatt).getGattCallback(), "app");
+        BluetoothGattCallback band = shadow(gatt).getGattCallback();
+        BluetoothGattCallback app = ReflectionHelpers.getField(band, "app");
+        // The band is slow to acknowledge a command's first write, and the next command goes meanwhile.
+        shadow(gatt).setGattCallback(new BluetoothGattCallback() {
+        });
+        NxpGarbageCollector.INSTANCE.writeData(new byte[45]);
+        waitUntil("the first write goes", () -> shadow(gatt).getLatestWrittenBytes().length == 20, 2000);
+        shadow(gatt).setGattCallback(band);
+        NxpGarbageCollector.INSTANCE.writeData(new byte[10]);
+        waitUntil("the sends end", WalletBandLinkTest::noSendRuns, 2000);
+
         // The band refuses the first write of the next command.
         shadow(gatt).setGattCallback(new BluetoothGattCallback() {
             @Override
@@ -151,8 +161,12 @@ public class WalletBandLinkTest {
             }
         });
         NxpGarbageCollector.INSTANCE.writeData(new byte[45]);
-        waitUntil("the send ends", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> Arrays.stream(thread.getStackTrace())
-                .anyMatch(frame -> frame.getClassName().endsWith("BluetoothClient$SendThread"))), 2000);
+        waitUntil("the send ends", WalletBandLinkTest::noSendRuns, 2000);
+    }
+
+    private static boolean noSendRuns() {
+        return Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> Arrays.stream(thread.getStackTrace())
+                .anyMatch(frame -> frame.getClassName().endsWith("BluetoothClient$SendThread")));
     }
 
     private BluetoothGatt latestGatt() {

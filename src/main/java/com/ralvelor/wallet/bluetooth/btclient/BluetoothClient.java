@@ -140,8 +140,12 @@ public class BluetoothClient {
 
     public void sendData(final byte[] data){
         if(isInitialize){
-            // The new SendThread starts with its send flag set, so the first chunk goes out at
-            // once. Without a link, the read listener gets null instead.
+            // A payload still being sent is ended first. The new SendThread starts with its send
+            // flag set, so the first chunk goes out at once. Without a link, the read listener
+            // gets null instead.
+            if (sendDataThread != null) {
+                sendDataThread.interrupt();
+            }
             sendDataThread = new SendThread(data, true);
             sendDataThread.start();
         }else{
@@ -378,7 +382,8 @@ public class BluetoothClient {
     /**
      * Sends one payload in chunks of at most 20 bytes. It sends a chunk only while sendData is
      * true and clears the flag until onCharacteristicWrite sets it again. For 45 bytes it sends
-     * 20, 20 and 5, then calls the write listener. A failed write ends it without the listener.
+     * 20, 20 and 5, then calls the write listener. A failed write or a newer payload ends it
+     * without the listener.
      */
     private class SendThread extends Thread {
         byte[] data;
