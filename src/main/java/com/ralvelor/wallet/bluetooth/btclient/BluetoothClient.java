@@ -387,7 +387,7 @@ public class BluetoothClient {
      */
     private class SendThread extends Thread {
         byte[] data;
-        boolean sendData;
+        volatile boolean sendData;
 
         public SendThread(byte[] data, boolean sendData)
         {
